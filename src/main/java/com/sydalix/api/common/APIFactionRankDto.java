@@ -1,0 +1,10 @@
+package com.sydalix.api.common;
+
+/**
+ * One rank within a faction.
+ */
+public interface APIFactionRankDto {
+    int getId();
+    String getName();
+    String getDescription();
+}

@@ -1,0 +1,9 @@
+package com.sydalix.api.common;
+
+/**
+ * Conformation data, made up of measurements and checks.
+ */
+public interface APIHorseConformationDto {
+    APIHorseConformationMeasurementsDto getMeasurements();
+    APIHorseConformationChecksDto getChecks();
+}

@@ -1,0 +1,9 @@
+package com.sydalix.api.common;
+
+/**
+ * Health state of a horse.
+ */
+public interface APIHorseHealthDto {
+
+	public APIHorseHealthStatusDto getStatus();
+}

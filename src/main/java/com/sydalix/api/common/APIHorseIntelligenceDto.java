@@ -1,0 +1,10 @@
+package com.sydalix.api.common;
+
+/**
+ * Intelligence given as a raw value and a percentage.
+ */
+public interface APIHorseIntelligenceDto {
+
+	public float getValue();
+	public double getPercentage();
+}

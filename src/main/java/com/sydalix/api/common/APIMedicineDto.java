@@ -1,0 +1,6 @@
+package com.sydalix.api.common;
+
+/**
+ * Represents a medicine.
+ */
+public interface APIMedicineDto extends APIItemDto { }

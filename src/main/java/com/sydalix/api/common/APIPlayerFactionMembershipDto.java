@@ -1,0 +1,7 @@
+package com.sydalix.api.common;
+
+public interface APIPlayerFactionMembershipDto {
+    APIFactionDto getFaction();
+    APIFactionRankDto getRank();
+    APIPlayerFactionXpDto getXp();
+}

@@ -1,0 +1,6 @@
+package com.sydalix.base.pagination;
+
+public enum SortDirection {
+    ASCENDING,
+    DESCENDING
+}

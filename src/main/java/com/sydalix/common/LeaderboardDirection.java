@@ -1,0 +1,9 @@
+package com.sydalix.common;
+
+/**
+ * The sort order for leaderboard rankings.
+ */
+public enum LeaderboardDirection {
+    ASCENDING,
+    DESCENDING
+}

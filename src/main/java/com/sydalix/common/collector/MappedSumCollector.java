@@ -1,0 +1,85 @@
+package com.sydalix.common.collector;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BiConsumer;
+import java.util.function.BinaryOperator;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import java.util.stream.Collector;
+
+/**
+ * Adds numbers together.
+ * 
+ * Type T: Type of objects to map.
+ * Type R: Type of numbers to be added together. Must be a subclass of Number.
+ */
+public class MappedSumCollector<T, R extends Number> implements Collector<T, List<R>, R>
+{
+    private final Function<T, R> mapper;
+    
+    /**
+     * 
+     * @param mapper Maps a T type object to an R type number
+     */
+    public MappedSumCollector(Function<T, R> mapper)
+    {
+        this.mapper = mapper;
+    }
+    
+    @Override
+    public Supplier<List<R>> supplier()
+    {
+        return () -> new ArrayList<>(0);
+    }
+
+    @Override
+    public BiConsumer<List<R>, T> accumulator()
+    {
+        return (numbers, item) ->
+        {
+            final R number = mapper.apply(item);
+            numbers.add(number);
+        };
+    }
+
+    @Override
+    public BinaryOperator<List<R>> combiner()
+    {
+        return (left, right) ->
+        {
+            left.addAll(right);
+            
+            return left;
+        };
+    }
+
+    @Override
+    public Function<List<R>, R> finisher()
+    {
+        // The total is always a Double at runtime, whatever R is declared as. With R as Integer,
+        // reading the result as Integer throws ClassCastException. An empty stream gives 0.0.
+        return numbers ->
+        {
+            double total = 0;
+            
+            for (R number : numbers)
+            {
+                total = number.doubleValue() + total;
+            }
+            
+            return (R) ((Number) total);
+        };
+    }
+
+    /**
+     * No characteristics are declared, so the finisher always runs and parallel streams merge
+     * lists through the combiner.
+     */
+    @Override
+    public Set<Characteristics> characteristics()
+    {
+        return Set.of();
+    }
+}

@@ -1,0 +1,6 @@
+package com.sydalix.core.agesetting;
+
+/**
+ * Interpolated provision scale for one horse at its current age.
+ */
+public record ProvisionScaleAge(double size, double hours) { }

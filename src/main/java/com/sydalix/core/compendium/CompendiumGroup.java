@@ -1,0 +1,7 @@
+package com.sydalix.core.compendium;
+
+/**
+ * One provider's identifier and display label.
+ */
+public record CompendiumGroup(String identifier, String label) {
+}

@@ -1,0 +1,40 @@
+package com.sydalix.core.economy;
+
+import java.text.DecimalFormat;
+
+public class EconomyUtilities {
+
+    public static String formatCurrency(double value) {
+        String symbol = EconomySettings.getCurrencySymbol();
+        // Sign goes before the symbol, e.g. -1234.5 gives "-$1,234.50" with the defaults.
+        if (value < 0.0) {
+            double abs = Math.abs(value);
+            return String.format("-%s%s", symbol, formatNoSymbol(abs));
+        } else {
+            return String.format("%s%s", symbol, formatNoSymbol(value));
+        }
+    }
+
+    private static String formatNoSymbol(double value) {
+        String format = EconomySettings.getValueFormat();
+        // DecimalFormat uses the default locale, so grouping and decimal separators follow it.
+        DecimalFormat df = new DecimalFormat(format);
+        return df.format(value);
+    }
+
+    /**
+     * Round-trips through text: 1234.567 formats as "1,234.57", commas are stripped, and 1234.57
+     * is parsed back.
+     */
+    public static double roundCurrencyValue(double value) {
+
+        String formatted = formatNoSymbol(value);
+        // Only commas are removed; a locale using other separators would make parseDouble fail.
+        formatted = formatted.replace(",", "");
+        return Double.parseDouble(formatted);
+    }
+
+    private EconomyUtilities() {
+    }
+
+}

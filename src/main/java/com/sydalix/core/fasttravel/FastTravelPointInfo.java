@@ -1,0 +1,7 @@
+package com.sydalix.core.fasttravel;
+
+/**
+ * Point id and name for display.
+ */
+public record FastTravelPointInfo(int pointId, String pointName) {
+}

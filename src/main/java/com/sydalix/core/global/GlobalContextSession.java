@@ -1,0 +1,8 @@
+package com.sydalix.core.global;
+
+/**
+ * Source of the global season and weather snapshot.
+ */
+public interface GlobalContextSession {
+	GlobalContextInfo getGlobalContext();
+}

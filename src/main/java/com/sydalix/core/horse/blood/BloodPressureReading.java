@@ -1,0 +1,6 @@
+package com.sydalix.core.horse.blood;
+
+/**
+ * Pressure after all provider factors have been applied.
+ */
+public record BloodPressureReading(double systolic, double diastolic) {}

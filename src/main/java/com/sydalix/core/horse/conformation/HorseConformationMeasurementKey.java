@@ -1,0 +1,4 @@
+package com.sydalix.core.horse.conformation;
+
+public record HorseConformationMeasurementKey(int horseId, int measurementId) {
+}

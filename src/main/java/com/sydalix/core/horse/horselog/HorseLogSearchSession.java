@@ -1,0 +1,9 @@
+package com.sydalix.core.horse.horselog;
+
+/**
+ * Counting search over stored horse logs.
+ */
+public interface HorseLogSearchSession {
+
+    int countHorseLogs(HorseLogSearchDto horseLogSearchDto);
+}

@@ -1,0 +1,6 @@
+package com.sydalix.core.horse.list;
+
+public enum HorseListSortOrder {
+    NATURAL,
+    AGE
+}

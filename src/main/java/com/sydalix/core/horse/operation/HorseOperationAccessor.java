@@ -1,0 +1,35 @@
+package com.sydalix.core.horse.operation;
+
+import com.sydalix.cdi.Service;
+import com.sydalix.common.util.DateUtils;
+import com.sydalix.core.horse.AbstractHorseAccessor;
+import com.sydalix.core.horse.EQHorse;
+import com.sydalix.core.operation.Operation;
+import com.sydalix.core.operation.log.OperationLogSession;
+
+import java.time.Duration;
+import java.util.Optional;
+
+public class HorseOperationAccessor extends AbstractHorseAccessor {
+
+    @Service
+    private static OperationLogSession operationLogSession;
+
+    public HorseOperationAccessor(final EQHorse horse) {
+        super(horse);
+    }
+
+    /**
+     * Empty when the operation has never been logged for this horse.
+     */
+    public Optional<Duration> getDurationSinceOperationLastPerformed(final Operation operation) {
+        final var time = operationLogSession.getTimeOperationWasLastPerformed(horse.getId(), operation.getId());
+        return time.map(DateUtils::durationSince);
+    }
+
+    public Integer getCountInPastDuration(final Operation operation, final Duration duration) {
+        // This call passes the operation id first and the horse id second, the reverse of the
+        // order in the method above.
+        return operationLogSession.getCountOfOperationForHorseInDuration(operation.getId(), horse.getId(), duration);
+    }
+}

@@ -1,0 +1,7 @@
+package com.sydalix.core.player.job;
+
+/**
+ * Composite identity; equality and hashing come from the record components.
+ */
+public record PlayerJobKey(int playerId, int jobId) {
+}

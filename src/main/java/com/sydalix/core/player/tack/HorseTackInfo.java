@@ -1,0 +1,32 @@
+package com.sydalix.core.player.tack;
+
+import com.sydalix.common.util.NumberUtils;
+import com.sydalix.core.tack.Tack;
+
+/**
+ * A data class containing information on both the tack and the inventory item of one specific instance of the tack.
+ * @param tack The tack
+ * @param inventoryItem The inventory item
+ */
+public record HorseTackInfo<T extends Tack, I extends TackInventoryItem>(T tack, I inventoryItem) {
+
+    /**
+     * Condition is 100 minus the mean of wear and fit quality; wear 40 and fit 20 give 100 - 30 =
+     * 70. Nothing clamps the result, so wear beyond 100 drives it lower.
+     */
+    public double getConditionPercentage() {
+        var wearPercentage = getWearPercentage();
+        var fitQualityPercentage = inventoryItem.getFitQuality();
+        return 100 - NumberUtils.average(wearPercentage, fitQualityPercentage);
+    }
+
+    private double getWearPercentage() {
+        // A zero lifetime would divide by zero; such tack is treated as never wearing.
+        if (tack.getWearDurationHours() == 0) {
+            return 0.0;
+        }
+        // Wear duration is in milliseconds; hours times 3,600,000 converts. 36,000,000 ms against
+        // 20 hours is 50%.
+        return (((double) inventoryItem.getTotalWearDuration() / (tack.getWearDurationHours() * 3600000L)) * 100);
+    }
+}

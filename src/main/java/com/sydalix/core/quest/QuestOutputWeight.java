@@ -1,0 +1,7 @@
+package com.sydalix.core.quest;
+
+/**
+ * Pairs an output identifier with its weight.
+ */
+public record QuestOutputWeight(String identifier, int weight) {
+}

@@ -1,0 +1,10 @@
+package com.sydalix.core.quest;
+
+/**
+ * Result of a validation script; message explains the outcome.
+ */
+public record ValidationScriptResponse(boolean valid, String message) {
+    public boolean invalid() {
+        return !valid;
+    }
+}

@@ -1,0 +1,54 @@
+package com.sydalix.core.tack.rein;
+
+import com.sydalix.base.database.ResultRow;
+import com.sydalix.common.tack.HorseReinModel;
+import com.sydalix.core.item.ECItemDetails;
+import com.sydalix.core.item.ItemTag;
+import com.sydalix.core.tack.TackDatabase;
+
+import java.util.List;
+
+/**
+ * Builds reins from rows of the HORSE_REIN table; column reading is shared with the girth, halter
+ * and pad databases, and only the table name, enum and result type differ.
+ */
+public class HorseReinDatabase extends TackDatabase<HorseRein> {
+
+    @Override
+    public String getTableName() {
+        return "HORSE_REIN";
+    }
+
+    @Override
+    public HorseRein getFromResultRow(ResultRow resultRow, ECItemDetails itemDetails) {
+        int id = resultRow.getInt("ID");
+        HorseReinModel model = resultRow.getEnum("MODEL", HorseReinModel.class);
+        double speedOffsetPercentage = resultRow.getDouble("SPEED_OFFSET_PERCENTAGE");
+        double maximumStaminaOffsetPercentage = resultRow.getDouble("MAXIMUM_STAMINA_OFFSET_PERCENTAGE");
+        long staminaOffsetPerTickOffset = resultRow.getLong("STAMINA_OFFSET_PER_TICK_OFFSET");
+        int wearDurationHours = resultRow.getInt("WEAR_DURATION_HOURS");
+        int minimumUntrainedFitQuality = resultRow.getInt("MINIMUM_UNTRAINED_FIT_QUALITY");
+        int maximumUntrainedFitQuality = resultRow.getInt("MAXIMUM_UNTRAINED_FIT_QUALITY");
+
+        List<ItemTag> tags = getTags(itemDetails);
+
+        // Argument order must match the HorseRein constructor: the column names say "offset
+        // percentage" where the parameters say "percentage offset", so a swap of the two doubles
+        // would compile silently.
+        return new HorseRein(
+                id,
+                itemDetails.name(),
+                itemDetails.identifier(),
+                itemDetails.description(),
+                itemDetails.modItemName(),
+                tags,
+                speedOffsetPercentage,
+                maximumStaminaOffsetPercentage,
+                staminaOffsetPerTickOffset,
+                wearDurationHours,
+                minimumUntrainedFitQuality,
+                maximumUntrainedFitQuality,
+                model
+        );
+    }
+}

@@ -1,0 +1,35 @@
+package com.sydalix.mod.club;
+
+import com.sydalix.cdi.Service;
+import com.sydalix.mod.command.Command;
+import com.sydalix.mod.context.ModPlayerContext;
+import com.sydalix.mod.player.OnlinePlayer;
+
+/**
+ * Registers the "club" command; subcommands below act for the player bound to the current command
+ * context.
+ */
+@Command("club")
+public class ClubCommand
+{
+    /**
+     * Injected by the service container, so it is null if this class is built by hand.
+     */
+    @Service
+    private ClubService clubService;
+
+    @Command("manage")
+    public void onManage()
+    {
+        OnlinePlayer player = ModPlayerContext.getOnlinePlayer();
+        clubService.showClubManageMenu(player);
+    }
+
+    @Command("view-invites")
+    public void viewInvites()
+    {
+        OnlinePlayer player = ModPlayerContext.getOnlinePlayer();
+        // Always opens the first page of invites.
+        clubService.showClubJoinInvitesRequestsMenu(player, 1);
+    }
+}

@@ -1,0 +1,7 @@
+package com.sydalix.mod.horse.lunge;
+
+public enum LungeDirection
+{
+	CLOCKWISE,
+	ANTI_CLOCKWISE;
+}

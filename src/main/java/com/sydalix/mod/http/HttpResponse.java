@@ -1,0 +1,4 @@
+package com.sydalix.mod.http;
+
+public record HttpResponse(int statusCode, String content) {
+}

@@ -1,0 +1,43 @@
+package com.sydalix.mod.packet;
+
+import com.sydalix.base.response.Response;
+import com.sydalix.cdi.Services;
+import com.sydalix.mod.club.ClubService;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.network.NetworkEvent;
+
+/**
+ * A club manager approves a player's request to join; the int is the requesting player's id.
+ */
+public class ServerBoundClubAcceptJoinRequestPacket {
+
+    private final int playerId;
+
+    public ServerBoundClubAcceptJoinRequestPacket(int playerId) {
+        this.playerId = playerId;
+    }
+
+    public void encode(FriendlyByteBuf buffer) {
+        buffer.writeInt(playerId);
+    }
+
+    public static ServerBoundClubAcceptJoinRequestPacket decode(FriendlyByteBuf buffer) {
+        // The local is named requestId, but the value is the same int encode wrote as playerId.
+        int requestId = buffer.readInt();
+        return new ServerBoundClubAcceptJoinRequestPacket(requestId);
+    }
+
+    public boolean handle(Supplier<NetworkEvent.Context> context) {
+        return PacketUtil.handleServerPacketAsync(context, p -> {
+
+            ClubService service = Services.getService(ClubService.class);
+            Response r = service.approveJoinRequest(p, playerId);
+            p.showResponse(r);
+
+        });
+    }
+
+}

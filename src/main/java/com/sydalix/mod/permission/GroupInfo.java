@@ -1,0 +1,4 @@
+package com.sydalix.mod.permission;
+
+public record GroupInfo(String name, String prefix) {
+}

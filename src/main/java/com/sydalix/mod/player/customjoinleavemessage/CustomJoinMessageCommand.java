@@ -1,0 +1,27 @@
+package com.sydalix.mod.player.customjoinleavemessage;
+
+import com.sydalix.base.response.Response;
+import com.sydalix.cdi.Service;
+import com.sydalix.mod.command.Async;
+import com.sydalix.mod.command.Command;
+import com.sydalix.mod.context.ModPlayerContext;
+import com.sydalix.mod.player.OnlinePlayer;
+
+/**
+ * Runs the join message prompt for the player who issued the command.
+ */
+@Command("custom-join-message")
+public class CustomJoinMessageCommand {
+    @Service
+    private CustomJoinLeaveMessageService customJoinLeaveMessageService;
+
+    /**
+     * Async keeps the blocking text prompt off the command thread while waiting for input.
+     */
+    @Async
+    @Command
+    public Response onCommand() {
+        OnlinePlayer player = ModPlayerContext.getOnlinePlayer();
+        return customJoinLeaveMessageService.setCustomJoinMessage(player);
+    }
+}

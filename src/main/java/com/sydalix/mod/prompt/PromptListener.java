@@ -1,0 +1,26 @@
+package com.sydalix.mod.prompt;
+
+import com.sydalix.mod.player.ECPlayerLeaveEvent;
+
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Listener that is used to clean up when players leave.
+ */
+@Mod.EventBusSubscriber(value = Dist.DEDICATED_SERVER)
+public class PromptListener {
+  
+  private static final PromptResponsesHandler promptResponsesHandler = PromptResponsesHandler.getInstance();
+  
+  @SubscribeEvent
+  public static void playerLeft(ECPlayerLeaveEvent event) {
+    // Handlers for a player who has left are dropped, so their futures are never completed from
+    // here; only those already completed on send have an answer.
+    promptResponsesHandler.clearPlayersResponseHandlers(event.getPlayer());
+  }
+  
+  private PromptListener() {}
+  
+}
