@@ -3,6 +3,7 @@ package com.sydalix.redis;
 import com.sydalix.common.util.ThreadUtils;
 import com.sydalix.logging.Log;
 
+import io.lettuce.core.LettuceFutures;
 import io.lettuce.core.RedisClient;
 import io.lettuce.core.RedisException;
 import io.lettuce.core.RedisFuture;
@@ -65,6 +66,7 @@ public class RequestHandler<T extends Serializable, R extends Serializable> {
 
   protected RequestHandler(String requestChannel) {
     this.channel = prefix(requestChannel);
+    RedisConnection.get();
     reconnect();
   }
 
@@ -164,7 +166,8 @@ public class RequestHandler<T extends Serializable, R extends Serializable> {
 
     try {
       if (request.await(TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
-        this.requestCommands.hdel(channel, requestId.toString());
+        // The response is stored under the same field on another connection, so the delete must land first
+        LettuceFutures.awaitAll(Duration.ofSeconds(TIMEOUT_SECONDS), this.requestCommands.hdel(channel, requestId.toString()));
         return request.get();
       }
     } catch (InterruptedException ex) {

@@ -4,6 +4,7 @@ import com.sydalix.cdi.Service;
 import com.sydalix.core.player.achievement.log.PlayerAchievementLogRepository;
 import com.sydalix.core.player.attribute.PlayerAttributeValueRepository;
 import com.sydalix.core.player.bulletin.BulletinPlayerRepository;
+import com.sydalix.core.player.chattag.access.ChatTagPlayerRepository;
 import com.sydalix.core.player.friend.PlayerFriendRepository;
 import com.sydalix.core.player.medicine.MedicineInventoryItemRepository;
 import com.sydalix.core.player.notification.PlayerNotificationRepository;
@@ -37,6 +38,8 @@ public class PlayerLoadServiceImpl implements PlayerLoadService {
     private TackInventoryLoadService tackInventoryLoadService;
     @Service
     private PlayerAchievementLogRepository playerAchievementLogRepository;
+    @Service
+    private ChatTagPlayerRepository chatTagPlayerRepository;
 
     /**
      * Runs once, from the subsystem load phase, before the update channel is subscribed in the
@@ -56,5 +59,6 @@ public class PlayerLoadServiceImpl implements PlayerLoadService {
         medicineInventoryItemRepository.load();
         tackInventoryLoadService.load();
         playerAchievementLogRepository.load();
+        chatTagPlayerRepository.load();
     }
 }

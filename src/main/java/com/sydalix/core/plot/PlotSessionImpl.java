@@ -92,7 +92,7 @@ public class PlotSessionImpl implements PlotSession
                             "Plot");
 
             //Add plot to repository
-            plot = plotRepository.add(plot);
+            plot = (GridPlot) plotRepository.add(plot);
 
             return new PlotPurchaseResponse(economyResponse, plot);
         }
@@ -143,7 +143,7 @@ public class PlotSessionImpl implements PlotSession
                             "Plot");
 
             //Add plot to repository
-            plot = plotRepository.add(plot);
+            plot = (GridPlot) plotRepository.add(plot);
 
             return new PlotPurchaseResponse(economyResponse, plot);
         }
@@ -180,7 +180,7 @@ public class PlotSessionImpl implements PlotSession
             GridPlot plot = new GridPlot(0, I18n.getLabel("plot.my-first-plot"), plotCenter, owners, areas);
 
             //Add plot to repository
-            plot = plotRepository.add(plot);
+            plot = (GridPlot) plotRepository.add(plot);
 
             return plot;
         }
@@ -411,7 +411,7 @@ public class PlotSessionImpl implements PlotSession
     public double addAreaToPlot(int plotId, int x, int z, int radius)
             throws PlotException
     {
-        NaturalPlot plot = plotRepository.findByKey(plotId);
+        NaturalPlot plot = (NaturalPlot) plotRepository.findByKey(plotId);
         NaturalPlotArea newPlotArea = new NaturalPlotArea(0, x, z, radius);
 
         //Make sure the new area overlaps with the plot already, add area does not allow for plot extension

@@ -116,9 +116,11 @@ public class Quest extends QuestAdapter implements RepositoryEntity<Integer> {
         return elements;
     }
 
-    public QuestElement getElementById(UUID id) {
-        // Throws NoSuchElementException when no element has this id.
-        return getElements().stream().filter(e -> e.getId().equals(id)).findFirst().orElseThrow();
+    @SuppressWarnings("unchecked")
+    public <T extends QuestElement> T getElementById(UUID id) {
+        // Throws NoSuchElementException when no element has this id, and ClassCastException when
+        // the caller expects another element type.
+        return (T) getElements().stream().filter(e -> e.getId().equals(id)).findFirst().orElseThrow();
     }
 
     public QuestElement getElementByNameKey(String nameKey) {

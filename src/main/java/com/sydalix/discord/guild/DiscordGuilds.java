@@ -26,7 +26,7 @@ public class DiscordGuilds {
         // channels and roles are always empty.
         final List<SimpleDiscordGuildInformation> memberships = membershipRequester.get(true).getServerMemberships();
         // toList() returns an unmodifiable list.
-        return memberships.stream().map(m -> new DiscordGuild() {
+        return memberships.stream().<DiscordGuild>map(m -> new DiscordGuild() {
             @Override
             public long getId() {
                 return m.getServerId();
@@ -72,7 +72,7 @@ public class DiscordGuilds {
             public List<DiscordGuildChannel> getChannels() {
                 // Each call builds new wrapper objects, so two calls return equal data but not
                 // identical instances.
-                return info.getChannels().stream().map(c -> {
+                return info.getChannels().stream().<DiscordGuildChannel>map(c -> {
                     // A category is created for each channel, so channels that share a category
                     // get separate but equal category objects.
                     DiscordGuildCategory category = new DiscordGuildCategory() {
@@ -108,7 +108,7 @@ public class DiscordGuilds {
 
             @Override
             public List<DiscordGuildRole> getRoles() {
-                return info.getRoles().stream().map(r ->
+                return info.getRoles().stream().<DiscordGuildRole>map(r ->
                         new DiscordGuildRole() {
                             @Override
                             public long getId() {

@@ -36,8 +36,8 @@ public class ServerBoundHorseCreateBreedRequestPacket {
     public void encode(FriendlyByteBuf buffer)
     {
         //Height
-        buffer.writeDouble(this.horseCreateBreedRequest.getBaseHeight().getLowerValue());
-        buffer.writeDouble(this.horseCreateBreedRequest.getBaseHeight().getUpperValue());
+        buffer.writeDouble(this.horseCreateBreedRequest.getBaseHeight().getLowerValue().doubleValue());
+        buffer.writeDouble(this.horseCreateBreedRequest.getBaseHeight().getUpperValue().doubleValue());
 
         //Color
         buffer.m_130068_(this.horseCreateBreedRequest.getCoatDetails().getColor());
@@ -53,8 +53,8 @@ public class ServerBoundHorseCreateBreedRequestPacket {
         buffer.writeFloat(this.horseCreateBreedRequest.getCoatDetails().getGrayScale());
 
         //Weight
-        buffer.writeDouble(this.horseCreateBreedRequest.getBaseWeight().getLowerValue());
-        buffer.writeDouble(this.horseCreateBreedRequest.getBaseWeight().getUpperValue());
+        buffer.writeDouble(this.horseCreateBreedRequest.getBaseWeight().getLowerValue().doubleValue());
+        buffer.writeDouble(this.horseCreateBreedRequest.getBaseWeight().getUpperValue().doubleValue());
 
         //Gender
         buffer.m_130068_(this.horseCreateBreedRequest.getHorseGender());

@@ -75,6 +75,7 @@ public class BusinessInvoiceSessionImpl implements BusinessInvoiceSession {
 
         //increment the invoice number on the business
         business.setNextInvoiceNumber(invoiceNumber + 1);
+        business.save();
 
         //save the invoice
         return businessInvoiceRepository.add(invoice);

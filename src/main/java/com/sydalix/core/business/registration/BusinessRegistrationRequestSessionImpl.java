@@ -106,8 +106,7 @@ public class BusinessRegistrationRequestSessionImpl implements BusinessRegistrat
         newBusiness = businessRepository.add(newBusiness);
         request.setBusinessId(newBusiness.getId());
         request.save();
-        // The account is created after the request is saved; its id is set on the business object
-        // only, which is not saved again here.
+        // The account is created after the request is saved; its id is then saved on the business.
         Optional<BankAccount> newBankAccount = createBusinessBankAccount(newBusiness);
         return new RequestApproveResponse(newBusiness.getId(),
                 newBankAccount.map(BankAccount::getId).orElse(null),
@@ -138,6 +137,7 @@ public class BusinessRegistrationRequestSessionImpl implements BusinessRegistrat
         BankAccount newBankAccount = bankAccountSession.createExternalAccount(player,
                 I18n.getLabel("business.bank-account.name", business.getName()));
         business.setBankAccountId(newBankAccount.getId());
+        business.save();
         return Optional.of(newBankAccount);
     }
 

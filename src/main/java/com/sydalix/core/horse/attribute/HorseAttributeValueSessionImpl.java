@@ -10,6 +10,7 @@ import com.sydalix.groovy.executor.GroovyScriptResponse;
 import com.sydalix.groovy.executor.GroovyStandardScriptExecutor;
 import com.sydalix.logging.Log;
 
+import java.util.Objects;
 import java.util.Optional;
 
 public class HorseAttributeValueSessionImpl implements HorseAttributeValueSession {
@@ -143,8 +144,8 @@ public class HorseAttributeValueSessionImpl implements HorseAttributeValueSessio
             if (response == null) {
                 return "";
             }
-            // Returns the response object's own toString, not the script's result value.
-            return response.toString();
+            // The script's result in string form; a null result also gives an empty string.
+            return Objects.toString(response.result(), "");
         } catch (GroovyException ex) {
             log.error(String.format("Error executing script for attribute %s", horseAttribute.getName()), ex);
             // A script error is logged and shown as an empty string so display can continue.

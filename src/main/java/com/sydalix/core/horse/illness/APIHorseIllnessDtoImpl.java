@@ -45,7 +45,7 @@ public class APIHorseIllnessDtoImpl implements APIHorseIllnessDto {
         //Only return active effects in sequence
        return illness.getIllnessEffects().stream()
                 .filter(e -> effectIds.contains(e.getId()))
-                .map(e -> new APIIllnessEffectDtoImpl(e))
+                .<APIIllnessEffectDto>map(e -> new APIIllnessEffectDtoImpl(e))
                 .toList();
     }
 

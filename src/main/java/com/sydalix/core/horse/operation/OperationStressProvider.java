@@ -24,7 +24,7 @@ public class OperationStressProvider implements HorseStressProvider {
 
         return operations.stream()
                 .map(Operation::getHorseStressPercentage)
-                .map(p -> p / 100f)
+                .map(p -> (float) (p / 100f))
                 .max(Float::compare)
                 .orElse(0.0f);
     }

@@ -72,7 +72,7 @@ public class HorseStudRegistrationSessionImpl implements HorseStudRegistrationSe
         Date expiryDate = calculateExpiryDate(date);
 
         // Id 0 is passed for a new record.
-        HorseStudRegistration newRegistration = new HorseStudRegistration(0, horse.getId(), groupToJoin.getId(), date, date, expiryDate);
+        HorseStudRegistration newRegistration = new HorseStudRegistration(0, horse.getId(), groupToJoin.getId(), date, expiryDate, date);
 
         horseStudRegistrationRepository.add(newRegistration);
 

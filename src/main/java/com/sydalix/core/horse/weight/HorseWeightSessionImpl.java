@@ -84,7 +84,7 @@ public class HorseWeightSessionImpl implements HorseWeightSession {
     @Override
     public double getTargetWeight(EQHorse horse) {
         double weightOffset = ageSettingSession.getFinalWeightPercentage(horse);
-        return PercentageUtils.of(horse.getBaseWeight().getValue(), weightOffset);
+        return PercentageUtils.of(horse.getBaseWeight().getValue().doubleValue(), weightOffset);
     }
 
 }

@@ -10,6 +10,7 @@ import com.sydalix.groovy.executor.GroovyScriptResponse;
 import com.sydalix.groovy.executor.GroovyStandardScriptExecutor;
 import com.sydalix.logging.Log;
 
+import java.util.Objects;
 import java.util.Optional;
 
 /**
@@ -147,9 +148,8 @@ public class PlayerAttributeValueSessionImpl implements PlayerAttributeValueSess
                     .execute();
             // A null response yields an empty string.
             if (response == null) return "";
-            // This is the response object's string form, not the script result accessor used in
-            // the true check.
-            return response.toString();
+            // The script's result in string form; a null result also gives an empty string.
+            return Objects.toString(response.result(), "");
         } catch (GroovyException ex) {
             log.error(String.format("Error executing script for attribute %s", playerAttribute.getName()), ex);
             // Script errors are logged and give an empty display value.

@@ -20,10 +20,10 @@ public class WebsiteVerificationDatabase {
      * @return
      */
     public Optional<String> getPlayersVerificationCode(int playerId) {
-        // Empty when no PLAYER row matches the id.
+        // Empty when no PLAYER row matches the id or the code is NULL (not issued, or cleared).
         return Query.selectAllFrom("PLAYER")
                 .where(QueryColumn.column(COLUMN_ID, playerId))
-                .getSingle(resultRow -> resultRow.getString(COLUMN_WEBSITE_VERIFICATION_CODE));
+                .getSingle(resultRow -> resultRow.getNullableString(COLUMN_WEBSITE_VERIFICATION_CODE));
     }
     
     /**

@@ -5,7 +5,6 @@ import com.sydalix.base.repository.RepositoryDatasource;
 import com.sydalix.cdi.Service;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 public class HorseMedicineLogRepository extends Repository<HorseMedicineLog, Integer> {
 
@@ -20,11 +19,11 @@ public class HorseMedicineLogRepository extends Repository<HorseMedicineLog, Int
 	public List<HorseMedicineLog> findByHorseAndMedicineSinceTime(int horseId, int medicineId, long time) {
 		// All three predicates must hold; the time bound is inclusive, so an entry at exactly the
 		// given time is included.
-		return findListByPredicates(new Predicate[]{
+		return findListByPredicates(
 			m -> m.getHorseId() == horseId,
 			m -> m.getMedicineId() == medicineId,
 			m -> m.getTimeStamp() >= time
-		});
+		);
 	}
 
 }

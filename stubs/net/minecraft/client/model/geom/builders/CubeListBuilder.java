@@ -1,0 +1,10 @@
+// Stand-in for the game (Minecraft): only what the mod calls, written from its callers.
+package net.minecraft.client.model.geom.builders;
+
+public class CubeListBuilder {
+  public static CubeListBuilder m_171558_() { return new CubeListBuilder(); }
+
+  public CubeListBuilder m_171514_(int u, int v) { return this; }
+
+  public CubeListBuilder m_171488_(float x, float y, float z, float width, float height, float depth, CubeDeformation grow) { return this; }
+}

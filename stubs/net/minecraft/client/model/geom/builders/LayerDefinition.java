@@ -1,0 +1,14 @@
+// Stand-in for the game (Minecraft): only what the mod calls, written from its callers.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public class LayerDefinition {
+  private final MeshDefinition mesh;
+
+  private LayerDefinition(MeshDefinition mesh) { this.mesh = mesh; }
+
+  public static LayerDefinition m_171565_(MeshDefinition mesh, int texWidth, int texHeight) { return new LayerDefinition(mesh); }
+
+  public ModelPart m_171564_() { return mesh.m_171576_().bake(); }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the game (Minecraft): only what the mod calls, written from its callers.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+
+public class PartDefinition {
+  private final PartPose pose;
+  private final Map<String, PartDefinition> children = new LinkedHashMap<>();
+
+  PartDefinition(PartPose pose) { this.pose = pose; }
+
+  public PartDefinition m_171599_(String name, CubeListBuilder cubes, PartPose pose) {
+    PartDefinition child = new PartDefinition(pose);
+    children.put(name, child);
+    return child;
+  }
+
+  ModelPart bake() {
+    Map<String, ModelPart> baked = new LinkedHashMap<>();
+    children.forEach((name, child) -> baked.put(name, child.bake()));
+    ModelPart part = new ModelPart(baked);
+    part.m_171322_(pose);
+    return part;
+  }
+}

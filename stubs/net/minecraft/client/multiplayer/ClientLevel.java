@@ -1,0 +1,9 @@
+// Stand-in for the game (Minecraft): only what the mod calls, written from its callers.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+  public ClientLevel(ResourceKey<Level> dimension) { super(dimension, true); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the game (Minecraft): only what the mod calls, written from its callers.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+  protected EntityRenderer(EntityRendererProvider.Context context) { }
+
+  public abstract ResourceLocation m_5478_(T entity);
+
+  public void m_7392_(T entity, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffers, int packedLight) { }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game (Minecraft): only what the mod calls, written from its callers.
+package net.minecraft.nbt;
+
+record ValueTag(Object value) implements Tag {
+  public Tag m_6426_() { return this; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the game (Minecraft): only what the mod calls, written from its callers.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvent {
+  private final ResourceLocation location;
+  public SoundEvent(ResourceLocation location) { this.location = location; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game (Minecraft): only what the mod calls, written from its callers.
+package net.minecraft.world.level;
+
+public interface LevelHeightAccessor {
+  int m_141928_();
+  int m_141937_();
+  default int m_151558_() { return m_141937_() + m_141928_(); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game (Minecraft): only what the mod calls, written from its callers.
+package net.minecraft.world.level;
+
+import net.minecraft.world.level.block.state.BlockState;
+
+public final class NoiseColumn {
+  private final int minY;
+  private final BlockState[] column;
+  public NoiseColumn(int minY, BlockState[] column) { this.minY = minY; this.column = column; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game (Minecraft): only what the mod calls, written from its callers.
+package net.minecraft.world.level.biome;
+
+public class BiomeManager {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the game host (Forge): only what the mod calls, written from its callers.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.event.entity.EntityEvent;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+public class LivingEvent extends EntityEvent {
+    private final LivingEntity entityLiving;
+    public LivingEvent(LivingEntity entity) { super(entity); entityLiving = entity; }
+    public LivingEntity getEntityLiving() { return entityLiving; }
+
+    @Cancelable
+    public static class LivingUpdateEvent extends LivingEvent {
+        public LivingUpdateEvent(LivingEntity e) { super(e); }
+    }
+
+    public static class LivingJumpEvent extends LivingEvent {
+        public LivingJumpEvent(LivingEntity e) { super(e); }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the game host (Forge): only what the mod calls, written from its callers.
+package net.minecraftforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ServerStoppingEvent extends Event {
+    private final MinecraftServer server;
+    public ServerStoppingEvent(MinecraftServer server) { this.server = server; }
+    public MinecraftServer getServer() { return server; }
+}
