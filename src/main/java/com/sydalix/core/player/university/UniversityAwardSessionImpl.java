@@ -143,11 +143,12 @@ public class UniversityAwardSessionImpl implements UniversityAwardSession {
     }
 
     private Optional<DegreeClassification> calculateDegreeClassification(double percentage) {
-        // Returns the first classification whose threshold is met, so the enum must list
-        // classifications from the highest threshold down.
-        for(DegreeClassification classification : DegreeClassification.values())
-            if(classification.getPercentageThreshold() <= percentage)
-                return Optional.of(classification);
+        // Returns the highest classification whose threshold is met; the enum lists them from the
+        // lowest threshold up.
+        DegreeClassification[] classifications = DegreeClassification.values();
+        for(int i = classifications.length - 1; i >= 0; i--)
+            if(classifications[i].getPercentageThreshold() <= percentage)
+                return Optional.of(classifications[i]);
         return Optional.empty();
     }
 }

@@ -93,7 +93,7 @@ public class JobRequestServiceImpl implements JobRequestService {
             jobRequestSession.assignRequestToPlayer(request, player);
             return ResponseFactory.success(I18n.getLabel("job.request.assign.title"), I18n.getLabel("job.request.assign.success"));
         } catch (JobRequestException ex) {
-            return ResponseFactory.fail(I18n.getLabel("job.request.assign.title", ex));
+            return ResponseFactory.fail(I18n.getLabel("job.request.assign.title"), ex);
         }
     }
 

@@ -52,13 +52,17 @@ public class QuestPlayerStateDatabase implements RepositoryDatasource<QuestPlaye
 
     @Override
     public void update(final QuestPlayerState questPlayerState) {
-        // Sets all four columns, including the two key columns.
+        // Sets all four columns, including the two key columns, on the row of this quest and player.
         Query.update("QUEST_PLAYER_STATE")
                 .set(
                         QueryColumn.column(COLUMN_QUEST_ID, questPlayerState.getQuestId()),
                         QueryColumn.column(COLUMN_PLAYER_ID, questPlayerState.getPlayerId()),
                         QueryColumn.column(COLUMN_PROGRESS, questPlayerState.getProgress()),
                         QueryColumn.column(COLUMN_IS_TRACKED, questPlayerState.isTracked())
+                )
+                .where(
+                        QueryColumn.column(COLUMN_QUEST_ID, questPlayerState.getQuestId()),
+                        QueryColumn.column(COLUMN_PLAYER_ID, questPlayerState.getPlayerId())
                 )
                 .execute();
     }
