@@ -106,7 +106,7 @@ public class NicknameServiceImpl implements NicknameService {
 		// stored.
 		final AdvancedNickname.Builder advancedNicknameBuilder = AdvancedNickname.Builder.start()
 														.withBold(nicknameRequest.bold())
-														.withUnderline(nicknameRequest.italic());
+														.withItalic(nicknameRequest.italic());
 
 		for(final AdvancedNicknameLetter letter : nicknameRequest.letters()) {
 

@@ -65,7 +65,7 @@ public class NicknameAdvancedScreen extends Screen {
             existingName.append(letter.letter());
         }
         this.nameField = ECTextField.Builder.start(10, 30, this.f_96543_ - 20)
-            .withLabel(I18n.getLabel("nickname.advanced.menu.field.name.label"))
+            .withLabel(I18n.getLabel("nickname.builder.menu.field.name.label"))
             .withDefaultValue(existingName.toString())
             .withMaximumLength(NicknameConstants.MAXIMUM_NICKNAME_DISPLAY_LENGTH)
             .complete();
@@ -75,19 +75,19 @@ public class NicknameAdvancedScreen extends Screen {
         this.m_142416_(this.colorPicker);
 
         this.boldCheckbox = ECCheckbox.Builder.<Boolean>start(10, 140)
-            .withText(I18n.getLabel("nickname.advanced.menu.checkbox.bold.label"))
+            .withText(I18n.getLabel("nickname.builder.menu.checkbox.bold.label"))
             .withDefaultSelected(this.request.bold())
             .complete();
         this.m_142416_(this.boldCheckbox);
 
         this.italicCheckbox = ECCheckbox.Builder.<Boolean>start((this.f_96543_ / 2) + 10, 140)
-            .withText(I18n.getLabel("nickname.advanced.menu.checkbox.italic.label"))
+            .withText(I18n.getLabel("nickname.builder.menu.checkbox.italic.label"))
             .withDefaultSelected(this.request.italic())
             .complete();
         this.m_142416_(this.italicCheckbox);
 
         final ECButton submitButton = ECButton.Builder.start(this.f_96543_ - 90, this.f_96544_ - 30, 80, 20)
-            .withLabel(I18n.getLabel("nickname.advanced.menu.button.submit.label"))
+            .withLabel(I18n.getLabel("nickname.builder.menu.button.submit.label"))
             .withOnClick(this::onSubmit)
             .complete();
         this.m_142416_(submitButton);

@@ -93,6 +93,7 @@ public class NicknameBuilderScreen extends Screen {
                 final int colorIndex = i;
                 final ECButton swatch = ECButton.Builder.start(10 + i * (SWATCH_SIZE + 2), SWATCH_Y, SWATCH_SIZE, SWATCH_SIZE)
                     .withButtonColor(COLORS[i])
+                    .withDefaultTransparency(255)
                     .withOnClick(() -> this.selectedColorIndex = colorIndex)
                     .complete();
                 this.m_142416_(swatch);
