@@ -104,14 +104,10 @@ public final class LuckPermsStandIn {
         NodeMap data = proxy(NodeMap.class, Map.of(
                 "add", a -> nodes.add((Node) a[0]) ? DataMutateResult.SUCCESS : DataMutateResult.FAIL_ALREADY_HAS,
                 "remove", a -> nodes.remove((Node) a[0]) ? DataMutateResult.SUCCESS : DataMutateResult.FAIL_LACKS,
-                "toCollection", a -> List.copyOf(nodes),
-                "clear", a -> { nodes.clear(); return null; }));
-        CachedPermissionData permissions = proxy(CachedPermissionData.class, Map.of(
-                "checkPermission", a -> check(nodes, (String) a[0]),
-                "getPermissionMap", a -> flatten(nodes, new ArrayList<>())));
+                "toCollection", a -> List.copyOf(nodes)));
+        CachedPermissionData permissions = proxy(CachedPermissionData.class, Map.of("checkPermission", a -> check(nodes, (String) a[0])));
         CachedMetaData meta = proxy(CachedMetaData.class, Map.of(
                 "getPrefix", a -> null,
-                "getSuffix", a -> null,
                 "getPrimaryGroup", a -> primaryGroup(nodes)));
         CachedDataManager cached = proxy(CachedDataManager.class, Map.of(
                 "getPermissionData", a -> permissions,

@@ -21,6 +21,7 @@ import java.util.UUID;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 import net.minecraft.core.Registry;
+import net.minecraft.network.chat.TextComponent;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -52,6 +53,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class ModLoader {
     private static final String MOD_DESC = "Lnet/minecraftforge/fml/common/Mod;";
     private static final String SUBSCRIBER_DESC = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
+    private static ModLoader loaded;
 
     private final IEventBus modBus = new EventBus();
     private final List<Object> mods = new ArrayList<>();
@@ -60,8 +62,12 @@ public final class ModLoader {
 
     private ModLoader() { }
 
-    /** Builds each @Mod class, registers its @Mod.EventBusSubscriber classes, fires the registry and setup events. */
-    public static ModLoader load() throws IOException {
+    /**
+     * Builds each @Mod class, registers its @Mod.EventBusSubscriber classes, fires the registry and setup events.
+     * Like a game process, a JVM loads its mods once: later calls hand back the same loader.
+     */
+    public static synchronized ModLoader load() throws IOException {
+        if (loaded != null) return loaded;
         FMLEnvironment.dist = Dist.DEDICATED_SERVER;
         LuckPermsStandIn.register();
         ModLoader loader = new ModLoader();
@@ -69,6 +75,8 @@ public final class ModLoader {
         List<String> subscribers = new ArrayList<>();
         for (URL url : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml")))
             loader.scan(url, modClasses, subscribers);
+        Collections.sort(modClasses);
+        Collections.sort(subscribers);
         for (String name : modClasses) loader.construct(load(name), subscribers);
         IEventBus bus = loader.modBus;
         bus.post(new RegistryEvent.Register<>(ForgeRegistries.BLOCKS));
@@ -79,6 +87,7 @@ public final class ModLoader {
         bus.post(new EntityAttributeCreationEvent(attributes));
         attributes.forEach(DefaultAttributes::put);
         bus.post(new FMLCommonSetupEvent());
+        loaded = loader;
         return loader;
     }
 
@@ -113,7 +122,9 @@ public final class ModLoader {
     /** Reads the class files of one mod root (a jar or a folder) and the dimensions its data pack declares. */
     private void scan(URL modsToml, List<String> modClasses, List<String> subscribers) throws IOException {
         if (modsToml.getProtocol().equals("jar")) {
-            try (JarFile jar = ((JarURLConnection) modsToml.openConnection()).getJarFile()) {
+            JarURLConnection connection = (JarURLConnection) modsToml.openConnection();
+            connection.setUseCaches(false);
+            try (JarFile jar = connection.getJarFile()) {
                 for (var e : Collections.list(jar.entries())) {
                     try (InputStream in = jar.getInputStream(e)) { visit(e.getName(), in, modClasses, subscribers); }
                 }
@@ -148,12 +159,11 @@ public final class ModLoader {
         if (bytes.contains(SUBSCRIBER_DESC)) subscribers.add(name);
     }
 
-    public IEventBus getModEventBus() { return modBus; }
-    public List<Object> getMods() { return mods; }
     public MinecraftServer getServer() { return server; }
 
-    /** Creates the server's levels (the three vanilla ones and those of the mods' data packs) and starts it. */
-    public MinecraftServer startServer() {
+    /** Creates the server's levels (the three vanilla ones and those of the mods' data packs) and starts it; a running server is handed back. */
+    public synchronized MinecraftServer startServer() {
+        if (server != null && server.isRunning()) return server;
         List<ResourceKey<Level>> keys = new ArrayList<>(List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_));
         for (ResourceLocation d : dimensions) {
             ResourceKey<Level> key = ResourceKey.m_135785_(Registry.f_122819_, d);
@@ -172,12 +182,17 @@ public final class ModLoader {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A player logs in as Minecraft does it: permissions loaded, then placed in the overworld, then the login event. */
+    /**
+     * A player logs in as Minecraft does it: permissions loaded, the same player still online kicked, the new one placed
+     * in the overworld, then the login event.
+     */
     public ServerPlayer join(String name) {
         UUID uuid = offlineUuid(name);
         LuckPermsStandIn.get().loadUser(uuid, name);
         ServerPlayer[] joined = new ServerPlayer[1];
         server.executeBlocking(() -> {
+            ServerPlayer old = server.m_6846_().m_11259_(uuid);
+            if (old != null) old.f_8906_.m_9942_(new TextComponent("You logged in from another location"));
             ServerLevel overworld = server.m_129783_();
             ServerPlayer player = new ServerPlayer(server, overworld, uuid, name);
             player.m_6034_(0.5D, 64.0D, 0.5D);

@@ -5,12 +5,15 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>("", null, null, s -> true, null);
@@ -32,9 +35,28 @@ public class CommandDispatcher<S> {
             if (parse.getContext().getNodes().isEmpty()) throw new CommandSyntaxException("Unknown or incomplete command, see below for error", reader.getString(), reader.getCursor());
             throw new CommandSyntaxException("Incorrect argument for command", reader.getString(), reader.getCursor());
         }
-        CommandContext<S> context = parse.getContext().build(reader.getString());
+        CommandContext<S> context = parse.getContext().build();
         if (context.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command, see below for error", reader.getString(), reader.getCursor());
         return context.getCommand().run(context);
+    }
+
+    /** What may follow the parsed input: matching literals, and what the argument nodes' suggestion providers offer. */
+    public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) throws CommandSyntaxException {
+        List<CommandNode<S>> nodes = parse.getContext().getNodes();
+        CommandNode<S> parent = nodes.isEmpty() ? root : nodes.get(nodes.size() - 1);
+        StringReader reader = parse.getReader();
+        String remaining = reader.getString().substring(reader.getCursor()).stripLeading();
+        List<String> result = new ArrayList<>();
+        for (CommandNode<S> child : parent.getChildren()) {
+            if (!child.canUse(parse.getContext().getSource())) continue;
+            if (child.getCustomSuggestions() != null) {
+                SuggestionsBuilder builder = new SuggestionsBuilder();
+                result.addAll(child.getCustomSuggestions().getSuggestions(parse.getContext().build(), builder).join().list());
+            } else if (child.isLiteral() && child.getName().startsWith(remaining)) {
+                result.add(child.getName());
+            }
+        }
+        return CompletableFuture.completedFuture(new Suggestions(result));
     }
 
     public ParseResults<S> parse(String command, S source) { return parse(new StringReader(command), source); }

@@ -3,4 +3,5 @@ package net.minecraft.nbt;
 
 record ValueTag(Object value) implements Tag {
   public Tag m_6426_() { return this; }
+  @Override public String toString() { return String.valueOf(value); }
 }

@@ -62,7 +62,6 @@ public class FriendlyByteBuf {
     public Date m_130282_() { return new Date(source.readLong()); }
 
     public int readableBytes() { return source.readableBytes(); }
-    public byte readByte() { return source.readByte(); }
     public short readUnsignedByte() { return source.readUnsignedByte(); }
     public boolean readBoolean() { return source.readBoolean(); }
     public char readChar() { return source.readChar(); }

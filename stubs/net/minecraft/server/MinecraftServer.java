@@ -1,7 +1,6 @@
 // Stand-in for the game (Minecraft): only what the mod calls, written from its callers.
 package net.minecraft.server;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +39,7 @@ public class MinecraftServer implements Executor {
 
     /** The commands are built (and RegisterCommandsEvent fired) with the server's resources, before it starts. */
     public MinecraftServer(List<ResourceKey<Level>> dimensions) {
-        for (ResourceKey<Level> key : dimensions) levels.put(key, new ServerLevel(this, key));
+        for (ResourceKey<Level> key : dimensions) levels.put(key, new ServerLevel(key));
         commands = new Commands();
     }
 
@@ -61,7 +60,8 @@ public class MinecraftServer implements Executor {
                 MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
                 for (ServerLevel level : levels.values()) level.tick();
                 MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
-                nextTick += 50_000_000L;
+                nextTick = Math.max(nextTick + 50_000_000L, System.nanoTime() - 2_000_000_000L);
+                for (Runnable task; (task = tasks.poll()) != null; ) runTask(task);
                 long wait;
                 while (running && (wait = nextTick - System.nanoTime()) > 0) {
                     Runnable task = tasks.poll(wait, TimeUnit.NANOSECONDS);
@@ -74,11 +74,15 @@ public class MinecraftServer implements Executor {
             System.err.println("Encountered an unexpected exception on the server thread");
             ex.printStackTrace();
         } finally {
+            running = false;
             started.countDown();
             try {
                 MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(this));
                 playerList.m_11302_();
                 for (Runnable task; (task = tasks.poll()) != null; ) runTask(task);
+            } catch (RuntimeException ex) {
+                System.err.println("Exception stopping the server");
+                ex.printStackTrace();
             } finally {
                 ServerLifecycleHooks.setCurrentServer(null);
             }
@@ -122,7 +126,6 @@ public class MinecraftServer implements Executor {
     public boolean isRunning() { return running; }
     public ServerLevel m_129880_(ResourceKey<Level> dimension) { return levels.get(dimension); }
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
-    public Collection<ServerLevel> m_129785_() { return levels.values(); }
     public PlayerList m_6846_() { return playerList; }
     public Commands m_129892_() { return commands; }
     public CommandSourceStack m_129893_() { return new CommandSourceStack(this, null); }

@@ -10,15 +10,12 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 public class NetworkEvent extends Event {
 
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
         private boolean packetHandled;
 
-        public Context(NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
+        public Context(ServerPlayer sender) { this.sender = sender; }
 
-        public NetworkDirection getDirection() { return direction; }
         public ServerPlayer getSender() { return sender; }
-        public boolean getPacketHandled() { return packetHandled; }
         public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
 
         /** Work for a server-bound message runs on the server thread. */

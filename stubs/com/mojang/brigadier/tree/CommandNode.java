@@ -27,6 +27,7 @@ public class CommandNode<S> {
     }
 
     public String getName() { return name; }
+    public boolean isLiteral() { return type == null; }
     public Command<S> getCommand() { return command; }
     public SuggestionProvider<S> getCustomSuggestions() { return suggestions; }
     public Collection<CommandNode<S>> getChildren() { return children.values(); }

@@ -2,11 +2,8 @@
 package net.minecraft.server.level;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
@@ -15,19 +12,11 @@ import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
-    private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
     private final Set<String> reportedErrors = new HashSet<>();
     private int clearWeatherTime, weatherTime;
     private boolean raining, thundering;
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
-        super(dimension, false);
-        this.server = server;
-    }
-
-    public MinecraftServer m_142572_() { return server; }
-    public List<ServerPlayer> m_6907_() { return players; }
+    public ServerLevel(ResourceKey<Level> dimension) { super(dimension, false); }
 
     /** Forge lets listeners refuse an entity joining the level. */
     @Override
@@ -36,15 +25,8 @@ public class ServerLevel extends Level {
         return super.m_7967_(entity);
     }
 
-    public void addPlayer(ServerPlayer player) {
-        m_7967_(player);
-        players.add(player);
-    }
-
-    public void removePlayer(ServerPlayer player) {
-        players.remove(player);
-        removeEntity(player);
-    }
+    public void addPlayer(ServerPlayer player) { m_7967_(player); }
+    public void removePlayer(ServerPlayer player) { removeEntity(player); }
 
     public void m_8606_(int clearWeatherTime, int weatherTime, boolean raining, boolean thundering) {
         this.clearWeatherTime = clearWeatherTime;

@@ -1,6 +1,7 @@
 // Stand-in for the game (Minecraft): only what the mod calls, written from its callers.
 package net.minecraft.server.network;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import net.minecraft.ChatFormatting;
@@ -27,6 +28,13 @@ public class ServerGamePacketListenerImpl {
     }
 
     public List<Object> getSent() { return sent; }
+
+    /** What was sent since the last call. */
+    public synchronized List<Object> takeSent() {
+        List<Object> taken = new ArrayList<>();
+        while (!sent.isEmpty()) taken.add(sent.remove(0));
+        return taken;
+    }
     public Component getDisconnectReason() { return disconnectReason; }
     public boolean isConnected() { return disconnectReason == null; }
     public String getRemoteAddress() { return remoteAddress; }

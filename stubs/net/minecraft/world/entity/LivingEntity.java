@@ -62,7 +62,7 @@ public abstract class LivingEntity extends Entity {
   public boolean m_7292_(MobEffectInstance effect) { effects.put(effect.m_19544_(), effect); return true; }
   public boolean m_21195_(MobEffect effect) { return effects.remove(effect) != null; }
 
-  @Override public void m_8119_() { super.m_8119_(); m_8107_(); }
+  @Override public void m_8119_() { super.m_8119_(); m_8107_(); for (Entity p : m_20197_()) m_7332_(p); }
   public void m_8107_() { m_7023_(new Vec3(f_20900_, 0.0D, f_20902_)); }
   public void m_7023_(Vec3 input) {
     double len = input.m_82553_();

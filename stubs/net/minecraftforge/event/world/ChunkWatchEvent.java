@@ -2,18 +2,17 @@
 package net.minecraftforge.event.world;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ChunkWatchEvent extends Event {
     private final ChunkPos pos;
     private final ServerLevel world;
-    public ChunkWatchEvent(ServerPlayer player, ChunkPos pos, ServerLevel world) { this.pos = pos; this.world = world; }
+    public ChunkWatchEvent(ChunkPos pos, ServerLevel world) { this.pos = pos; this.world = world; }
     public ChunkPos getPos() { return pos; }
     public ServerLevel getWorld() { return world; }
 
     public static class Watch extends ChunkWatchEvent {
-        public Watch(ServerPlayer player, ChunkPos pos, ServerLevel world) { super(player, pos, world); }
+        public Watch(ChunkPos pos, ServerLevel world) { super(pos, world); }
     }
 }

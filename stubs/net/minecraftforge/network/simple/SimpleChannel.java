@@ -44,7 +44,7 @@ public class SimpleChannel {
     /** A message arriving from the client of sender: decoded, then handed to its handler as Forge does. */
     public <M> boolean receiveFromClient(ServerPlayer sender, M message) {
         Object received = transfer(message, NetworkDirection.PLAY_TO_SERVER);
-        NetworkEvent.Context context = new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         return handle(received, context);
     }
 

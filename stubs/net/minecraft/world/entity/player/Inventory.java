@@ -19,7 +19,6 @@ public class Inventory {
     items.set(slot, stack);
     return true;
   }
-  public void m_36057_(ItemStack stack) { items.replaceAll(s -> s == stack ? ItemStack.f_41583_ : s); }
   public ItemStack m_8020_(int slot) { return items.get(slot); }
   public int m_6643_() { return items.size(); }
 }

@@ -24,7 +24,7 @@ public abstract class Player extends LivingEntity {
   public Inventory m_150109_() { return inventory; }
   public Abilities m_150110_() { return abilities; }
   public Scoreboard m_36329_() { return f_19853_.m_6188_(); }
-  public void m_36176_(ItemStack stack, boolean includeThrowerName) { inventory.m_36057_(stack); }
+  public void m_36176_(ItemStack stack, boolean includeThrowerName) { inventory.m_36054_(stack); }
   @Override public Component m_7755_() { return new TextComponent(name); }
   @Override public String m_6302_() { return name; }
 }

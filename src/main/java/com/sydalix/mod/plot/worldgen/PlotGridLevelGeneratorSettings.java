@@ -24,7 +24,7 @@ import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.configurations.LayerConfiguration;
 
 public class PlotGridLevelGeneratorSettings {
-    public static final Codec<PlotGridLevelGeneratorSettings> CODEC = RecordCodecBuilder.create(
+    public static final Codec<PlotGridLevelGeneratorSettings> CODEC = RecordCodecBuilder.<PlotGridLevelGeneratorSettings>create(
             p -> p.group(RegistryOps.m_206832_(Registry.f_122885_).forGetter(g -> g.biomes))
                     .apply(p, PlotGridLevelGeneratorSettings::new)
     ).comapFlatMap(PlotGridLevelGeneratorSettings::validateHeight, Function.identity()).stable();
