@@ -44,9 +44,10 @@ public class FeatureFlags {
             FeatureFlag flag = FeatureFlag.valueOf(featureFlag.identifier());
             featureFlagStateCache.setEnabled(flag, featureFlag.state());
         }
-        // Writes every enum flag back, which adds records for newly added flags; their cached
-        // state stays disabled until set.
+        // Writes every enum flag back, which adds records for newly added flags; they are cached
+        // as disabled, so the cache holds every flag.
         updateFlags();
+        Arrays.stream(FeatureFlag.values()).forEach(flag -> featureFlagStateCache.getStates().putIfAbsent(flag, false));
 
         // A read-only view over the live cache, so it reflects later state changes.
         return Collections.unmodifiableMap(featureFlagStateCache.getStates());

@@ -14,6 +14,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -53,7 +54,8 @@ public class MovementListener {
         }
     }
 
-    @SubscribeEvent
+    // Lowest, so the first move reaches listeners after every join listener has attached its player data.
+    @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void onJoin(ECPlayerJoinEvent event) {
         OnlinePlayer onlinePlayer = event.getPlayer().require(OnlinePlayer.class);
         Coordinate location = onlinePlayer.getCoordinate();
