@@ -48,15 +48,16 @@ public class ServerStatusHandler {
 	private synchronized void sendSystemStateUpdate() {
 		if (!started) {
 			systemStatePublisher.publishImpairedState("Starting");
+			return;
 		} else {
 			double tps = TPS.getCurrentTps();
 			// A reading below 15 counts as low; 15 itself does not.
 			boolean lowTps = tps < 15;
 			if (lowTps) {
 				systemStatePublisher.publishImpairedState("TPS is " + tps);
+				return;
 			}
 		}
-		// This runs after either impaired branch too, so every update ends with a healthy publish.
 		systemStatePublisher.publishHealthyState();
 	}
 }

@@ -46,18 +46,17 @@ public class BusinessPublicRegisterSessionImpl implements BusinessPublicRegister
     private InspectionStatus determineInspectionStatusForBusiness(Business business) {
         // A business that has never been inspected counts as overdue.
         return businessInspectionRepository.findMostRecentInspectionByBusinessId(business.getId())
-                .map(this::getInspectionStatus)
+                .map(inspection -> getInspectionStatus(business, inspection))
                 .orElse(InspectionStatus.OVERDUE);
     }
 
     /**
-     * A failed inspection stays FAILED with no time check; a passed one becomes OVERDUE once its
-     * timestamp lies in the past, so a pass only counts while that timestamp is still ahead of
-     * now.
+     * A failed inspection stays FAILED with no time check; a passed one becomes OVERDUE once the
+     * business's next inspection due date lies in the past.
      */
-    private InspectionStatus getInspectionStatus(BusinessInspection mostRecentInspection) {
+    private InspectionStatus getInspectionStatus(Business business, BusinessInspection mostRecentInspection) {
         if (mostRecentInspection.isPassed()) {
-            if (DateUtils.isInPast(mostRecentInspection.getTimeStamp())) {
+            if (DateUtils.isInPast(business.getInspectionDue())) {
                 return InspectionStatus.OVERDUE;
             }
 

@@ -10,7 +10,6 @@ import com.sydalix.core.ban.BanSession;
 import com.sydalix.core.economy.EconomyException;
 import com.sydalix.core.economy.EconomySettings;
 import com.sydalix.core.economy.account.BankAccountSession;
-import com.sydalix.core.player.dailyjoin.PlayerDailyJoinRewardSession;
 import com.sydalix.core.player.settings.PlayerSettingsSession;
 import com.sydalix.core.utilities.BroadcastMessageHelper;
 import com.sydalix.discord.DiscordNewPlayerAlerter;
@@ -38,8 +37,6 @@ public class PlayerJoinLeaveServiceImpl implements PlayerJoinLeaveService {
     private PlayerSettingsSession playerSettingsSession;
     @Service
     private BanSession banSession;
-    @Service
-    private PlayerDailyJoinRewardSession playerDailyJoinRewardSession;
 
     private final DiscordNewPlayerAlerter discordNewPlayerAlerter = new DiscordNewPlayerAlerter();
     private final DiscordPlayerNicknameUpdater discordPlayerNicknameUpdater = new DiscordPlayerNicknameUpdater();
@@ -57,10 +54,8 @@ public class PlayerJoinLeaveServiceImpl implements PlayerJoinLeaveService {
             // Runs after updatePlayerDetails has saved, so the sync sees the new IGN.
             discordPlayerNicknameUpdater.syncPlayersNickname(playerOptional.get().getId());
             broadcastCustomJoinMessage(corePlayer);
-            // Only returning players get the custom join message and the daily reward check. New
-            // players skip both.
-            Optional<String> response = playerDailyJoinRewardSession.processPlayerJoin(playerOptional.get());
-            response.ifPresent(s -> playerOptional.get().sendMessage(s));
+            // Only returning players get the custom join message; the daily reward check follows
+            // once they are online (ModPlayerJoinLeaveServiceImpl). New players skip both.
             return PlayerJoinResponse.existingPlayer(playerOptional.get());
         }
         ECPlayer newPlayer = setUpNewPlayer(loginInfo);

@@ -26,9 +26,9 @@ public abstract class PlotAdapter {
             .complete();
 
     private List<CorePlayer> getCurrentOwners() {
-        // The ids are recorded before the lookup, so the expiry check compares against exactly the
-        // ids that were loaded.
-        mostRecentOwnerIds = getOwnerIds();
+        // A copy of the ids is recorded before the lookup, so the expiry check compares against
+        // exactly the ids that were loaded, even when the plot's list is changed in place.
+        mostRecentOwnerIds = List.copyOf(getOwnerIds());
         return playerRepository.findByKeys(mostRecentOwnerIds);
     }
 

@@ -92,8 +92,8 @@ public class PlotCoordinateUtility {
     public static Area2D getAreaOfPlotCoordinate(PlotCoordinate plotCoordinate) {
         // Scales by 201 rather than the 212 repeat, so the result does not match the block bounds
         // from PlotCoordinate. Cell 1 gives x 201 to 402.
-        int x1 = plotCoordinate.getX() * PlotConstants.GRID_PLOT_SIZE;
-        int z1 = plotCoordinate.getZ() * PlotConstants.GRID_PLOT_SIZE;
+        int x1 = plotCoordinate.getPlotStartX();
+        int z1 = plotCoordinate.getPlotStartZ();
         int x2 = x1 + PlotConstants.GRID_PLOT_SIZE;
         int z2 = z1 + PlotConstants.GRID_PLOT_SIZE;
         return new Area2D(x1, x2, z1, z2);

@@ -855,6 +855,7 @@ public class PlotSessionImpl implements PlotSession
 
         //Player is not the only owner, remove them
         plot.getOwnerIds().removeIf(o -> o == player.getId());
+        plot.save();
 
         //Allow player who was originally owner to edit the plot
         plotPlayerAccessSession.grantPlayerEditAccessToPlot(player, plot);

@@ -141,6 +141,7 @@ public class QuestPlaySessionImpl implements QuestPlaySession {
 		processCompletedLog(player, quest, outputId);
 
 		clearQuestStateForPlayer(quest, player);
+		questPlayersCache.removePlayerFromPlayingQuest(quest, player);
 
 		if (showEndTitle) {
 			String message = (completeMessage != null && !completeMessage.isBlank())
@@ -196,6 +197,7 @@ public class QuestPlaySessionImpl implements QuestPlaySession {
 
 		// Cleared before the title so the player's update reflects the finished quest.
 		clearQuestStateForPlayer(quest, player);
+		questPlayersCache.removePlayerFromPlayingQuest(quest, player);
 
 		if (showEndTitle) {
 			String message = (failMessage != null && !failMessage.isBlank())

@@ -23,7 +23,7 @@ public class WarningSessionImpl implements WarningSession {
     @Override
     public WarningGiveResponse giveWarning(ECPlayer givenTo, ECPlayer givenBy, int severityLevel, WarningReasonInfo reason, String message, WarningAction warningAction) {
         // Refused before anything is stored, so a self-warning leaves no row.
-        if (givenTo.equals(givenBy)) {
+        if (givenTo.getId() == givenBy.getId()) {
             return new WarningGiveResponse(null, I18n.getLabel("warning.cannot-warn-yourself"));
         }
 

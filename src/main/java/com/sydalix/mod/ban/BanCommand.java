@@ -3,6 +3,7 @@ package com.sydalix.mod.ban;
 import com.sydalix.base.response.Response;
 import com.sydalix.cdi.Service;
 import com.sydalix.mod.command.Arg;
+import com.sydalix.mod.command.Async;
 import com.sydalix.mod.command.Command;
 import com.sydalix.mod.command.Permission;
 import com.sydalix.mod.context.ModPlayerContext;
@@ -18,6 +19,7 @@ public class BanCommand {
     @Service
     private BanService banService;
 
+    @Async
     @Command
     public Response ban(@Arg(name = "ignOrIpAddress") String ignOrIpAddress, @Arg(name = "duration") String duration, @Arg(name = "reason", restOfString = true) String reason) {
         OnlinePlayer player = ModPlayerContext.getOnlinePlayer();

@@ -3,6 +3,7 @@ package com.sydalix.mod.ban;
 import com.sydalix.base.response.Response;
 import com.sydalix.cdi.Service;
 import com.sydalix.mod.command.Arg;
+import com.sydalix.mod.command.Async;
 import com.sydalix.mod.command.Command;
 import com.sydalix.mod.command.Permission;
 
@@ -16,6 +17,7 @@ public class PardonCommand {
     @Service
     private BanService banService;
 
+    @Async
     @Command
     public Response pardon(@Arg(name = "ignOrIpAddress") String ignOrIpAddress) {
         // The same address-or-ign rule as banning decides which kind of ban is lifted.

@@ -4,12 +4,11 @@ import com.sydalix.cdi.Service;
 import com.sydalix.common.FeatureFlagUpdateMessage;
 import com.sydalix.core.system.SubSystem;
 import com.sydalix.featureflag.FeatureFlag;
+import com.sydalix.featureflag.FeatureFlagStateCache;
 import com.sydalix.featureflag.FeatureFlags;
 import com.sydalix.mod.network.Network;
 import com.sydalix.mod.packet.ClientBoundFeatureFlagUpdatePacket;
 import com.sydalix.redis.RedisChannelSubscription;
-
-import java.util.Collections;
 
 public class FeatureFlagSystem implements SubSystem {
 
@@ -29,15 +28,15 @@ public class FeatureFlagSystem implements SubSystem {
 
     @Override
     public void onEnable() {
-        // Each update message changes one flag, so only that flag is stored and broadcast, not the
-        // whole map.
+        // Each update message changes one flag; the packet carries every flag, so the whole map is
+        // broadcast.
         featureFlagUpdateMessageRedisChannelSubscription.subscribe(message -> {
             // valueOf throws if the identifier names no FeatureFlag constant, so an unknown flag
             // stops this message before any state changes.
             FeatureFlag flag = FeatureFlag.valueOf(message.getFlagIdentifier());
             featureFlags.updateFlagState(flag, message.isNewState());
             ClientBoundFeatureFlagUpdatePacket packet = new ClientBoundFeatureFlagUpdatePacket(
-                    Collections.singletonMap(flag, message.isNewState())
+                    FeatureFlagStateCache.getInstance().getStates()
             );
             Network.sendToAll(packet);
         });

@@ -163,7 +163,14 @@ public class HorseListener {
     @SubscribeEvent
     public static void onHorseSave(HorseChunkChangeEvent event) {
         if (event.getHorse() != null) {
-            TaskScheduler.executeAsyncTask(() -> saveLocation(event.getHorse(), event.getEntityHorse()));
+            // The first chunk change of a new horse creates its cache entry, so the entity, while
+            // still in the world, is attached to it here.
+            TaskScheduler.executeAsyncTask(() -> {
+                saveLocation(event.getHorse(), event.getEntityHorse());
+                if (!event.getEntityHorse().m_146910_()) {
+                    horseEntityCache.addEntityForHorse(event.getEntityHorse());
+                }
+            });
         }
     }
 

@@ -25,6 +25,7 @@ public class NPCLoadService implements DataLoader {
         // entities.
         npcRepository.load();
         TaskScheduler.executeSyncTask(npcSession::refreshAllNPCs);
+        clearClientsNPCSkinCaches();
     }
 
     /**

@@ -9,6 +9,7 @@ import com.sydalix.core.player.LoginInfo;
 import com.sydalix.core.player.OnlinePlayerCache;
 import com.sydalix.core.player.PlayerJoinLeaveService;
 import com.sydalix.core.player.PlayerJoinResponse;
+import com.sydalix.core.player.dailyjoin.PlayerDailyJoinRewardSession;
 import com.sydalix.core.player.nickname.Nickname;
 import com.sydalix.core.social.SocialSettings;
 import com.sydalix.mod.packet.ClientBoundPlayerDataUpdate;
@@ -27,6 +28,8 @@ public class ModPlayerJoinLeaveServiceImpl implements ModPlayerJoinLeaveService 
 
     @Service
     private PlayerJoinLeaveService playerJoinLeaveService;
+    @Service
+    private PlayerDailyJoinRewardSession playerDailyJoinRewardSession;
 
     private final OnlinePlayerCache onlinePlayerCache = OnlinePlayerCache.getInstance();
     private final RedisPublishChannel<PlayerListMessage> playerListMessageRedisPublishChannel = new RedisPublishChannel<>("online_player_list");
@@ -45,6 +48,9 @@ public class ModPlayerJoinLeaveServiceImpl implements ModPlayerJoinLeaveService 
             response.player().provideData(onlinePlayer);
 
             onlinePlayerCache.add(response.player());
+            if (!response.wasNew()) {
+                playerDailyJoinRewardSession.processPlayerJoin(response.player().getCorePlayer()).ifPresent(response.player()::sendMessage);
+            }
 
             fireEcJoinEvent(onlinePlayer, response.wasNew());
 

@@ -21,7 +21,7 @@ public class ChunkPosUtil {
     }
 
     public static ChunkPos toChunkPos(double x, double z) {
-        return new ChunkPos((int) Math.ceil(x / 16), (int) Math.ceil(z / 16));
+        return new ChunkPos((int) Math.floor(x / 16), (int) Math.floor(z / 16));
     }
 
     private ChunkPosUtil() {

@@ -62,4 +62,11 @@ public class ClubMemberDatabase implements RepositoryDatasource<ClubMember, Inte
                 )
                 .execute();
     }
+
+    @Override
+    public void deleteByKey(Integer playerId) {
+        Query.deleteFrom("CLUB_MEMBER")
+                .where(QueryColumn.column(COLUMN_PLAYER_ID, playerId))
+                .execute();
+    }
 }

@@ -111,7 +111,7 @@ public class ClubMemberSessionImpl implements ClubMemberSession {
     public int getMemberCountAtTime(int clubId, Date time) {
         final List<ClubMember> members = this.clubMemberRepository.findClubMembersByClub(clubId);
         return (int) members.stream()
-                .filter(cm -> cm.getSince().after(time))
+                .filter(cm -> cm.getSince().before(time))
                 .count();
     }
 

@@ -21,19 +21,18 @@ public class ClubRankSessionImpl implements ClubRankSession {
     @Service
     private ClubMemberSession clubMemberSession;
 
-    /**
-     * Only the in-memory rank is changed here; no datasource update is called in this method.
-     */
     @Override
     public void updateClubRankName(int rankId, String newName) {
         ClubRank clubRank = clubRankRepository.findByKey(rankId);
         clubRank.setName(newName);
+        clubRank.save();
     }
 
     @Override
     public void updateClubRankPermissionLevel(int rankId, ClubPermissionLevel permissionLevel) {
         ClubRank clubRank = clubRankRepository.findByKey(rankId);
         clubRank.setPermissionLevel(permissionLevel);
+        clubRank.save();
     }
 
     /**
@@ -49,9 +48,10 @@ public class ClubRankSessionImpl implements ClubRankSession {
         if (clubRank.getClubId() != clubId) throw new IllegalArgumentException("Club rank is not for that club!");
 
         List<ClubRank> clubRanks = clubRankRepository.findClubRanksByClub(clubId);
-        clubRanks.forEach(cr -> cr.setDefaultRank(false));
+        clubRanks.forEach(cr -> { cr.setDefaultRank(false); cr.save(); });
 
         clubRank.setDefaultRank(true);
+        clubRank.save();
     }
 
     @Override

@@ -53,6 +53,6 @@ public class HorseBreedingAccessor extends AbstractHorseAccessor {
         // The heat cycle position is the number of whole days since birth modulo the cycle length.
         long daysSinceBirth = DateUtils.durationSince(horse.getBirthTime()).toDays();
         long daysInHeatCycle = daysSinceBirth % PregnancySettings.getMareHeatCycleDurationDays().intValue();
-        return daysInHeatCycle < PregnancySettings.getMareHeatCycleDurationDays().intValue();
+        return daysInHeatCycle < PregnancySettings.getMareHeatDurationDays().intValue();
     }
 }

@@ -10,9 +10,9 @@ public class JobInvoiceException extends Exception {
 	}
 
 	/**
-	 * Wraps a lower-level cause, such as an economy failure, keeping it as the cause.
+	 * Wraps a lower-level cause, such as an economy failure, keeping it as the cause and its message.
 	 */
 	public JobInvoiceException(Throwable e) {
-		super(e);
+		super(e.getMessage(), e);
 	}
 }

@@ -1,6 +1,7 @@
 package com.sydalix.core.player.friend;
 
 import com.sydalix.base.repository.RepositoryEntity;
+import com.sydalix.cdi.Services;
 
 import java.util.Objects;
 
@@ -37,6 +38,11 @@ public class PlayerFriend implements RepositoryEntity<PlayerFriendKey> {
 
     public void setAccepted(boolean accepted) {
         this.accepted = accepted;
+    }
+
+    @Override
+    public void save() {
+        Services.getService(PlayerFriendRepository.class).update(this);
     }
 
     @Override

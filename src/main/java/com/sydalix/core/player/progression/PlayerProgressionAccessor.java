@@ -56,6 +56,7 @@ public class PlayerProgressionAccessor extends AbstractPlayerAccessor {
         // Milestones are captured before and after the XP change, so only milestones this grant
         // crossed are announced.
         List<PlayerProgressionMilestoneInfo> previousMilestones = getMilestones();
+        Rank previousRank = rank.get();
         xpSession.giveXpToPlayer(player, amount);
         List<PlayerProgressionMilestoneInfo> nextMilestones = getMilestones();
         List<PlayerProgressionMilestoneInfo> unlockedMilestones = determineUnlockedMilestones(previousMilestones, nextMilestones);
@@ -66,7 +67,7 @@ public class PlayerProgressionAccessor extends AbstractPlayerAccessor {
         // The rank is recomputed from the new XP total; on a change the cache is overwritten
         // directly and the player is notified.
         Rank rankForXp = rankSession.getRankForXp(getXp());
-        if (!rankForXp.equals(rank.get())) {
+        if (!rankForXp.equals(previousRank)) {
             rank.set(rankForXp);
             player.notify(I18n.getLabel("rank.ranked-up", rankForXp.getName()));
         }

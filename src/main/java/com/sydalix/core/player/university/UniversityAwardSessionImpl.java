@@ -120,9 +120,8 @@ public class UniversityAwardSessionImpl implements UniversityAwardSession {
     private double calculatePercentageForModule(ECPlayer player, UniversityDegreeModuleInfo module) throws CannotAwardException {
         UniversityModuleResult moduleResult = this.universityModuleResultRepository.findByPlayerAndModule(player.getId(), module.moduleId())
                 .orElseThrow(() -> new CannotAwardException(I18n.getLabel("university.award.module-not-completed")));
-        // A practical that is missing or failed blocks the award, even for modules flagged as not
-        // requiring one.
-        if(moduleResult.getPracticalPassed() == null || !moduleResult.getPracticalPassed())
+        // A practical that is missing or failed blocks the award for modules that require one.
+        if(module.requiresPracticalExam() && (moduleResult.getPracticalPassed() == null || !moduleResult.getPracticalPassed()))
             throw new CannotAwardException(I18n.getLabel("university.award.module-practical-needed"));
         if(moduleResult.getExamPercentage() == null || moduleResult.getExamPercentage() < module.passMark())
             throw new CannotAwardException(I18n.getLabel("university.award.module-exam-not-passed"));
@@ -135,9 +134,9 @@ public class UniversityAwardSessionImpl implements UniversityAwardSession {
                 throw new CannotAwardException(I18n.getLabel("university.award.module-pass-expired"));
         }
 
-        // weightPercentage is a fraction such as 0.4, so this is 0.004, and an exam score of 80
-        // adds 0.32. Threshold values have to match this scale.
-        float factor = (float) (module.weightPercentage() / 100d);
+        // weightPercentage is a fraction such as 0.4, so an exam score of 80 adds 32, on the
+        // percentage scale of the classification thresholds.
+        float factor = (float) module.weightPercentage();
 
         return factor * moduleResult.getExamPercentage();
     }

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.Predicate;
 
 /**
  * Plot approvals can be used to get approval from every player who owns a plot.
@@ -114,12 +113,11 @@ public class PlotApprovalSessionImpl implements PlotApprovalSession {
     }
 
     /**
-     * Compares owners against approved players using equals, unlike addApprovedPlayer which
-     * matches by id.
+     * Matches owners to approved players by id, as addApprovedPlayer does.
      */
     private boolean areApprovalsStillNeeded(PlotApprovalAction action) {
         List<ECPlayer> approvedPlayers = action.getApprovedPlayers();
-        return action.getPlot().getOwners().stream().anyMatch(Predicate.not(approvedPlayers::contains));
+        return action.getPlot().getOwners().stream().anyMatch(o -> approvedPlayers.stream().noneMatch(a -> a.getId() == o.getId()));
     }
 
     private void notifyUnapprovedPlayers(PlotApprovalAction action) {

@@ -89,6 +89,7 @@ public class HorseFollowInstruction extends HorseInstruction {
         if (entity.isPresent()) {
             HorseFollowPlayerAction action = new HorseFollowPlayerAction(horse, onlinePlayer, entity.get());
             horse.getActions().processAction(action);
+            goal = entity.get().getFollowPlayerGoal();
         }
     }
 

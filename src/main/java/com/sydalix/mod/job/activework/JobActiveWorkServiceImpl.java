@@ -112,7 +112,7 @@ public class JobActiveWorkServiceImpl implements JobActiveWorkService {
 
         if (confirmation.isYes()) {
             playerPerforming.getJob().getWork().setActiveWork(null);
-            return ResponseFactory.success("job.cancel-work.success");
+            return ResponseFactory.success(I18n.getLabel("job.cancel-work.success"));
         } else {
             return ResponseFactory.fail();
         }

@@ -1,0 +1,30 @@
+package com.sydalix.mod.command;
+
+import com.sydalix.testing.TestServer;
+
+import net.luckperms.api.LuckPermsProvider;
+import net.luckperms.api.node.Node;
+import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** Commands typed by players are mirrored to the holders of the command-spy permission. */
+class CommandSpyTest {
+
+    @Test
+    void spiesSeeOtherPlayersCommands() {
+        ServerPlayer spy = TestServer.join("t2Spy");
+        LuckPermsProvider.get().getUserManager().getUser(spy.m_142081_()).data().add(Node.builder("sydalix.command-spy").build());
+        ServerPlayer player = TestServer.join("t2Spied");
+
+        spy.f_8906_.takeSent();
+        TestServer.type(player, "/bal");
+        List<String> seen = TestServer.awaitChat(spy);
+        assertTrue(seen.stream().anyMatch(line -> line.equals("[Spy] t2Spied: /bal") || line.equals("[Spy] t2Spied: bal")), seen.toString());
+        TestServer.loader().leave(player);
+        TestServer.loader().leave(spy);
+    }
+}

@@ -1,0 +1,81 @@
+package com.sydalix.mod.horse;
+
+import com.sydalix.base.eventbus.ECEventBus;
+import com.sydalix.common.HorseGender;
+import com.sydalix.core.weather.event.WindGustEvent;
+import com.sydalix.mod.client.horse.EntityHorse;
+import com.sydalix.mod.horse.cache.HorseEntityCache;
+import com.sydalix.testing.TestServer;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LightningBolt;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
+import net.minecraftforge.event.world.ChunkEvent;
+import org.junit.jupiter.api.Test;
+
+import static com.sydalix.mod.horse.HorseCareFixture.entity;
+import static com.sydalix.mod.horse.HorseCareFixture.horse;
+import static com.sydalix.mod.horse.HorseCareFixture.staff;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class HorseWorldTest {
+
+    @Test
+    void horseLeavesWithItsChunkAndComesBackWhenItLoads() {
+        ServerPlayer player = staff("T7Rancher");
+        // out on its own, so that only this horse stands in the chunk
+        run(() -> player.m_6034_(1000.5, 64, 1000.5));
+        int id = horse(player, "T7Roamer", HorseGender.GELDING);
+        EntityHorse first = entity(id);
+        ServerLevel level = TestServer.loader().getServer().m_129783_();
+        ChunkPos chunk = first.m_146902_();
+
+        run(() -> MinecraftForge.EVENT_BUS.post(new ChunkEvent.Unload(new ChunkAccess(chunk, level), level)));
+        assertTrue(first.m_146910_());
+        assertNotNull(TestServer.await(() -> TestServer.sql("SELECT LOCATION FROM HORSE WHERE ID = ?", id)));
+
+        run(() -> MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(new ChunkAccess(chunk, level), level)));
+        EntityHorse back = TestServer.await(() -> {
+            EntityHorse e = entity(id);
+            return e == null || e == first || e.m_146910_() ? null : e;
+        });
+        assertNotNull(back, () -> "horse not respawned; cache entry: " + HorseEntityCache.getInstance().getEntityForHorse(id)
+                .map(e -> e.getLevel() + " " + e.getChunkPos() + " " + e.getEntity()).orElse("none") + "; level: " + level.m_8583_());
+        assertNotSame(first, back);
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    void horseTakesNoFallDamageAndIsSpookedByLightningAndWind() {
+        ServerPlayer player = staff("T7Stormy");
+        int id = horse(player, "T7Skittish", HorseGender.MARE);
+        EntityHorse horse = entity(id);
+        LivingFallEvent fall = new LivingFallEvent(horse);
+        run(() -> MinecraftForge.EVENT_BUS.post(fall));
+        assertTrue(fall.isCanceled());
+
+        run(() -> {
+            LightningBolt bolt = new LightningBolt((EntityType) EntityType.f_20515_, horse.f_19853_);
+            bolt.m_6034_(horse.m_20185_() + 2, horse.m_20186_(), horse.m_20189_());
+            horse.f_19853_.m_7967_(bolt);
+        });
+        assertNotNull(TestServer.await(() -> TestServer.sql(
+                "SELECT ID FROM HORSE_ACTION_LOG WHERE HORSE_ID = ? AND ACTION_IDENTIFIER = 'LIGHTING_STRIKE'", id)));
+
+        // the weather blows a gust: horses standing in the world feel it
+        ECEventBus.post(new WindGustEvent(30));
+        assertNotNull(TestServer.await(() -> TestServer.sql(
+                "SELECT ID FROM HORSE_ACTION_LOG WHERE HORSE_ID = ? AND ACTION_IDENTIFIER = 'WIND_GUST'", id)));
+    }
+
+    private static void run(Runnable task) {
+        TestServer.loader().getServer().executeBlocking(task);
+    }
+}

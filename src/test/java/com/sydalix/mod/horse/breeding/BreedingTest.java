@@ -1,0 +1,82 @@
+package com.sydalix.mod.horse.breeding;
+
+import com.sydalix.cdi.Services;
+import com.sydalix.common.HorseGender;
+import com.sydalix.core.horse.pregnancy.PregnancyProcessTask;
+import com.sydalix.mod.client.horse.EntityHorse;
+import com.sydalix.mod.client.item.BreedingTool;
+import com.sydalix.mod.horse.HorseCareFixture;
+import com.sydalix.testing.TestServer;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.MinecraftForge;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+
+import static com.sydalix.mod.horse.HorseCareFixture.entity;
+import static com.sydalix.mod.horse.HorseCareFixture.horse;
+import static com.sydalix.mod.horse.HorseCareFixture.setting;
+import static com.sydalix.mod.horse.HorseCareFixture.staff;
+import static com.sydalix.mod.horse.HorseCareFixture.useOn;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+class BreedingTest {
+
+    @Test
+    void breedingToolMakesMarePregnantAndHourlyTaskDeliversFoal() {
+        ServerPlayer player = staff("T7Breeder");
+        assertEquals(List.of("You do not have enough XP to breed."), TestServer.type(player, "/breeding"));
+        TestServer.ecPlayer(player).getProgression().giveXp(5000);
+        int mare = horse(player, "T7Mare", HorseGender.MARE);
+        int stallion = horse(player, "T7Stallion", HorseGender.STALLION);
+        String[] names = {"pregnancy.miscarriage-percentage", "pregnancy.stillborn-percentage",
+                "pregnancy.actual-duration.minimum-hours", "pregnancy.actual-duration.maximum-hours", "pregnancy.heat.duration-days"};
+        String[] old = new String[names.length];
+        for (int i = 0; i < names.length; i++) old[i] = setting(names[i], "0");
+        boolean heat = HorseCareFixture.flag("MARE_HEAT", true);
+        try {
+            assertEquals(List.of("You were given a breeding tool."), TestServer.type(player, "/breeding"));
+            useOn(player, BreedingTool.class, mare);
+            assertEquals(List.of("Horse selected. Now use the tool on a Stallion."), TestServer.awaitChat(player));
+            // with heat cycles on and no heat days, the mare is never in heat
+            useOn(player, BreedingTool.class, stallion);
+            assertEquals(List.of("The mare is not in heat."), TestServer.awaitChat(player));
+            HorseCareFixture.flag("MARE_HEAT", false);
+            useOn(player, BreedingTool.class, stallion);
+            assertEquals(List.of("Breeding successful."), TestServer.awaitChat(player));
+            assertNotNull(TestServer.sql("SELECT ID FROM PREGNANCY WHERE MOTHER_ID = ? AND FATHER_ID = ?", mare, stallion));
+
+            // the hourly task delivers the foal once the due time has passed
+            Services.getService(PregnancyProcessTask.class).execute();
+            assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM HORSE WHERE MOTHER_ID = ?", mare)));
+        } finally {
+            HorseCareFixture.flag("MARE_HEAT", heat);
+            for (int i = 0; i < names.length; i++) setting(names[i], old[i]);
+        }
+        useOn(player, BreedingTool.class, mare);
+        assertEquals(List.of("Breeding cancelled."), TestServer.type(player, "/breeding cancel"));
+    }
+
+    @Test
+    void mareRejectsThenAcceptsStallionNaturally() {
+        ServerPlayer player = staff("T7Paddock");
+        int mare = horse(player, "T7WildMare", HorseGender.MARE);
+        int stallion = horse(player, "T7WildStallion", HorseGender.STALLION);
+        EntityHorse mareEntity = entity(mare);
+        EntityHorse stallionEntity = entity(stallion);
+        String attempt = "SELECT RESULT FROM HORSE_BREEDING_ATTEMPT WHERE HORSE_ID = ? AND OTHER_HORSE_ID = ?";
+
+        // the mate goals fire these on the server thread
+        run(() -> MinecraftForge.EVENT_BUS.post(new HorseNaturalBreedRejectEvent(mareEntity, stallionEntity)));
+        assertEquals("REJECTED", TestServer.await(() -> TestServer.sql(attempt, stallion, mare)));
+        run(() -> MinecraftForge.EVENT_BUS.post(new HorseNaturalBreedAcceptEvent(mareEntity, stallionEntity)));
+        assertEquals("ACCEPTED", TestServer.await(() -> "ACCEPTED".equals(TestServer.sql(attempt, stallion, mare)) ? "ACCEPTED" : null));
+        assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM PREGNANCY WHERE MOTHER_ID = ? AND FATHER_ID = ?", mare, stallion)));
+    }
+
+    private static void run(Runnable task) {
+        TestServer.loader().getServer().executeBlocking(task);
+    }
+}

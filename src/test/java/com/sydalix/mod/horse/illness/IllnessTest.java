@@ -1,0 +1,126 @@
+package com.sydalix.mod.horse.illness;
+
+import com.sydalix.cdi.Services;
+import com.sydalix.common.HorseGender;
+import com.sydalix.core.horse.illness.IllnessUpdateTask;
+import com.sydalix.core.illness.IllnessRepository;
+import com.sydalix.mod.approval.PendingApprovalItem;
+import com.sydalix.mod.client.horse.EntityHorse;
+import com.sydalix.mod.client.item.IllnessDiagnosisTool;
+import com.sydalix.mod.horse.HorseCareFixture;
+import com.sydalix.mod.packet.ClientBoundHorseIllnessDetailsMenuOpenPacket;
+import com.sydalix.mod.packet.ClientBoundHorseIllnessViewMenuOpenPacket;
+import com.sydalix.mod.packet.ClientBoundPendingApprovalsMenuOpenPacket;
+import com.sydalix.mod.packet.ClientBoundTextPromptOpenPacket;
+import com.sydalix.mod.packet.ServerBoundHorseIllnessDetailsMenuOpenPacket;
+import com.sydalix.mod.packet.ServerBoundHorseIllnessDiagnosisPacket;
+import com.sydalix.mod.packet.ServerBoundPendingApprovalResponsePacket;
+import com.sydalix.mod.packet.ServerBoundTextPromptResponsePacket;
+import com.sydalix.testing.TestServer;
+
+import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+import java.util.UUID;
+
+import static com.sydalix.mod.horse.HorseCareFixture.field;
+import static com.sydalix.mod.horse.HorseCareFixture.horse;
+import static com.sydalix.mod.horse.HorseCareFixture.packet;
+import static com.sydalix.mod.horse.HorseCareFixture.staff;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class IllnessTest {
+
+    private static final int ILLNESS = 7101;
+
+    @Test
+    void illnessCheckMakesHorseIllAndVetDiagnosesItWithOwnerApproval() {
+        ServerPlayer owner = staff("T7IllOwner");
+        ServerPlayer vet = staff("T7Vet");
+        horse(owner, "T7Healthy", HorseGender.MARE);
+        int sick = horse(owner, "T7Sick", HorseGender.MARE, 97);
+
+        illness(ILLNESS, "T7 Cough", 97);
+        check(ILLNESS);
+        assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM ILLNESS_HORSE WHERE HORSE_ID = ? AND ILLNESS_ID = ?", sick, ILLNESS)));
+
+        // the vet uses the diagnosis tool: the illness shows in diagnosis mode
+        TestServer.loader().type(vet, "/illness diagnosis-tool");
+        HorseCareFixture.useOn(vet, IllnessDiagnosisTool.class, sick);
+        ClientBoundHorseIllnessViewMenuOpenPacket view = packet(vet, ClientBoundHorseIllnessViewMenuOpenPacket.class);
+        assertTrue((Boolean) field(view, "diagnosisMode"));
+        assertEquals(1, ((List<?>) field(view, "illnesses")).size());
+
+        // the vet asks to diagnose; the owner denies, then approves: the vet enters a note and is paid the fee
+        approval(vet, owner, sick, false);
+        assertTrue(TestServer.await(() -> TestServer.chat(vet).stream().anyMatch(l -> l.startsWith("T7IllOwner denied:")) ? true : null),
+                TestServer.chat(vet).toString());
+        approval(vet, owner, sick, true);
+        ClientBoundTextPromptOpenPacket prompt = packet(vet, ClientBoundTextPromptOpenPacket.class);
+        TestServer.loader().send(vet, new ServerBoundTextPromptResponsePacket(field(prompt, "uuid"), "Coughing"));
+        assertNotNull(TestServer.await(() -> TestServer.sql("SELECT DIAGNOSIS_TIME FROM ILLNESS_HORSE WHERE HORSE_ID = ? AND NOTES = 'Coughing'", sick)));
+        assertEquals(99950.0, ((Number) TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = 'T7IllOwner')")).doubleValue());
+
+        // the owner reads the illness details
+        TestServer.send(owner, new ServerBoundHorseIllnessDetailsMenuOpenPacket(sick, ILLNESS));
+        assertNotNull(packet(owner, ClientBoundHorseIllnessDetailsMenuOpenPacket.class));
+    }
+
+    @Test
+    void deadlyIllnessKillsHorseWhichLeavesTheWorld() {
+        ServerPlayer owner = staff("T7Unlucky");
+        horse(owner, "T7Survivor", HorseGender.GELDING);
+        int doomed = horse(owner, "T7Doomed", HorseGender.GELDING, 99);
+        EntityHorse entity = HorseCareFixture.entity(doomed);
+        illness(7102, "T7 Plague", 99);
+        TestServer.sql("INSERT IGNORE INTO ILLNESS_EFFECT (ID, ILLNESS_ID, NAME, CONTAGIOUS, PRE_CONDITION_SCRIPT, START_DURATION_HOURS,"
+                + " END_DURATION_HOURS, SEVERITY, CURE_PERCENTAGE_PROBABILITY, KILL_PERCENTAGE_PROBABILITY, ON_END_SCRIPT)"
+                + " VALUES (?, 7102, 'fatal', 0, '', 0, 0, 'MAJOR', 0, 100, '')", UUID.nameUUIDFromBytes("t7-fatal".getBytes()).toString());
+        check(7102);
+
+        assertEquals("T7 Plague", TestServer.await(() -> TestServer.sql("SELECT DEATH_REASON FROM HORSE WHERE ID = ? AND DEAD = 1", doomed)));
+        assertTrue(TestServer.await(() -> entity.m_146910_() ? true : null), "dead horse still in the world");
+    }
+
+    /** An operator adds an illness that only horses of the given age catch, always; then loads the illnesses. */
+    private static void illness(int id, String name, int ageMonths) {
+        TestServer.sql("INSERT IGNORE INTO ILLNESS (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, MESSAGE_FOR_TRAINED_PLAYERS,"
+                + " BASE_PROBABILITY, CURE_IMMUNITY_BOOST_PERCENTAGE, CONTAGIOUS_RANGE, IMMUNITY_SCALE_TIME_HOURS,"
+                + " INITIAL_SPEED_PERCENTAGE_TOLERANCE, DIAGNOSIS_NEEDED, DIAGNOSIS_COST, ACTIVE, ON_APPLY_SCRIPT, ON_CURE_SCRIPT)"
+                + " VALUES (?, 1, ?, ?, 'An illness', 'Rest', 100, 0, 0, 1, 100, 1, 50, 1, '', '')", id, name, "t7_" + id);
+        String condition = UUID.nameUUIDFromBytes(("t7-age-" + id).getBytes()).toString();
+        TestServer.sql("INSERT IGNORE INTO ILLNESS_CONDITION (ID, ILLNESS_ID, NAME, PROBABILITY_INCREASE, MANDATORY, CONDITION_TYPE)"
+                + " VALUES (?, ?, 'age', 0, 1, 'AGE')", condition, id);
+        TestServer.sql("INSERT IGNORE INTO ILLNESS_AGE_CONDITION (ID, MINIMUM_AGE_MONTHS, MAXIMUM_AGE_MONTHS) VALUES (?, ?, ?)",
+                condition, ageMonths - 1, ageMonths + 1);
+    }
+
+    /** The illness timer runs once, with illnesses switched on. */
+    private static void check(int illnessId) {
+        HorseCareFixture.load("ILLNESSES");
+        IllnessRepository illnesses = Services.getService(IllnessRepository.class);
+        TestServer.await(() -> illnesses.findByKeyIfExists(illnessId).orElse(null));
+        boolean flag = HorseCareFixture.flag("ILLNESSES", true);
+        try {
+            Services.getService(IllnessUpdateTask.class).execute();
+        } finally {
+            HorseCareFixture.flag("ILLNESSES", flag);
+        }
+    }
+
+    /** The vet sends the diagnosis; the owner is told, opens the pending approvals and answers. */
+    private static void approval(ServerPlayer vet, ServerPlayer owner, int horseId, boolean approved) {
+        vet.f_8906_.takeSent();
+        owner.f_8906_.takeSent();
+        TestServer.loader().send(vet, new ServerBoundHorseIllnessDiagnosisPacket(horseId, ILLNESS));
+        assertTrue(TestServer.awaitChat(owner).get(0).startsWith("T7Vet asks: Diagnose the horse for $50"), TestServer.chat(owner).toString());
+        owner.f_8906_.takeSent();
+        TestServer.loader().type(owner, "/pending-approvals");
+        List<PendingApprovalItem> items = field(packet(owner, ClientBoundPendingApprovalsMenuOpenPacket.class), "items");
+        assertEquals(1, items.size());
+        TestServer.loader().send(owner, new ServerBoundPendingApprovalResponsePacket(items.get(0).uuid(), approved));
+    }
+}

@@ -1,0 +1,76 @@
+package com.sydalix.mod.horse.ride;
+
+import com.sydalix.common.HorseGender;
+import com.sydalix.core.horse.EQHorse;
+import com.sydalix.core.horse.gait.Halt;
+import com.sydalix.mod.client.horse.EntityHorse;
+import com.sydalix.mod.horse.HorseTestData;
+import com.sydalix.mod.horse.cache.HorseCacheEntry;
+import com.sydalix.mod.horse.cache.HorseEntityCache;
+import com.sydalix.mod.packet.ClientBoundHorseRideInfoUpdatePacket;
+import com.sydalix.mod.packet.ClientBoundStaminaDisplayUpdatePacket;
+import com.sydalix.mod.packet.ServerBoundHorseChangeGaitPacket;
+import com.sydalix.mod.packet.ServerBoundHorseChangeGaitSpeedPacket;
+import com.sydalix.mod.packet.ServerBoundHorseHaltPacket;
+import com.sydalix.mod.packet.ServerBoundHorseMountNearestPacket;
+import com.sydalix.testing.TestServer;
+
+import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.Test;
+
+import static com.sydalix.mod.horse.HorseTestData.awaitShown;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+/** Section 15: mounting the nearest horse, changing gait, the ride tick's HUD and the end of the ride. */
+class HorseRidingTest {
+
+    @Test
+    void mountChangeGaitAndDismountLogsTheRide() {
+        ServerPlayer player = TestServer.join("rdRider");
+        TestServer.loader().getServer().executeBlocking(() -> player.m_6021_(4000, player.m_20186_(), 4000));
+        TestServer.send(player, new ServerBoundHorseMountNearestPacket());
+        awaitShown(player, "no horse");
+
+        EQHorse horse = HorseTestData.createHorse(player, "Ridden", HorseGender.GELDING);
+        EntityHorse entity = TestServer.await(() -> HorseEntityCache.getInstance().getEntityForHorse(horse.getId())
+                .map(HorseCacheEntry::getEntity).orElse(null));
+        assertNotNull(entity, "horse not spawned");
+
+        mountNearest(player, entity);
+        awaitShown(player, "You have not learned to ride bareback.");
+        TestServer.ecPlayer(player).getProgression().giveXp(250);
+        mountNearest(player, entity);
+        assertNotNull(TestServer.await(() -> HorseTestData.shown(player).toString().contains("This horse has not") ? true : null),
+                () -> HorseTestData.shown(player) + " player " + player.m_20182_() + " horse " + entity.m_20182_() + " alive " + entity.m_6084_()
+                        + " level " + (entity.f_19853_ == player.f_19853_));
+        horse.getProgression().give(250);
+        mountNearest(player, entity);
+        HorseTestData.packet(player, ClientBoundHorseRideInfoUpdatePacket.class);
+        assertSame(entity, TestServer.await(player::m_20202_));
+        assertEquals(horse.getId(), TestServer.ecPlayer(player).getHorses().getRiding().orElseThrow().getId());
+        HorseTestData.packet(player, ClientBoundStaminaDisplayUpdatePacket.class);
+
+        Object gait = entity.getGait();
+        TestServer.send(player, new ServerBoundHorseChangeGaitPacket(entity.m_142081_(), true));
+        assertNotNull(TestServer.await(() -> entity.getGait() != gait ? true : null), "gait unchanged: " + gait);
+        Object increased = entity.getGait();
+        TestServer.send(player, new ServerBoundHorseChangeGaitSpeedPacket(entity.m_142081_(), true));
+        assertNotNull(TestServer.await(() -> entity.getGait() != increased ? true : null), "speed within gait unchanged");
+        TestServer.send(player, new ServerBoundHorseHaltPacket(entity.m_142081_()));
+        assertNotNull(TestServer.await(() -> entity.getGait() == Halt.DEFAULT ? true : null), "not halted: " + entity.getGait());
+
+        TestServer.loader().getServer().executeBlocking(player::m_8127_);
+        assertNotNull(TestServer.await(() -> ((Number) TestServer.sql("SELECT COUNT(*) FROM HORSE_RIDE_LOG WHERE HORSE_ID = ?",
+                horse.getId())).intValue() == 1 ? true : null), "no ride log");
+        assertNotNull(TestServer.await(() -> TestServer.ecPlayer(player).getHorses().getRiding().isEmpty() ? true : null));
+    }
+
+    /** The horse is led up beside the player (it wanders), then the player presses the mount key. */
+    private static void mountNearest(ServerPlayer player, EntityHorse spawned) {
+        EntityHorse entity = HorseEntityCache.getInstance().getEntityForHorse(spawned.getInternalId()).map(HorseCacheEntry::getEntity).orElseThrow();
+        TestServer.loader().getServer().executeBlocking(() -> entity.m_6021_(player.m_20185_() + 1, player.m_20186_(), player.m_20189_()));
+        TestServer.send(player, new ServerBoundHorseMountNearestPacket());
+    }
+}

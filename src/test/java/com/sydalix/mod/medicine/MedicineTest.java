@@ -1,0 +1,66 @@
+package com.sydalix.mod.medicine;
+
+import com.sydalix.cdi.Services;
+import com.sydalix.common.HorseGender;
+import com.sydalix.core.medicine.Medicine;
+import com.sydalix.core.medicine.MedicineRepository;
+import com.sydalix.core.player.medicine.MedicineInventorySession;
+import com.sydalix.mod.client.item.MedicineTool;
+import com.sydalix.mod.horse.HorseCareFixture;
+import com.sydalix.mod.packet.ClientBoundNumberPromptOpenPacket;
+import com.sydalix.mod.packet.ClientBoundPlayerMedicineListOpenPacket;
+import com.sydalix.mod.packet.ServerBoundMedicineInventoryItemSelectPacket;
+import com.sydalix.mod.packet.ServerBoundNumberPromptResponsePacket;
+import com.sydalix.testing.TestServer;
+
+import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+
+import static com.sydalix.mod.horse.HorseCareFixture.field;
+import static com.sydalix.mod.horse.HorseCareFixture.horse;
+import static com.sydalix.mod.horse.HorseCareFixture.packet;
+import static com.sydalix.mod.horse.HorseCareFixture.staff;
+import static com.sydalix.mod.horse.HorseCareFixture.useOn;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+class MedicineTest {
+
+    private static final int WORMER = 7501;
+
+    @Test
+    void playerGivesMedicineFromInventoryToHorse() {
+        ServerPlayer player = staff("T7Medic");
+        int horseId = horse(player, "T7Patient", HorseGender.MARE);
+        TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME)"
+                + " VALUES (?, 'T7 Paste', 't7_paste', 'Paste', 'MEDICINE', 'paste')", WORMER);
+        TestServer.sql("INSERT IGNORE INTO MEDICINE (ID, CATEGORY_ID, SIDE_EFFECTS, PRECAUTIONS, SINGLE_DOSAGE_SIZE, DOSAGE_UNIT_NAME,"
+                + " SINGLE_DOSAGE_DURATION_DAYS, SINGLE_DOSAGE_COST, BOOSTER_EFFECTIVENESS_THRESHOLD_PERCENTAGE,"
+                + " MAXIMUM_EFFECTIVENESS_SIZE, DAILY_OVERDOSE_SIZE, DAILY_OVERDOSE_SPEED_PERCENTAGE, DAILY_OVERDOSE_JUMP_PERCENTAGE,"
+                + " MAXIMUM_OVERDOSE_START_SIZE, MAXIMUM_OVERDOSE_END_SIZE, MAXIMUM_OVERDOSE_SPEED_PERCENTAGE,"
+                + " MAXIMUM_OVERDOSE_JUMP_PERCENTAGE) VALUES (?, NULL, '', '', 10, 'ml', 2, 5, 50, 100, 1000, 0, 0, 1000, 2000, 0, 0)", WORMER);
+        HorseCareFixture.load("ITEMS");
+        MedicineRepository medicines = Services.getService(MedicineRepository.class);
+        Medicine paste = TestServer.await(() -> medicines.findByKeyIfExists(WORMER).orElse(null));
+        assertNotNull(paste, "medicine not loaded");
+        // the player has bought 3 doses
+        Services.getService(MedicineInventorySession.class).addItemToInventory(TestServer.ecPlayer(player), paste, 3);
+
+        TestServer.loader().type(player, "/medicine tool");
+        useOn(player, MedicineTool.class, horseId);
+        ClientBoundPlayerMedicineListOpenPacket list = packet(player, ClientBoundPlayerMedicineListOpenPacket.class);
+        assertEquals(horseId, (int) field(list, "horseId"));
+        assertEquals(1, ((List<?>) field(list, "medicines")).size());
+
+        player.f_8906_.takeSent();
+        TestServer.loader().send(player, new ServerBoundMedicineInventoryItemSelectPacket(horseId, WORMER));
+        ClientBoundNumberPromptOpenPacket prompt = packet(player, ClientBoundNumberPromptOpenPacket.class);
+        player.f_8906_.takeSent();
+        TestServer.loader().send(player, new ServerBoundNumberPromptResponsePacket(field(prompt, "uuid"), 2.0));
+        assertEquals(List.of("Gave T7 Paste to T7Patient."), TestServer.awaitChat(player));
+        assertNotNull(TestServer.sql("SELECT EXPIRY FROM HORSE_MEDICINE WHERE HORSE_ID = ? AND MEDICINE_ID = ?", horseId, WORMER));
+        assertEquals(1, TestServer.sql("SELECT QUANTITY FROM MEDICINE_INVENTORY_ITEM WHERE MEDICINE_ID = ?", WORMER));
+    }
+}

@@ -1,0 +1,59 @@
+package com.sydalix.mod.player.achievement;
+
+import com.sydalix.cdi.Services;
+import com.sydalix.core.player.achievement.AchievementUpdater;
+import com.sydalix.mod.packet.ClientBoundPlayerAchievementMenuOpenPacket;
+import com.sydalix.mod.packet.ServerBoundPlayerAchievementMenuOpenPacket;
+import com.sydalix.testing.TestServer;
+
+import net.luckperms.api.LuckPermsProvider;
+import net.luckperms.api.node.Node;
+import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.Test;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class AchievementsTest {
+
+    private static final String LOGGED = "SELECT COUNT(*) FROM PLAYER_ACHIEVEMENT_LOG WHERE ACHIEVEMENT_IDENTIFIER = 'set-a-nickname'"
+            + " AND PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)";
+
+    @SuppressWarnings("unchecked")
+    private static PlayerAchievementInfo nicknameAchievement(ServerPlayer player) throws ReflectiveOperationException {
+        ClientBoundPlayerAchievementMenuOpenPacket packet = TestServer.await(() -> TestServer.sent(player).stream()
+                .filter(ClientBoundPlayerAchievementMenuOpenPacket.class::isInstance).map(ClientBoundPlayerAchievementMenuOpenPacket.class::cast).findFirst().orElse(null));
+        assertNotNull(packet, TestServer.sent(player).toString());
+        Field field = ClientBoundPlayerAchievementMenuOpenPacket.class.getDeclaredField("achievements");
+        field.setAccessible(true);
+        return ((List<PlayerAchievementInfo>) field.get(packet)).stream().filter(a -> a.name().equals("Set a nickname")).findFirst().orElseThrow();
+    }
+
+    @Test
+    void updaterCompletesAReachedAchievementOnceAndTheMenuShowsIt() throws ReflectiveOperationException {
+        ServerPlayer admin = TestServer.join("t5Namer");
+        ServerPlayer player = TestServer.join("t5Achiever");
+        LuckPermsProvider.get().getUserManager().getUser(admin.m_142081_()).data().add(Node.builder("sydalix.nickname.change-other").build());
+        player.f_8906_.takeSent();
+        TestServer.loader().type(player, "/achievements");
+        assertEquals(false, nicknameAchievement(player).completed());
+
+        TestServer.type(admin, "/nickname t5Achiever Sparkle");
+        assertNotNull(TestServer.await(() -> TestServer.ecPlayer(player).getNickname().isPresent() ? true : null));
+        player.f_8906_.takeSent();
+        AchievementUpdater updater = Services.getService(AchievementUpdater.class);
+        updater.execute();
+        assertEquals(1L, TestServer.sql(LOGGED, "t5Achiever"));
+        assertTrue(TestServer.sent(player).toString().contains("title Set a nickname"), TestServer.sent(player).toString());
+        updater.execute();
+        assertEquals(1L, TestServer.sql(LOGGED, "t5Achiever"));
+
+        player.f_8906_.takeSent();
+        TestServer.send(player, new ServerBoundPlayerAchievementMenuOpenPacket());
+        assertEquals(true, nicknameAchievement(player).completed());
+    }
+}

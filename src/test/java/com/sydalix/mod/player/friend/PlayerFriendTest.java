@@ -1,0 +1,45 @@
+package com.sydalix.mod.player.friend;
+
+import com.sydalix.testing.TestServer;
+
+import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class PlayerFriendTest {
+
+    private static final String RECORD = "SELECT ACCEPTED FROM PLAYER_FRIEND WHERE SOURCE_PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)"
+            + " AND TARGET_PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)";
+
+    private static void assertSaid(List<String> chat, String expected) {
+        assertTrue(chat.contains(expected), chat.toString());
+    }
+
+    @Test
+    void friendRequestIsNotifiedAndAcceptedOrDenied() {
+        ServerPlayer anna = TestServer.join("t5FriendAnna");
+        ServerPlayer ben = TestServer.join("t5FriendBen");
+        ServerPlayer cara = TestServer.join("t5FriendCara");
+
+        ben.f_8906_.takeSent();
+        assertSaid(TestServer.type(anna, "/friend request t5FriendBen"), "Friend request sent to t5FriendBen.");
+        assertNotNull(TestServer.await(() -> TestServer.chat(ben).contains("t5FriendAnna sent you a friend request.") ? true : null));
+        assertEquals(false, TestServer.sql(RECORD, "t5FriendAnna", "t5FriendBen"));
+        assertSaid(TestServer.type(ben, "/friend request t5FriendAnna"), "You are already friends.");
+        assertSaid(TestServer.type(anna, "/friend request t5FriendAnna"), "You cannot friend yourself.");
+
+        anna.f_8906_.takeSent();
+        assertSaid(TestServer.type(ben, "/friend accept t5FriendAnna"), "Friend request accepted.");
+        assertNotNull(TestServer.await(() -> TestServer.chat(anna).contains("t5FriendBen accepted your friend request.") ? true : null));
+        assertNotNull(TestServer.await(() -> Boolean.TRUE.equals(TestServer.sql(RECORD, "t5FriendAnna", "t5FriendBen")) ? true : null));
+
+        assertSaid(TestServer.type(cara, "/friend request t5FriendBen"), "Friend request sent to t5FriendBen.");
+        assertSaid(TestServer.type(ben, "/friend deny t5FriendCara"), "Friend request denied.");
+        assertNotNull(TestServer.await(() -> TestServer.sql(RECORD, "t5FriendCara", "t5FriendBen") == null ? true : null));
+    }
+}

@@ -1,0 +1,46 @@
+package com.sydalix.mod.player.profile;
+
+import com.sydalix.core.player.profile.PlayerProfileInfo;
+import com.sydalix.mod.packet.ClientBoundPlayerProfileScreenOpenPacket;
+import com.sydalix.mod.packet.ServerBoundShowProfileMenuPacket;
+import com.sydalix.testing.TestServer;
+
+import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.Test;
+
+import java.lang.reflect.Field;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+class ProfileTest {
+
+    private static PlayerProfileInfo awaitProfile(ServerPlayer player) throws ReflectiveOperationException {
+        ClientBoundPlayerProfileScreenOpenPacket packet = TestServer.await(() -> TestServer.sent(player).stream()
+                .filter(ClientBoundPlayerProfileScreenOpenPacket.class::isInstance).map(ClientBoundPlayerProfileScreenOpenPacket.class::cast).findFirst().orElse(null));
+        assertNotNull(packet, TestServer.sent(player).toString());
+        Field field = ClientBoundPlayerProfileScreenOpenPacket.class.getDeclaredField("playerProfileInfo");
+        field.setAccessible(true);
+        return (PlayerProfileInfo) field.get(packet);
+    }
+
+    @Test
+    void profileShowsOwnOrNamedPlayersProfile() throws ReflectiveOperationException {
+        ServerPlayer player = TestServer.join("t5Profiler");
+        TestServer.join("t5Profiled");
+        player.f_8906_.takeSent();
+        TestServer.loader().type(player, "/profile");
+        PlayerProfileInfo own = awaitProfile(player);
+        assertEquals("t5Profiler", own.player().ign());
+        assertEquals("Newcomer", own.rank());
+
+        player.f_8906_.takeSent();
+        TestServer.loader().type(player, "/profile t5Profiled");
+        PlayerProfileInfo other = awaitProfile(player);
+        assertEquals("t5Profiled", other.player().ign());
+        assertEquals(true, other.onlineNow());
+
+        TestServer.send(player, new ServerBoundShowProfileMenuPacket());
+        assertEquals("t5Profiler", awaitProfile(player).player().ign());
+    }
+}

@@ -1,0 +1,61 @@
+package com.sydalix.mod.provision;
+
+import com.sydalix.common.HorseGender;
+import com.sydalix.mod.client.item.ProvisionTool;
+import com.sydalix.mod.horse.HorseCareFixture;
+import com.sydalix.mod.packet.ClientBoundNumberPromptOpenPacket;
+import com.sydalix.mod.packet.ClientBoundProvisionInventoryMenuOpenPacket;
+import com.sydalix.mod.packet.ClientBoundProvisionItemListMenuOpenPacket;
+import com.sydalix.mod.packet.ServerBoundGiveProvisionToHorsePacket;
+import com.sydalix.mod.packet.ServerBoundNumberPromptResponsePacket;
+import com.sydalix.mod.packet.ServerBoundProvisionInventoryMenuOpenPacket;
+import com.sydalix.testing.TestServer;
+
+import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+import java.util.UUID;
+
+import static com.sydalix.mod.horse.HorseCareFixture.field;
+import static com.sydalix.mod.horse.HorseCareFixture.horse;
+import static com.sydalix.mod.horse.HorseCareFixture.packet;
+import static com.sydalix.mod.horse.HorseCareFixture.staff;
+import static com.sydalix.mod.horse.HorseCareFixture.useOn;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+class ProvisionTest {
+
+    @Test
+    void playerFeedsHorseFromProvisionInventory() {
+        ServerPlayer player = staff("T7Feeder");
+        int horseId = horse(player, "T7Hungry", HorseGender.GELDING);
+        // the player has bought 5 units of hay
+        UUID item = HorseCareFixture.hay(player, 5);
+
+        TestServer.loader().type(player, "/provision tool");
+        useOn(player, ProvisionTool.class, horseId);
+        ClientBoundProvisionItemListMenuOpenPacket list = packet(player, ClientBoundProvisionItemListMenuOpenPacket.class);
+        assertEquals(horseId, (Integer) field(list, "horseId"));
+        assertFalse(((List<?>) field(list, "provisions")).isEmpty());
+        TestServer.send(player, new ServerBoundProvisionInventoryMenuOpenPacket(horseId, HorseCareFixture.HAY, 1, null));
+        assertEquals("T7 Hay", field(packet(player, ClientBoundProvisionInventoryMenuOpenPacket.class), "provisionName"));
+
+        // too much is refused, a unit is eaten
+        assertEquals(List.of("You do not have enough."), give(player, item, horseId, 9));
+        assertEquals(List.of("Provision given."), give(player, item, horseId, 1));
+        assertEquals(4.0, ((Number) TestServer.sql("SELECT UNITS_REMAINING FROM PROVISION_INVENTORY_ITEM WHERE UUID = ?", item.toString())).doubleValue());
+        assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM HORSE_LOG WHERE HORSE_ID = ? AND LOG_TYPE = 'FEED'", horseId)));
+    }
+
+    private static List<String> give(ServerPlayer player, UUID item, int horseId, double units) {
+        player.f_8906_.takeSent();
+        TestServer.loader().send(player, new ServerBoundGiveProvisionToHorsePacket(item, horseId));
+        ClientBoundNumberPromptOpenPacket prompt = packet(player, ClientBoundNumberPromptOpenPacket.class);
+        player.f_8906_.takeSent();
+        TestServer.loader().send(player, new ServerBoundNumberPromptResponsePacket(field(prompt, "uuid"), units));
+        return TestServer.awaitChat(player);
+    }
+}

@@ -1,0 +1,71 @@
+package com.sydalix.mod.tack;
+
+import com.sydalix.cdi.Services;
+import com.sydalix.common.HorseGender;
+import com.sydalix.common.tack.TackType;
+import com.sydalix.core.player.tack.TackInventorySession;
+import com.sydalix.mod.client.item.TackTool;
+import com.sydalix.mod.horse.HorseCareFixture;
+import com.sydalix.mod.horse.interact.HorseInteractAction;
+import com.sydalix.mod.horse.tack.TackTypesInfo;
+import com.sydalix.mod.packet.ClientBoundHorseTackMenuOpenPacket;
+import com.sydalix.mod.packet.ClientBoundTackInventoryPageOpenPacket;
+import com.sydalix.mod.packet.ServerBoundHorseInteractMenuSelectPacket;
+import com.sydalix.mod.packet.ServerBoundHorseRemoveTackPacket;
+import com.sydalix.mod.packet.ServerBoundTackInventorySelectPacket;
+import com.sydalix.testing.TestServer;
+
+import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.Test;
+
+import java.util.UUID;
+
+import static com.sydalix.mod.horse.HorseCareFixture.field;
+import static com.sydalix.mod.horse.HorseCareFixture.horse;
+import static com.sydalix.mod.horse.HorseCareFixture.packet;
+import static com.sydalix.mod.horse.HorseCareFixture.staff;
+import static com.sydalix.mod.horse.HorseCareFixture.useOn;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+class TackTest {
+
+    private static final int SADDLE = 7601;
+
+    @Test
+    void playerFitsSaddleViewsItOnTheHorseAndTakesItOff() {
+        ServerPlayer player = staff("T7Groom");
+        int horseId = horse(player, "T7Tacked", HorseGender.STALLION);
+        TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME)"
+                + " VALUES (?, 'T7 Saddle', 't7_saddle', 'Saddle', 'HORSE_SADDLE', 'saddle')", SADDLE);
+        TestServer.sql("INSERT IGNORE INTO HORSE_SADDLE (ID, MODEL, SPEED_OFFSET_PERCENTAGE, MAXIMUM_STAMINA_OFFSET_PERCENTAGE,"
+                + " STAMINA_OFFSET_PER_TICK_OFFSET, WEAR_DURATION_HOURS, MINIMUM_UNTRAINED_FIT_QUALITY, MAXIMUM_UNTRAINED_FIT_QUALITY)"
+                + " VALUES (?, 'ENGLISH', 0, 0, 0, 100, 60, 80)", SADDLE);
+        HorseCareFixture.load("ITEMS");
+        TackInventorySession tack = Services.getService(TackInventorySession.class);
+        // the player has bought the saddle
+        UUID saddle = TestServer.await(() -> {
+            try {
+                return tack.addItemToInventory(TestServer.ecPlayer(player), TackType.SADDLE, SADDLE).getUuid();
+            } catch (RuntimeException notLoadedYet) {
+                return null;
+            }
+        });
+
+        TestServer.loader().type(player, "/tack tool");
+        useOn(player, TackTool.class, horseId);
+        assertEquals(horseId, (int) field(packet(player, ClientBoundTackInventoryPageOpenPacket.class), "horseId"));
+
+        TestServer.loader().send(player, new ServerBoundTackInventorySelectPacket(horseId, saddle));
+        assertEquals(saddle.toString(), TestServer.await(() -> TestServer.sql("SELECT SADDLE_ITEM_ID FROM HORSE WHERE ID = ?", horseId)));
+
+        // the player interacts with the horse and opens its tack: the saddle is shown
+        TestServer.send(player, new ServerBoundHorseInteractMenuSelectPacket(HorseCareFixture.entity(horseId).m_142081_(), HorseInteractAction.TACK));
+        TackTypesInfo types = field(packet(player, ClientBoundHorseTackMenuOpenPacket.class), "types");
+        assertEquals(saddle, types.saddle().itemId());
+
+        TestServer.loader().send(player, new ServerBoundHorseRemoveTackPacket(horseId, TackType.SADDLE));
+        TestServer.await(() -> TestServer.sql("SELECT SADDLE_ITEM_ID FROM HORSE WHERE ID = ?", horseId) == null ? true : null);
+        assertNull(TestServer.sql("SELECT SADDLE_ITEM_ID FROM HORSE WHERE ID = ?", horseId));
+    }
+}

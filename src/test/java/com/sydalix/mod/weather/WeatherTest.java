@@ -1,0 +1,75 @@
+package com.sydalix.mod.weather;
+
+import com.sydalix.cdi.Services;
+import com.sydalix.core.weather.WeatherForecastGenerationTask;
+import com.sydalix.mod.packet.ClientBoundWeatherChangePacket;
+import com.sydalix.mod.packet.ClientBoundWeatherForecastMenuOpenPacket;
+import com.sydalix.mod.packet.ServerBoundWeatherForecastMenuOpenPacket;
+import com.sydalix.testing.TestServer;
+
+import net.luckperms.api.LuckPermsProvider;
+import net.luckperms.api.node.Node;
+import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.Test;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * Forecasts are generated at start, the current weather reaches players on join and on each change, and the
+ * forecast menu pages through the days ahead.
+ */
+class WeatherTest {
+
+    @Test
+    void forecastsAreGeneratedOnceAndJoiningPlayerGetsTheWeather() {
+        ServerPlayer player = TestServer.join("WeatherJoin");
+        int forecasts = ((Number) TestServer.sql("SELECT COUNT(*) FROM WEATHER_FORECAST")).intValue();
+        assertTrue(forecasts >= 14, String.valueOf(forecasts));
+        Services.getService(WeatherForecastGenerationTask.class).execute();
+        assertEquals(forecasts, ((Number) TestServer.sql("SELECT COUNT(*) FROM WEATHER_FORECAST")).intValue());
+        assertTrue(TestServer.sent(player).stream().anyMatch(ClientBoundWeatherChangePacket.class::isInstance));
+    }
+
+    @Test
+    void updateWeatherSendsTheChangeToPlayers() {
+        ServerPlayer player = TestServer.join("WeatherDev");
+        LuckPermsProvider.get().getUserManager().getUser(player.m_142081_()).data().add(Node.builder("sydalix.dev").build());
+        player.f_8906_.takeSent();
+        TestServer.loader().type(player, "/dev update-weather");
+        assertNotNull(TestServer.await(() -> TestServer.sent(player).stream()
+                .filter(ClientBoundWeatherChangePacket.class::isInstance).findFirst().orElse(null)));
+    }
+
+    @Test
+    void forecastMenuOpensOnTodayAndPagesForward() throws Exception {
+        ServerPlayer player = TestServer.join("WeatherMenu");
+        player.f_8906_.takeSent();
+        TestServer.loader().type(player, "/forecast");
+        WeatherForecastMenuPage today = page(TestServer.await(() -> menu(TestServer.sent(player))));
+        assertEquals(0, today.currentOffset());
+        assertFalse(today.hasPrevious());
+        assertNotNull(today.description());
+
+        WeatherForecastMenuPage last = page(menu(TestServer.send(player, new ServerBoundWeatherForecastMenuOpenPacket(14))));
+        assertEquals(14, last.currentOffset());
+        assertTrue(last.hasPrevious());
+        assertFalse(last.hasNext());
+    }
+
+    private static Object menu(List<Object> sent) {
+        return sent.stream().filter(ClientBoundWeatherForecastMenuOpenPacket.class::isInstance).findFirst().orElse(null);
+    }
+
+    private static WeatherForecastMenuPage page(Object packet) throws Exception {
+        assertNotNull(packet);
+        Field field = ClientBoundWeatherForecastMenuOpenPacket.class.getDeclaredField("page");
+        field.setAccessible(true);
+        return (WeatherForecastMenuPage) field.get(packet);
+    }
+}
