@@ -1,14 +1,15 @@
 package com.sydalix.common;
 
 /**
- * Classes of a university degree with the overall percentage each needs. Declaration order is
- * significant: comparisons use ordinals, so classes are listed from lowest to highest.
+ * Classes of a university degree with the overall share of the marks each needs (0.4 is 40%).
+ * Declaration order is significant: comparisons use ordinals, so classes are listed from lowest
+ * to highest.
  */
 public enum DegreeClassification {
-    THIRD(40),
-    LOWER_SECOND(50),
-    UPPER_SECOND(60),
-    FIRST(70);
+    THIRD(0.4),
+    LOWER_SECOND(0.5),
+    UPPER_SECOND(0.6),
+    FIRST(0.7);
 
     private final double percentageThreshold;
 

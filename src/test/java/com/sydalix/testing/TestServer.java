@@ -69,12 +69,24 @@ public final class TestServer {
         });
     }
 
-    /** Waits for chat to reach the player (work may finish on another thread) and returns the lines. */
+    /**
+     * Waits for chat to reach the player (work may finish on another thread) and for it to settle, then returns the
+     * lines.
+     */
     public static List<String> awaitChat(ServerPlayer player) {
-        return await(() -> {
-            List<String> chat = chat(player);
-            return chat.isEmpty() ? null : chat;
+        List<String> chat = await(() -> {
+            List<String> lines = chat(player);
+            return lines.isEmpty() ? null : lines;
         });
+        for (int settled = -1; chat != null && settled != chat.size(); chat = chat(player)) {
+            settled = chat.size();
+            try {
+                Thread.sleep(150);
+            } catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return chat;
     }
 
     public static List<String> chat(ServerPlayer player) {

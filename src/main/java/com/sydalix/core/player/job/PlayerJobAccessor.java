@@ -101,9 +101,12 @@ public class PlayerJobAccessor extends AbstractPlayerAccessor {
 
     public void setFinishedInduction(final boolean finished) {
         try {
-            // The flag value is not passed on, so this call can only mark the induction as
-            // finished. It does nothing when the player has no job.
-            playerJobSession.setPlayerFinishedInduction(player, player.getJobId());
+            // Marks the induction finished, or resets it. It does nothing when the player has no job.
+            if (finished) {
+                playerJobSession.setPlayerFinishedInduction(player, player.getJobId());
+            } else {
+                playerJobSession.resetPlayerJobInduction(player, player.getJobId());
+            }
         } catch (final PlayerNotInJobException ignored) {
         }
     }

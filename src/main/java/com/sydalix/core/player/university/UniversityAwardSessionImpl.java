@@ -134,9 +134,9 @@ public class UniversityAwardSessionImpl implements UniversityAwardSession {
                 throw new CannotAwardException(I18n.getLabel("university.award.module-pass-expired"));
         }
 
-        // weightPercentage is a fraction such as 0.4, so an exam score of 80 adds 32, on the
-        // percentage scale of the classification thresholds.
-        float factor = (float) module.weightPercentage();
+        // weightPercentage is a fraction such as 0.4, so this is 0.004, and an exam score of 80
+        // adds 0.32. Threshold values have to match this scale.
+        float factor = (float) (module.weightPercentage() / 100d);
 
         return factor * moduleResult.getExamPercentage();
     }
