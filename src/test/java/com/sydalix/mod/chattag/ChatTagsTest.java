@@ -56,7 +56,8 @@ class ChatTagsTest {
         assertNull(TestServer.sql("SELECT ACTIVE_TAG_ID FROM PLAYER WHERE ID = ?", playerId));
         TestServer.loader().type(admin, "/chat-tag revoke " + player.m_142081_() + " 9301");
         assertEquals(0L, TestServer.await(() -> ((Number) TestServer.sql("SELECT COUNT(*) FROM CHAT_TAG_PLAYER WHERE PLAYER_ID = ?", playerId)).longValue() == 0 ? 0L : null));
-        TestServer.loader().send(player, new ServerBoundChatTagSetPacket(9301, true));
+        assertEquals(List.of(), TestServer.await(() -> menu(TestServer.send(player, new ServerBoundChatTagMenuOpenPacket(1))).isEmpty() ? List.of() : null));
+        TestServer.send(player, new ServerBoundChatTagSetPacket(9301, true));
         assertEquals(List.of(), menu(TestServer.send(player, new ServerBoundChatTagMenuOpenPacket(1))));
         assertNull(TestServer.sql("SELECT ACTIVE_TAG_ID FROM PLAYER WHERE ID = ?", playerId));
     }
