@@ -4,6 +4,7 @@ import com.sydalix.base.ClickType;
 import com.sydalix.cdi.Services;
 import com.sydalix.core.leaderboard.LeaderboardInfo;
 import com.sydalix.core.leaderboard.LeaderboardRepository;
+import com.sydalix.core.npc.NPCRepository;
 import com.sydalix.core.leaderboard.LeaderboardSimpleInfo;
 import com.sydalix.dataload.DataLoadSender;
 import com.sydalix.mod.packet.ClientBoundLeaderboardListScreenOpenPacket;
@@ -48,7 +49,8 @@ class LeaderboardTest {
         TestServer.sql("INSERT INTO LEADERBOARD_ENTRY (LEADERBOARD_ID, PLAYER_ID, ENTRY_VALUE, TIME_STAMP) VALUES"
                 + " (75102, (SELECT ID FROM PLAYER WHERE IGN = 't5Racer'), 1.2, ?), (75102, (SELECT ID FROM PLAYER WHERE IGN = 't5Jumper'), 1.8, ?)", now, now);
         new DataLoadSender().sendModuleLoad(List.of("NPCS", "LEADERBOARD"));
-        assertNotNull(TestServer.await(() -> Services.getService(LeaderboardRepository.class).findByKeyIfExists(75102).isPresent() ? true : null));
+        assertNotNull(TestServer.await(() -> Services.getService(LeaderboardRepository.class).findByKeyIfExists(75102).isPresent()
+                && Services.getService(NPCRepository.class).findByKeyIfExists(75121).isPresent() ? true : null));
 
         ServerPlayer player = TestServer.join("t5Spectator");
         TestServer.send(player, new ServerBoundNPCInteractEventPacket(75121, ClickType.RIGHT));

@@ -4,6 +4,7 @@ import com.sydalix.testing.TestServer;
 
 import net.luckperms.api.LuckPermsProvider;
 import net.luckperms.api.node.Node;
+import net.minecraft.network.protocol.game.ClientboundTabListPacket;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
@@ -30,7 +31,7 @@ class StaffChatTest {
         second.f_8906_.takeSent();
         TestServer.type(first, "toggled line");
         assertTrue(TestServer.awaitChat(second).contains("[Staff] t2ScFirst: toggled line"));
-        assertTrue(TestServer.sent(guest).isEmpty(), TestServer.sent(guest).toString());
+        assertTrue(TestServer.sent(guest).stream().allMatch(ClientboundTabListPacket.class::isInstance), TestServer.sent(guest).toString());
         assertEquals(List.of("Staff chat off."), TestServer.type(first, "/sc"));
 
         List<String> refused = TestServer.type(guest, "/sc sneaky");

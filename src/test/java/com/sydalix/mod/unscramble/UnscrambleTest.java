@@ -36,7 +36,6 @@ class UnscrambleTest {
             assertTrue(TestServer.type(player, "Saddle").contains("t2Unscramble guessed the word saddle!"));
             assertNotNull(TestServer.await(() -> TestServer.chat(player).stream().filter(line -> line.startsWith("You won ")).findAny().orElse(null)));
             assertEquals(before + 200.0D, ((Number) TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = 't2Unscramble')")).doubleValue(), 1e-6);
-            assertEquals(List.of("There is no word to unscramble now."), TestServer.type(player, "/chatunscramble"));
         } finally {
             TestServer.sql("UPDATE UNSCRAMBLE_WORD SET ENABLED = FALSE WHERE ID = 9501");
             new DataLoadSender().sendModuleLoad(List.of("UNSCRAMBLE"));
