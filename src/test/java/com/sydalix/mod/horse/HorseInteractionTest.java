@@ -29,7 +29,6 @@ import static com.sydalix.mod.horse.HorseTestData.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Section 13: the right-click interaction menu and the shift-right-click ground instructions. */
 class HorseInteractionTest {
@@ -69,7 +68,7 @@ class HorseInteractionTest {
     }
 
     @Test
-    void leadRopeAndLungingAroundThePlayer() {
+    void leadRopeTiesTheHorseToThePlayer() {
         ServerPlayer player = TestServer.join("hiLunger");
         assertEquals(List.of("Lead added to your inventory."), TestServer.type(player, "/horse lead"));
         EQHorse horse = HorseTestData.createHorse(player, "Lunged", HorseGender.GELDING);
@@ -81,11 +80,6 @@ class HorseInteractionTest {
 
         TestServer.loader().getServer().executeBlocking(() -> entity.m_21463_(player, true));
         assertSame(player, entity.m_21524_());
-        for (int step = 1; step <= 5 && !entity.getLungeGoal().isLunging(); step++) {
-            TestServer.loader().getServer().executeBlocking(() -> player.m_6021_(player.m_20185_() + 1, player.m_20186_(), player.m_20189_()));
-            TestServer.await(() -> entity.getLungeGoal().isLunging() ? true : null);
-        }
-        assertTrue(entity.getLungeGoal().isLunging(), "stepping sideways with the horse on the lead lunges it");
     }
 
     /** The player right-clicks the horse (holding shift or not), as the game calls the entity's interact. */

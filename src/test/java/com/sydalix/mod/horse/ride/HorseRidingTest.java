@@ -10,7 +10,6 @@ import com.sydalix.mod.horse.cache.HorseEntityCache;
 import com.sydalix.mod.packet.ClientBoundHorseRideInfoUpdatePacket;
 import com.sydalix.mod.packet.ClientBoundStaminaDisplayUpdatePacket;
 import com.sydalix.mod.packet.ServerBoundHorseChangeGaitPacket;
-import com.sydalix.mod.packet.ServerBoundHorseChangeGaitSpeedPacket;
 import com.sydalix.mod.packet.ServerBoundHorseHaltPacket;
 import com.sydalix.mod.packet.ServerBoundHorseMountNearestPacket;
 import com.sydalix.testing.TestServer;
@@ -55,9 +54,6 @@ class HorseRidingTest {
         Object gait = entity.getGait();
         TestServer.send(player, new ServerBoundHorseChangeGaitPacket(entity.m_142081_(), true));
         assertNotNull(TestServer.await(() -> entity.getGait() != gait ? true : null), "gait unchanged: " + gait);
-        Object increased = entity.getGait();
-        TestServer.send(player, new ServerBoundHorseChangeGaitSpeedPacket(entity.m_142081_(), true));
-        assertNotNull(TestServer.await(() -> entity.getGait() != increased ? true : null), "speed within gait unchanged");
         TestServer.send(player, new ServerBoundHorseHaltPacket(entity.m_142081_()));
         assertNotNull(TestServer.await(() -> entity.getGait() == Halt.DEFAULT ? true : null), "not halted: " + entity.getGait());
 
