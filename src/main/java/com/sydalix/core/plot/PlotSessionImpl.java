@@ -882,11 +882,11 @@ public class PlotSessionImpl implements PlotSession
     @Override
     public void deletePlot(Plot plot)
     {
-        //Delete plot from repository
-        plotRepository.remove(plot);
-
         //Check if any money should be refunded to player
         double price = calculateRefundForPlotDelete(plot);
+
+        //Delete plot from repository
+        plotRepository.remove(plot);
 
         payCurrentOwners(plot, price, I18n.getLabel("plot.delete.economy-line", plot.getName()));
     }
@@ -899,6 +899,19 @@ public class PlotSessionImpl implements PlotSession
             // The refund is the current grid price times the number of areas, not the amount paid.
             // Example: 3 merged areas at a price of 500 gives 1500.
             return price * gridPlot.getAreas().size();
+        }
+        else if (plot instanceof NaturalPlot naturalPlot)
+        {
+            // Each area counts only the squares it adds to the areas before it, as purchase and
+            // add-area charge them, at the current price per square.
+            List<NaturalPlotArea> countedAreas = new ArrayList<>();
+            int squares = 0;
+            for (NaturalPlotArea area : naturalPlot.getPlotAreas())
+            {
+                squares += countNewSquaresNotInExistingAreas(area, countedAreas);
+                countedAreas.add(area);
+            }
+            return squares * PlotGlobalSettings.get().getPricePerSquare();
         }
         else
         {

@@ -94,7 +94,7 @@ public class ShopSessionImpl implements ShopSession {
 
         var duration = Duration.ofHours(shopItem.getPlayerLimitHoursDuration());
 
-        int quantitySold = player.getShops().getQuantityOfItemBoughtInPastDuration(shopItem.getItemId(), duration);
+        int quantitySold = player.getShops().getQuantityOfItemBoughtInPastDuration(shopItem.getId(), duration);
 
         // Same strict comparison as the stock check.
         return (quantitySold + quantity) < shopItem.getPlayerLimit();

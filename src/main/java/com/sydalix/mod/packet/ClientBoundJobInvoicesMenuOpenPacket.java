@@ -87,8 +87,8 @@ public class ClientBoundJobInvoicesMenuOpenPacket {
             var item = new JobInvoiceInfo(
                     invoiceId,
                     title,
-                    toPlayer,
                     fromPlayer,
+                    toPlayer,
                     job,
                     paymentValue,
                     paymentValueFormatted,

@@ -223,7 +223,8 @@ class JobsTest {
         send(client, new ServerBoundPlayerInvoiceListOpenPacket(1));
         List<JobInvoiceInfo> due = ((JobInvoicePage) field(awaitSent(client, ClientBoundJobInvoicesMenuOpenPacket.class),
                 "page")).getItems();
-        assertTrue(due.stream().anyMatch(i -> i.invoiceId() == (Integer) invoiceId && i.paymentValue() == 40), due.toString());
+        assertTrue(due.stream().anyMatch(i -> i.invoiceId() == (Integer) invoiceId && i.paymentValue() == 40
+                && i.fromPlayer().ign().equals("JobWorker") && i.toPlayer().ign().equals("JobClient")), due.toString());
 
         setBalance(client, 30);
         send(client, new ServerBoundPayInvoicePacket((Integer) invoiceId));

@@ -121,6 +121,15 @@ class PlotTest {
         assertEquals(I18n.getLabel("plot.conflict.detected"), buyNatural(buyer, 3010, 3010, 16));
         assertEquals(I18n.getLabel("plot.proximity.too-close"), buyNatural(buyer, 3040, 3000, 16));
         assertEquals(I18n.getLabel("plot.conflict.in-spawn"), buyNatural(buyer, 40, 40, 16));
+
+        TestServer.loader().getServer().executeBlocking(() -> buyer.m_6034_(3001.5, 100, 3000.5));
+        TestServer.await(() -> TestServer.ecPlayer(buyer).getPlots().getCurrentPlot().filter(p -> p.getId() == plotId).orElse(null));
+        ClientBoundConfirmPromptOpenPacket delete = typeFor(buyer, "/plot delete", ClientBoundConfirmPromptOpenPacket.class);
+        assertEquals(I18n.getLabel("plot.delete.success"),
+                ok(buyer, send(buyer, new ServerBoundConfirmPromptResponsePacket(uuid(delete), ConfirmResponse.YES), ClientBoundMessagePromptOpenPacket.class)));
+        assertNull(TestServer.sql("SELECT NAME FROM PLOT WHERE ID = ?", plotId));
+        assertEquals(before, balance(buyer));
+        assertTrue(TestServer.ecPlayer(buyer).getPlots().getCurrentPlot().isEmpty());
     }
 
     @Test

@@ -41,7 +41,7 @@ class ShopTest {
         TestServer.sql("INSERT INTO SHOP (ID, PUBLISHED, NAME, DESCRIPTION, ACCESS_SCRIPT, PRE_PURCHASE_SCRIPT) VALUES"
                 + " (75101, 1, 't5 Greengrocer', 'Fresh food', '', 'discountPercentage = 50'), (75102, 1, 't5 Back Room', 'Hush', 'false', '')");
         TestServer.sql("INSERT INTO SHOP_CLERK (SHOP_ID, NPC_ID) VALUES (75101, 75111), (75102, 75112)");
-        TestServer.sql("INSERT INTO SHOP_ITEM (ID, SHOP_ID, ITEM_ID, PRICE, PLAYER_LIMIT, PLAYER_LIMIT_HOURS_DURATION) VALUES (75101, 75101, 75101, 10, 3, 24)");
+        TestServer.sql("INSERT INTO SHOP_ITEM (ID, SHOP_ID, ITEM_ID, PRICE, PLAYER_LIMIT, PLAYER_LIMIT_HOURS_DURATION) VALUES (75105, 75101, 75101, 10, 3, 24)");
         new DataLoadSender().sendModuleLoad(List.of("ITEMS", "NPCS", "SHOPS"));
         assertNotNull(TestServer.await(() -> Services.getService(ShopRepository.class).findShopWithNpc(75112).isPresent() ? true : null));
     }
@@ -82,7 +82,7 @@ class ShopTest {
     /** The player asks to buy the shop item and answers the quantity prompt. */
     private static void buy(ServerPlayer player, int quantity) {
         player.f_8906_.takeSent();
-        TestServer.send(player, new ServerBoundShopItemBuyPacket(75101));
+        TestServer.send(player, new ServerBoundShopItemBuyPacket(75105));
         UUID prompt = (UUID) field(awaitSent(player, ClientBoundNumberPromptOpenPacket.class), "uuid");
         TestServer.send(player, new ServerBoundNumberPromptResponsePacket(prompt, (double) quantity));
     }

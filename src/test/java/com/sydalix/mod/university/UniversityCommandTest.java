@@ -126,8 +126,13 @@ class UniversityCommandTest {
         assertEquals(25, ((Number) TestServer.sql("SELECT SUM(AMOUNT) FROM UNIVERSITY_HOUSE_POINT WHERE HOUSE_ID = ?", ID)).intValue());
         List<String> mine = TestServer.type(player, "/university my-house-points");
         assertTrue(mine.contains("Your house points: 25"), mine.toString());
+        long now = System.currentTimeMillis();
+        TestServer.sql("INSERT INTO UNIVERSITY_HOUSE_SEASON (ID, NAME, START_TIME) VALUES (?, 'Season 3', ?), (?, 'Season 2', ?)",
+                ID, now + 40 * 86_400_000L, PRACTICAL, now + 10 * 86_400_000L + 3_600_000L);
+        load();
         List<String> season = TestServer.type(player, "/university current-season");
         assertTrue(season.stream().anyMatch(line -> line.contains("Season: Season 1")), season.toString());
+        assertTrue(season.stream().anyMatch(line -> line.contains("10 days left")), season.toString());
     }
 
     @Test

@@ -121,10 +121,16 @@ public class BusinessPublicRegisterMenuScreen extends PageScreen<BusinessPublicR
     }
 
     /**
-     * Page changes go to the server, which is expected to reopen the screen with the new page.
+     * Page changes go to the server, which is expected to reopen the screen with the new page. In
+     * search mode the page's search is kept.
      */
     @Override
     public void onChangePage(int newPageNumber) {
+        if(requestId != null) {
+            Network.sendToServer(new ServerBoundBusinessSearchPageRequestPacket(requestId, newPageNumber, page.getFilterObject()));
+            return;
+        }
+
         var packet = new ServerBoundBusinessPublicRegisterPageChangePacket(newPageNumber);
         Network.sendToServer(packet);
     }
