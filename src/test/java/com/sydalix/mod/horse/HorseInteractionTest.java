@@ -26,9 +26,11 @@ import java.util.UUID;
 
 import static com.sydalix.mod.horse.HorseTestData.awaitShown;
 import static com.sydalix.mod.horse.HorseTestData.field;
+import static com.sydalix.mod.horse.HorseTestData.shown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Section 13: the right-click interaction menu and the shift-right-click ground instructions. */
 class HorseInteractionTest {
@@ -57,6 +59,7 @@ class HorseInteractionTest {
 
         TestServer.send(player, new ServerBoundHorseInstructionGivePacket(uuid, HorseInstructionType.FOLLOW, true));
         awaitShown(player, "You have not learned the follow skill.");
+        assertTrue(shown(player).contains("You have not learned the follow skill."), () -> "the message only: " + shown(player));
         TestServer.ecPlayer(player).getProgression().giveXp(50);
         horse.getProgression().give(50);
         TestServer.send(player, new ServerBoundHorseInstructionGivePacket(uuid, HorseInstructionType.FOLLOW, true));

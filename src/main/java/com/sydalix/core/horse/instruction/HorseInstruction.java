@@ -1,5 +1,6 @@
 package com.sydalix.core.horse.instruction;
 
+import com.sydalix.base.response.BasicResponse;
 import com.sydalix.base.response.Response;
 import com.sydalix.base.response.ResponseFactory;
 import com.sydalix.common.i18n.I18n;
@@ -35,7 +36,7 @@ public abstract class HorseInstruction {
 
         var canGiveResult = canGive(player);
         if (!canGiveResult.isSuccess()) {
-            throw new HorseInstructionException(canGiveResult.toString());
+            throw new HorseInstructionException(((BasicResponse) canGiveResult).getMessage());
         }
 
         if (!shouldObey(player)) {
