@@ -5,9 +5,12 @@ import com.sydalix.base.pagination.SortDirection;
 import com.sydalix.common.HorseGender;
 import com.sydalix.core.breed.BreedInfo;
 import com.sydalix.core.horse.EQHorse;
+import com.sydalix.core.horse.information.HorseBreedCertificateInformation;
+import com.sydalix.core.horse.information.HorseIndividualBreedViewItem;
 import com.sydalix.core.horse.list.HorseListItem;
 import com.sydalix.core.horse.list.HorseListPage;
 import com.sydalix.core.horse.list.HorseListSortOrder;
+import com.sydalix.mod.client.gui.horse.breed.BreedCertificateScreen;
 import com.sydalix.mod.client.horse.EntityHorse;
 import com.sydalix.mod.client.item.HorseBrush;
 import com.sydalix.mod.horse.cache.HorseCacheEntry;
@@ -35,7 +38,10 @@ import com.sydalix.mod.packet.ServerBoundLineageMenuOpenPacket;
 import com.sydalix.mod.packet.ServerBoundNumberPromptResponsePacket;
 import com.sydalix.mod.packet.ServerBoundTextPromptResponsePacket;
 import com.sydalix.testing.TestServer;
+import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
@@ -54,6 +60,7 @@ import static com.sydalix.mod.horse.HorseTestData.field;
 import static com.sydalix.mod.horse.HorseTestData.send;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Section 13: a player's own horses, made, listed, selected, called, viewed, renamed, sold and shared. */
@@ -112,7 +119,8 @@ class HorseOwnershipTest {
         Map<String, String> tabs = Map.of("DETAILS", "HorseDetailsViewMenuOpen", "HEALTH", "HorseWelfareMenuOpen",
                 "STATS", "HorseStatsMenuOpen", "BREEDS", "HorseBreedCertificateMenuOpen", "CERTIFICATES",
                 "HorseCertificateMenuOpen", "SKILLS", "HorseSkillMenuOpen", "WEIGHT_LOG", "HorseWeightLogOpen",
-                "PLAYER_ACCESS", "HorsePlayerAccessScreenOpen", "DISCIPLINES", "HorseDisciplineMenuOpen");
+                "PLAYER_ACCESS", "HorsePlayerAccessScreenOpen", "DISCIPLINES", "HorseDisciplineMenuOpen",
+                "CONFORMATION_MEASUREMENTS", "HorseConformationMeasurementsScreenOpen");
         tabs.forEach((menu, packet) -> {
             List<Object> sent = TestServer.send(player, new ServerBoundHorseViewMenuInteractPacket(horse.getId(), menu));
             assertTrue(TestServer.await(() -> sent.stream().anyMatch(p -> p.getClass().getSimpleName()
@@ -250,6 +258,15 @@ class HorseOwnershipTest {
         TestServer.loader().getServer().executeBlocking(() -> MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, entity)));
         awaitShown(player, "Horse brushed.");
 
+        // Clicks down the breed certificate screen reach the breed, which sends the request to the server (a dedicated
+        // server has no connection to send it on); the request is then sent as the client sends it.
+        BreedCertificateScreen.showHorseBreedDataMenu(new HorseBreedCertificateInformation("Groomed", "Test Cob",
+                List.of(new HorseIndividualBreedViewItem(HorseTestData.BREED_ID, "Test Cob", "100.00%", "A test breed"))));
+        Screen certificate = Minecraft.m_91087_().f_91080_;
+        certificate.m_6305_(new PoseStack(), 0, 0, 0);
+        assertEquals("Cannot send packets to server from server side", assertThrows(UnsupportedOperationException.class, () -> {
+            for (int y = 0; y < certificate.f_96544_; y++) certificate.m_6375_(25, y, 0);
+        }, "a click on the breed sends nothing").getMessage());
         BreedInfo info = field(send(player, new ServerBoundBreedInfoRequestPacket(HorseTestData.BREED_ID), ClientBoundBreedInfoOpenPacket.class), "breedInfo");
         assertEquals("Test Cob", info.breedName());
     }

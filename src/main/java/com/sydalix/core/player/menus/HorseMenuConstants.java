@@ -25,6 +25,7 @@ public class HorseMenuConstants {
     public static final String STATS = "STATS";
     public static final String DISCIPLINES = "DISCIPLINES";
     public static final String CONFORMATION = "CONFORMATION";
+    public static final String CONFORMATION_MEASUREMENTS = "CONFORMATION_MEASUREMENTS";
     public static final String SALE_HISTORY = "SALE_HISTORY";
     public static final String WEIGHT_LOG = "WEIGHT_LOG";
     public static final String REGISTRATION_CERTIFICATE = "REGISTRATION_CERTIFICATE";

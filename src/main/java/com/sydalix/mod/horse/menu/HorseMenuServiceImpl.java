@@ -112,6 +112,7 @@ public class HorseMenuServiceImpl implements HorseMenuService {
             case "STATS" -> this.showHorseStatsMenu(player, horse);
             case "DISCIPLINES" -> this.showHorseDisciplinesMenu(player, horse);
             case "CONFORMATION" -> this.showHorseConformationMenu(player, horse);
+            case "CONFORMATION_MEASUREMENTS" -> this.horseConformationService.showConformationMeasurementsScreen(player.require(OnlinePlayer.class), horse.getId());
             case "SALE_HISTORY" -> this.showSaleHistoryMenu(player, horse);
             case "WEIGHT_LOG" -> this.showWeightLogMenu(player, horse);
             case "REGISTRATION_CERTIFICATE" -> this.showRegistrationCertificateMenu(player, horse);

@@ -11,6 +11,9 @@ import com.sydalix.mod.client.gui.components.ECMultiLineField;
 import com.sydalix.mod.util.ComponentUtil;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.resources.ResourceLocation;
@@ -37,6 +40,7 @@ public class BreedCertificateScreen extends Screen {
     private TextComponent displayComponent = null;
     private ECMultiLineField breakdownLabel = null;
     private ECMultiLineField infoLabel = null;
+    private List<HorseBreedListItemWidget> breedCards = new ArrayList<>(0);
 
     private BreedCertificateScreen(HorseBreedCertificateInformation info) {
         super(ComponentUtil.buildColoredTextComponent(I18n.getLabel("horse.breed-certificate.menu.title")));
@@ -99,11 +103,14 @@ public class BreedCertificateScreen extends Screen {
 
         y += GuiUtil.getSpacedLineHeight();
 
-        // Breed cards are rebuilt every frame from the info rather than kept as fields.
+        // Breed cards are rebuilt every frame from the info and kept so clicks hit the positions
+        // last drawn.
+        this.breedCards = new ArrayList<>(this.info.breeds().size());
         for(HorseIndividualBreedViewItem breed : this.info.breeds()) {
             HorseBreedListItemWidget breedCard = new HorseBreedListItemWidget(x, y + scroll, this.f_96543_ - 40, breed);
             y += breedCard.m_93694_() + 5;
             breedCard.m_6305_(poseStack, mouseX, mouseY, partialTick);
+            this.breedCards.add(breedCard);
         }
 
         // Saved for the scroll limit in m_6050_; it is only valid after the first render.
@@ -133,6 +140,11 @@ public class BreedCertificateScreen extends Screen {
 
         // Returns false even when the scroll changes.
         return false;
+    }
+
+    @Override
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        return this.breedCards.stream().anyMatch(card -> card.m_6375_(mouseX, mouseY, button)) || super.m_6375_(mouseX, mouseY, button);
     }
 
     /**

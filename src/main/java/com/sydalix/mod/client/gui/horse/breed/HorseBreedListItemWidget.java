@@ -5,6 +5,8 @@ import com.sydalix.mod.client.gui.GuiUtil;
 import com.sydalix.mod.client.gui.components.ECField;
 import com.sydalix.mod.client.gui.components.ECMultiLineField;
 import com.sydalix.mod.client.gui.components.ECWidget;
+import com.sydalix.mod.network.Network;
+import com.sydalix.mod.packet.ServerBoundBreedInfoRequestPacket;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 /**
@@ -12,12 +14,14 @@ import com.mojang.blaze3d.vertex.PoseStack;
  * the description length.
  */
 public class HorseBreedListItemWidget extends ECWidget {
+    private final int breedId;
     private final ECField nameField;
     private final ECField percentageField;
     private final ECMultiLineField descriptionLabel;
 
     public HorseBreedListItemWidget(int x, int y, int width, HorseIndividualBreedViewItem breed) {
         super(x, y, width, 0);
+        this.breedId = breed.id();
 
         int currentY = 0;
 
@@ -51,10 +55,11 @@ public class HorseBreedListItemWidget extends ECWidget {
     }
 
     /**
-     * Display only, so clicks are never used.
+     * A click asks the server for the breed's info screen.
      */
     @Override
     protected boolean onClick(double mouseX, double mouseY, int action) {
-        return false;
+        Network.sendToServer(new ServerBoundBreedInfoRequestPacket(this.breedId));
+        return true;
     }
 }

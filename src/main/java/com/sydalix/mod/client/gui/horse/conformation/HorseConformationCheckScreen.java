@@ -5,7 +5,10 @@ import com.sydalix.core.horse.HorseSimple;
 import com.sydalix.mod.client.ScreenStack;
 import com.sydalix.mod.client.gui.GuiConstants;
 import com.sydalix.mod.client.gui.components.BackButton;
+import com.sydalix.mod.client.gui.components.ECButton;
 import com.sydalix.mod.horse.conformation.HorseConformationCheckInfo;
+import com.sydalix.mod.network.Network;
+import com.sydalix.mod.packet.ServerBoundHorseViewMenuInteractPacket;
 import com.sydalix.mod.util.ComponentUtil;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -41,6 +44,10 @@ public class HorseConformationCheckScreen extends Screen {
         super.m_7856_();
 
         m_142416_(new BackButton(10, 10));
+        m_142416_(ECButton.Builder.start(f_96543_ - 110, 10, 100, 20)
+                .withLabel(I18n.getLabel("horse.conformation-check-menu.button.measurements"))
+                .withOnClick(() -> Network.sendToServer(new ServerBoundHorseViewMenuInteractPacket(horse.id(), "CONFORMATION_MEASUREMENTS")))
+                .complete());
 
         // The list is rebuilt on every init, including after a resize, so its size follows the
         // current screen: 10 px margins left and right, and 35 px above and 10 px below.
