@@ -28,9 +28,10 @@ public class ServerBoundCustomHorseCreatePacket {
     private final HorseCoatModifiers modifiers;
     private final int breedId;
     private final double height;
+    private final double weight;
 
     public ServerBoundCustomHorseCreatePacket(String name, HorseGender gender, int ageMonths, HorseCoatColor color,
-                                              HorseCoatModifiers modifiers, int breedId, double height)
+                                              HorseCoatModifiers modifiers, int breedId, double height, double weight)
     {
         this.name = name;
         this.gender = gender;
@@ -39,6 +40,7 @@ public class ServerBoundCustomHorseCreatePacket {
         this.modifiers = modifiers;
         this.breedId = breedId;
         this.height = height;
+        this.weight = weight;
     }
 
     /**
@@ -59,6 +61,7 @@ public class ServerBoundCustomHorseCreatePacket {
         }
         buffer.writeInt(this.breedId);
         buffer.writeDouble(this.height);
+        buffer.writeDouble(this.weight);
     }
 
     /**
@@ -91,8 +94,9 @@ public class ServerBoundCustomHorseCreatePacket {
         HorseCoatModifiers modifiers = new HorseCoatModifiers(gray, markings);
         int breedId = buffer.readInt();
         double height = buffer.readDouble();
+        double weight = buffer.readDouble();
 
-        return new ServerBoundCustomHorseCreatePacket(name, gender, ageMonths, color, modifiers, breedId, height);
+        return new ServerBoundCustomHorseCreatePacket(name, gender, ageMonths, color, modifiers, breedId, height, weight);
     }
 
     /**
@@ -105,7 +109,7 @@ public class ServerBoundCustomHorseCreatePacket {
         {
             HorseCreateMenuService service = Services.getService(HorseCreateMenuService.class);
             Response response = service.processHorseCreateMenuCreate(p, this.name, this.gender, this.ageMonths,
-                    this.color, this.modifiers, this.breedId, this.height);
+                    this.color, this.modifiers, this.breedId, this.height, this.weight);
 
             p.showResponse(response);
         });

@@ -136,7 +136,7 @@ public final class HorseCareFixture {
     public static int horse(ServerPlayer owner, String name, HorseGender gender, int ageMonths) {
         breedData();
         TestServer.send(owner, new ServerBoundCustomHorseCreatePacket(name, gender, ageMonths, HorseCoatColor.STANDARD_BAY,
-                new HorseCoatModifiers(false, List.of()), HorseTestData.BREED_ID, 15.5));
+                new HorseCoatModifiers(false, List.of()), HorseTestData.BREED_ID, 15.5, 500));
         Integer id = TestServer.await(() -> (Integer) TestServer.sql("SELECT ID FROM HORSE WHERE NAME = ? AND OWNER_ID ="
                 + " (SELECT ID FROM PLAYER WHERE IGN = ?)", name, owner.m_6302_()));
         Objects.requireNonNull(id, "horse not created");

@@ -2,8 +2,12 @@ package com.sydalix.mod.horse;
 
 import com.sydalix.base.pagination.Page;
 import com.sydalix.base.pagination.SortDirection;
+import com.sydalix.cdi.Services;
+import com.sydalix.common.HorseCoatColor;
+import com.sydalix.common.HorseCoatModifiers;
 import com.sydalix.common.HorseGender;
 import com.sydalix.core.breed.BreedInfo;
+import com.sydalix.core.breed.BreedRepository;
 import com.sydalix.core.horse.EQHorse;
 import com.sydalix.core.horse.list.HorseListItem;
 import com.sydalix.core.horse.list.HorseListPage;
@@ -26,6 +30,7 @@ import com.sydalix.mod.packet.ClientBoundNumberPromptOpenPacket;
 import com.sydalix.mod.packet.ClientBoundSelectedHorseDisplayUpdatePacket;
 import com.sydalix.mod.packet.ClientBoundTextPromptOpenPacket;
 import com.sydalix.mod.packet.ServerBoundBreedInfoRequestPacket;
+import com.sydalix.mod.packet.ServerBoundCustomHorseCreatePacket;
 import com.sydalix.mod.packet.ServerBoundHorseCreateAllBreedsRequestPacket;
 import com.sydalix.mod.packet.ServerBoundHorseListRefreshPacket;
 import com.sydalix.mod.packet.ServerBoundHorseSaleHistoryOpenPacket;
@@ -76,6 +81,17 @@ class HorseOwnershipTest {
         assertEquals(1, TestServer.ecPlayer(player).getTokens().getHorseCreateTokenCount(), "one of two tokens spent");
         assertEquals("CreatedCob", TestServer.sql("SELECT NAME FROM HORSE WHERE ID = ?", horse.getId()));
         HorseTestData.packet(player, ClientBoundHorseCreateMenuClearPacket.class);
+
+        // a Moor Pony (300-400 kg) made at 350 kg, below the 500 kg a horse is given without a weight, keeps its breed
+        TestServer.sql("INSERT IGNORE INTO BREED (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, GRAY_POLICY, CONDITION_SCRIPT,"
+                + " MINIMUM_BASE_HEIGHT, MAXIMUM_BASE_HEIGHT, AVAILABLE_FOR_CUSTOM_HORSES, STALLION_MINIMUM_WEIGHT,"
+                + " STALLION_MAXIMUM_WEIGHT, MARE_MINIMUM_WEIGHT, MARE_MAXIMUM_WEIGHT) VALUES (9602, 1, 'Moor Pony', 'test_moor_pony',"
+                + " 'A test pony', 'OPTIONAL', '', 1.1, 1.4, 1, 300, 400, 300, 400)");
+        HorseTestData.load(() -> Services.getService(BreedRepository.class).findByIdentifier("test_moor_pony").isPresent(), "BREEDS");
+        send(player, new ServerBoundCustomHorseCreatePacket("CreatedPony", HorseGender.MARE, 60, HorseCoatColor.STANDARD_BAY,
+                new HorseCoatModifiers(false, List.of()), 9602, 1.3, 350), ClientBoundHorseCreateMenuClearPacket.class);
+        EQHorse pony = TestServer.ecPlayer(player).getHorses().getByName("CreatedPony").orElseThrow();
+        assertEquals(9602, TestServer.sql("SELECT BREED_ID FROM HORSE_BREED WHERE HORSE_ID = ?", pony.getId()));
     }
 
     @Test

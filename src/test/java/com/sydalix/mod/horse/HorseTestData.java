@@ -74,7 +74,7 @@ public final class HorseTestData {
         breed();
         TestServer.ecPlayer(player).getTokens().giveHorseCreateTokens(1);
         TestServer.send(player, new ServerBoundCustomHorseCreatePacket(name, gender, 60, HorseCoatColor.STANDARD_BAY,
-                new HorseCoatModifiers(false, List.of()), BREED_ID, 15.2));
+                new HorseCoatModifiers(false, List.of()), BREED_ID, 15.2, 500));
         EQHorse horse = TestServer.await(() -> TestServer.ecPlayer(player).getHorses().getByName(name).orElse(null));
         assertNotNull(horse, () -> "horse not created: " + shown(player));
         return horse;

@@ -298,7 +298,7 @@ class JobsTest {
         }
         player(player).getTokens().giveHorseCreateTokens(1);
         send(player, new ServerBoundCustomHorseCreatePacket(name, HorseGender.MARE, 60, HorseCoatColor.STANDARD_BAY,
-                new HorseCoatModifiers(false, List.of()), 93110, 15.2));
+                new HorseCoatModifiers(false, List.of()), 93110, 15.2, 500));
         EQHorse horse = TestServer.await(() -> player(player).getHorses().getByName(name).orElse(null));
         assertNotNull(horse, () -> "horse not created: " + TestServer.sent(player));
         return horse;

@@ -15,10 +15,10 @@ public interface HorseCreateMenuService {
   Response showHorseCreateMenuToPlayer(OnlinePlayer player);
   Response requestRandomName(OnlinePlayer player);
   /**
-   * The finalHeight is passed to the create request as given; the breed is applied after the horse
-   * exists.
+   * The finalHeight and finalWeight are passed to the create request as given; the breed is applied
+   * after the horse exists.
    */
-  Response processHorseCreateMenuCreate(OnlinePlayer player, String name, HorseGender gender, int ageMonths, HorseCoatColor color, HorseCoatModifiers coatModifiers, int breedId, double finalHeight);
+  Response processHorseCreateMenuCreate(OnlinePlayer player, String name, HorseGender gender, int ageMonths, HorseCoatColor color, HorseCoatModifiers coatModifiers, int breedId, double finalHeight, double finalWeight);
   Response requestValidBreedUpdates(OnlinePlayer player, HorseCreateBreedRequest createBreedRequest);
   Response requestValidSelections(OnlinePlayer player, int breedId);
   Response requestAllAvailableBreeds(OnlinePlayer player);

@@ -82,7 +82,7 @@ public class HorseCreateMenuServiceImpl implements HorseCreateMenuService {
   }
 
   @Override
-  public Response processHorseCreateMenuCreate(OnlinePlayer player, String name, HorseGender gender, int ageMonths, HorseCoatColor color, HorseCoatModifiers coatModifiers, int breedId, double finalHeight) {
+  public Response processHorseCreateMenuCreate(OnlinePlayer player, String name, HorseGender gender, int ageMonths, HorseCoatColor color, HorseCoatModifiers coatModifiers, int breedId, double finalHeight, double finalWeight) {
     // The request is built before the token check, so the coat details are computed even when the
     // player has no tokens.
     HorseCreateRequest createRequest = HorseCreateRequest.Builder.start()
@@ -93,6 +93,7 @@ public class HorseCreateMenuServiceImpl implements HorseCreateMenuService {
         .withAgeMonths(ageMonths)
         .withCoatDetails(horseCoatSession.buildCoatDetails(color, coatModifiers))
         .withFinalHeight(finalHeight)
+        .withFinalWeight(finalWeight)
         .complete();
 
     try {

@@ -473,8 +473,6 @@ public class HorseCreateMenuScreen extends Screen {
         // Both checks call saveState, so a parse failure can show the error prompt more than once.
         if (this.formFilledOut() && this.isValid()) {
             EnteredDetails enteredDetails = this.state.getEnteredDetails();
-            // Weight is not part of the create packet; it is only checked against the breed's
-            // range on the client.
             ServerBoundCustomHorseCreatePacket packet = new ServerBoundCustomHorseCreatePacket(
                     enteredDetails.name(),
                     enteredDetails.gender(),
@@ -482,7 +480,8 @@ public class HorseCreateMenuScreen extends Screen {
                     enteredDetails.colorSimple(),
                     enteredDetails.modifiers(),
                     enteredDetails.breedId(),
-                    enteredDetails.horseHeight());
+                    enteredDetails.horseHeight(),
+                    enteredDetails.horseWeight());
 
             // Reset state after menu interaction is done
             HorseCreateMenuState.reset();
