@@ -139,7 +139,7 @@ public class HorseRideServiceImpl implements HorseRideService {
 			int horseXp = calculateHorseXp(gaitTimes);
 			horse.getProgression().give(horseXp);
 			int playerXp = calculatePlayerXp(gaitTimes);
-			player.getProgression().hasXp(playerXp);
+			player.getProgression().giveXp(playerXp);
 			adjustFrustration(horse, gaitTimes);
 		} finally {
 			horseRideCache.removeRideRecord(player.getId());

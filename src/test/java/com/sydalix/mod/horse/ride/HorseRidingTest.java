@@ -3,6 +3,8 @@ package com.sydalix.mod.horse.ride;
 import com.sydalix.common.HorseGender;
 import com.sydalix.core.horse.EQHorse;
 import com.sydalix.core.horse.gait.Halt;
+import com.sydalix.core.horse.gait.Walk;
+import com.sydalix.core.horse.ride.HorseRideSpeedTimeBlock;
 import com.sydalix.mod.client.horse.EntityHorse;
 import com.sydalix.mod.horse.HorseTestData;
 import com.sydalix.mod.horse.cache.HorseCacheEntry;
@@ -16,6 +18,8 @@ import com.sydalix.testing.TestServer;
 
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
+
+import java.util.Date;
 
 import static com.sydalix.mod.horse.HorseTestData.awaitShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -57,10 +61,15 @@ class HorseRidingTest {
         TestServer.send(player, new ServerBoundHorseHaltPacket(entity.m_142081_()));
         assertNotNull(TestServer.await(() -> entity.getGait() == Halt.DEFAULT ? true : null), "not halted: " + entity.getGait());
 
+        // a minute at a walk is put in the ride's record (standing in for a minute's ride): dismounting gives the player XP
+        int xp = TestServer.ecPlayer(player).getProgression().getXp();
+        TestServer.loader().getServer().executeBlocking(() -> entity.getHorseData().getCurrentRide().getCurrentRide().getTimeBlocks()
+                .add(new HorseRideSpeedTimeBlock(Walk.WORKING, new Date(System.currentTimeMillis() - 60_000), new Date())));
         TestServer.loader().getServer().executeBlocking(player::m_8127_);
         assertNotNull(TestServer.await(() -> ((Number) TestServer.sql("SELECT COUNT(*) FROM HORSE_RIDE_LOG WHERE HORSE_ID = ?",
                 horse.getId())).intValue() == 1 ? true : null), "no ride log");
         assertNotNull(TestServer.await(() -> TestServer.ecPlayer(player).getHorses().getRiding().isEmpty() ? true : null));
+        assertEquals(xp + 1, TestServer.ecPlayer(player).getProgression().getXp(), "one XP per riding minute");
     }
 
     /** The horse is led up beside the player (it wanders), then the player presses the mount key. */
