@@ -31,10 +31,8 @@ public class HorseFollowMateGoal extends AbstractHorseGoal {
     @Override
     public void startGoal() {
         // Navigation is stopped so that the movement set in tickGoal is not overridden by an
-        // existing path, and the horse takes its fastest available gait.
+        // existing path.
         entityHorse.m_21573_().m_26573_();
-        HorseSubGait gait = entityHorse.getHorseData().getGait().getHighestAvailable();
-        entityHorse.setGait(gait);
     }
 
     @Override
@@ -49,6 +47,10 @@ public class HorseFollowMateGoal extends AbstractHorseGoal {
                 entityHorse.setTargetForBreeding(null);
                 return;
             }
+            // The fastest available gait is set on every tick, as a goal running beside this one
+            // (a wander goal stopping) may have set another.
+            HorseSubGait gait = entityHorse.getHorseData().getGait().getHighestAvailable();
+            entityHorse.setGait(gait);
             Vec3 targetPosition = targetEntity.m_20182_();
             // Moves straight toward the target's current position at a speed multiplier of 2 on
             // every tick.

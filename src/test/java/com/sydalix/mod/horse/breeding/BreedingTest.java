@@ -6,9 +6,12 @@ import com.sydalix.core.horse.pregnancy.PregnancyProcessTask;
 import com.sydalix.mod.client.horse.EntityHorse;
 import com.sydalix.mod.client.item.BreedingTool;
 import com.sydalix.mod.horse.HorseCareFixture;
+import com.sydalix.mod.horse.HorseWanderGoal;
 import com.sydalix.testing.TestServer;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.Test;
 
@@ -74,6 +77,38 @@ class BreedingTest {
         run(() -> MinecraftForge.EVENT_BUS.post(new HorseNaturalBreedAcceptEvent(mareEntity, stallionEntity)));
         assertEquals("ACCEPTED", TestServer.await(() -> "ACCEPTED".equals(TestServer.sql(attempt, stallion, mare)) ? "ACCEPTED" : null));
         assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM PREGNANCY WHERE MOTHER_ID = ? AND FATHER_ID = ?", mare, stallion)));
+    }
+
+    @Test
+    void stallionKeepsChasingTheMareItPicked() {
+        ServerPlayer player = staff("T7Chaser");
+        run(() -> player.m_6021_(7000, player.m_20186_(), 7000));
+        EntityHorse mare = entity(horse(player, "T7ChasedMare", HorseGender.MARE));
+        EntityHorse stallion = entity(horse(player, "T7ChasingStallion", HorseGender.STALLION));
+        // no wander starts by chance meanwhile; wanders under way are ended, and the one beside the chase is stopped by hand
+        String stamina = setting("horse.wander.minimum-stamina-percentage", "101");
+        boolean breeding = HorseCareFixture.flag("BREEDING", true);
+        try {
+            run(() -> {
+                stopWandering(mare);
+                stopWandering(stallion);
+                mare.m_6021_(mare.m_20185_() + 8, mare.m_20186_(), mare.m_20189_());
+                stallion.setTargetForBreeding(mare); // as its find-mate goal does on picking her
+            });
+            assertNotNull(TestServer.await(() -> stallion.m_20182_().m_82554_(mare.m_20182_()) <= 6 ? true : null), "chase not started");
+            // a wander goal running beside the follow-mate goal stops, and sets Halt
+            run(() -> stopWandering(stallion));
+            assertNotNull(TestServer.await(() -> stallion.m_20182_().m_82554_(mare.m_20182_()) <= 1 ? true : null),
+                    () -> "stallion at " + stallion.getGait() + ", " + stallion.m_20182_().m_82554_(mare.m_20182_()) + " blocks away");
+        } finally {
+            HorseCareFixture.flag("BREEDING", breeding);
+            setting("horse.wander.minimum-stamina-percentage", stamina);
+        }
+    }
+
+    /** Stops the horse's wander goals, as each stops itself when its wander ends (it sets Halt). */
+    private static void stopWandering(EntityHorse horse) {
+        horse.f_21345_.m_148105_().stream().map(WrappedGoal::m_26015_).filter(HorseWanderGoal.class::isInstance).forEach(Goal::m_8041_);
     }
 
     private static void run(Runnable task) {
