@@ -1,6 +1,7 @@
 package com.sydalix.core.medicine;
 
 import com.sydalix.base.repository.Repository;
+import com.sydalix.base.repository.RepositoryDatasource;
 import com.sydalix.cdi.Service;
 import com.sydalix.core.item.ECItem;
 import com.sydalix.core.item.ECItemDetails;
@@ -17,18 +18,20 @@ public class MedicineRepository extends Repository<Medicine, Integer> {
     @Service
     private MedicineDatabase medicineDatabase;
 
+    private List<ECItem> items = List.of();
+
+    @Override
+    protected RepositoryDatasource<Medicine, Integer> getDatasource() {
+        return () -> items.stream().filter(Medicine.class::isInstance).map(Medicine.class::cast).toList();
+    }
+
     /**
-     * Clears the cache first, so it ends up holding only the Medicine instances from this list.
-     * Other item types are skipped.
+     * Replaces the cache through load(), which stamps the load time, so it ends up holding only the
+     * Medicine instances from this list. Other item types are skipped.
      */
     public void loadItems(List<ECItem> items) {
-        clearRepository();
-
-        for (ECItem item : items) {
-            if (item instanceof Medicine medicine) {
-                addToCache(medicine);
-            }
-        }
+        this.items = items;
+        load();
     }
 
     @Override

@@ -2,13 +2,16 @@ package com.sydalix.mod.medicine;
 
 import com.sydalix.cdi.Services;
 import com.sydalix.common.HorseGender;
+import com.sydalix.core.horse.medicine.HorseMedicineInformation;
 import com.sydalix.core.medicine.Medicine;
 import com.sydalix.core.medicine.MedicineRepository;
 import com.sydalix.core.player.medicine.MedicineInventorySession;
 import com.sydalix.mod.client.item.MedicineTool;
 import com.sydalix.mod.horse.HorseCareFixture;
+import com.sydalix.mod.packet.ClientBoundHorseMedicinesViewMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundNumberPromptOpenPacket;
 import com.sydalix.mod.packet.ClientBoundPlayerMedicineListOpenPacket;
+import com.sydalix.mod.packet.ServerBoundHorseViewMenuInteractPacket;
 import com.sydalix.mod.packet.ServerBoundMedicineInventoryItemSelectPacket;
 import com.sydalix.mod.packet.ServerBoundNumberPromptResponsePacket;
 import com.sydalix.testing.TestServer;
@@ -62,5 +65,12 @@ class MedicineTest {
         assertEquals(List.of("Gave T7 Paste to T7Patient."), TestServer.awaitChat(player));
         assertNotNull(TestServer.sql("SELECT EXPIRY FROM HORSE_MEDICINE WHERE HORSE_ID = ? AND MEDICINE_ID = ?", horseId, WORMER));
         assertEquals(1, TestServer.sql("SELECT QUANTITY FROM MEDICINE_INVENTORY_ITEM WHERE MEDICINE_ID = ?", WORMER));
+
+        // the horse's medicines tab reads the medicine it was given
+        TestServer.loader().send(player, new ServerBoundHorseViewMenuInteractPacket(horseId, "MEDICINES"));
+        ClientBoundHorseMedicinesViewMenuOpenPacket tab = packet(player, ClientBoundHorseMedicinesViewMenuOpenPacket.class);
+        assertNotNull(tab, "medicines tab not opened");
+        List<HorseMedicineInformation> current = field(tab, "medicines");
+        assertEquals(List.of("T7 Paste"), current.stream().map(HorseMedicineInformation::medicineName).toList());
     }
 }
