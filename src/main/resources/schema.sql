@@ -2248,6 +2248,29 @@ INSERT IGNORE INTO HORSE_GAIT (ID, IDENTIFIER, NAME, BLOCKS_PER_SECOND, REQUIRED
 (30, 'RACKING_COLLECTED', 'Collected Rack', 3.6, 60, 300, 500, 100, 3),
 (31, 'RACKING_WORKING', 'Working Rack', 4.4, 100, 350, 800, 150, 4),
 (32, 'RACKING_EXTENDED', 'Extended Rack', 5.2, 150, 400, 1000, 200, 5);
+INSERT IGNORE INTO CONFORMATION_MEASUREMENT (ID, IDENTIFIER, NAME, DESCRIPTION, MINIMUM_INITIAL_VALUE, MAXIMUM_INITIAL_VALUE, PARENT_RANDOM_OFFSET_PERCENTAGE, UNIT) VALUES
+(1, 'head', 'Head', 'Length of the head.', 50, 70, 5, 'cm'),
+(2, 'neck', 'Neck', 'Length of the neck.', 75, 105, 5, 'cm'),
+(3, 'bodylength', 'Body Length', 'Length of the body from shoulder to buttock.', 140, 170, 5, 'cm'),
+(4, 'bodytotallength', 'Total Body Length', 'Length from poll to buttock.', 240, 300, 5, 'cm'),
+(5, 'bodyheight', 'Body Height', 'Height of the body at the withers.', 140, 170, 5, 'cm'),
+(6, 'frontlegslength', 'Front Legs Length', 'Length of the front legs.', 70, 90, 5, 'cm'),
+(7, 'frontlegsangle', 'Front Legs Angle', 'Angle of the front legs.', 0.9, 1.5, 5, ''),
+(8, 'hindlegslength', 'Hind Legs Length', 'Length of the hind legs.', 75, 95, 5, 'cm'),
+(9, 'hindlegsangle', 'Hind Legs Angle', 'Angle of the hind legs.', 0.9, 1.5, 5, ''),
+(10, 'shoulders', 'Shoulders', 'Angle of the shoulder.', 40, 55, 5, 'deg'),
+(11, 'chestwidth', 'Chest Width', 'Width of the chest.', 12, 18, 5, 'cm'),
+(12, 'back', 'Back', 'Length of the back.', 42, 62, 5, 'cm'),
+(13, 'hindquarters', 'Hindquarters', 'Length of the hindquarters.', 42, 62, 5, 'cm'),
+(14, 'hooves', 'Hooves', 'Angle of the hooves.', 40, 55, 5, 'deg');
+INSERT IGNORE INTO AGE_SETTING (AGE_MONTHS, STALLION_PERCENTAGE_OF_WEIGHT, MARE_PERCENTAGE_OF_WEIGHT, STALLION_PERCENTAGE_OF_HEIGHT, MARE_PERCENTAGE_OF_HEIGHT, STALLION_PROVISION_SCALE_SIZE, MARE_PROVISION_SCALE_SIZE, STALLION_PROVISION_SCALE_HOURS, MARE_PROVISION_SCALE_HOURS, STALLION_HEART_RATE, MARE_HEART_RATE, STALLION_MAXIMUM_STAMINA_PERCENTAGE, MARE_MAXIMUM_STAMINA_PERCENTAGE) VALUES
+(0, 100, 100, 100, 100, 10000, 10000, 24, 24, 36, 36, 100, 100);
+INSERT IGNORE INTO BLOOD_TYPE (ID, IDENTIFIER, PERCENTAGE) VALUES (1, 'A', 100);
+INSERT IGNORE INTO TRUST_LEVEL (IDENTIFIER, NAME, OBEDIENCE_PERCENTAGE) VALUES
+('NO_TRUST', 'No Trust', 10), ('LITTLE_TRUST', 'Little Trust', 30), ('SOME_TRUST', 'Some Trust', 60), ('TRUSTED', 'Trusted', 90), ('RESPECTS', 'Respects', 100);
+INSERT IGNORE INTO TRUST_ACTION (IDENTIFIER, POINTS, ADDITIONAL_CONFIG_VALUE) VALUES
+('PROVISION_GIVE', 1, NULL), ('GROOMING', 1, NULL), ('LUNGING', 1, NULL), ('REST_WHEN_OVERWORKED', 1, NULL), ('RIDING', 1, 1),
+('NEGLECT', -1, NULL), ('COLLISION_SET_UP', -1, NULL), ('FALSE_PUNISH', -1, NULL);
 INSERT IGNORE INTO PLOT_GLOBAL_SETTINGS (ID, PRICE_PER_SQUARE, PLOT_GAP, MINIMUM_PLOT_RADIUS, SPAWN_POINT, SPAWN_POINT_PROTECTION_RADIUS, MINIMAP_RANGE, GRID_PRICE) VALUES
 (1, 1.0, 10, 16, '0.5,100.0,0.5,ecplotnatural,0.0,0.0', 64, 64, 1000.0);
 INSERT IGNORE INTO BLOOD_AGE_SETTING (AGE_MONTHS, RED_BLOOD_CELL_VALUE, WHITE_BLOOD_CELL_VALUE, PLATELETS_VALUE, ELECTROLYTES_VALUE, ENZYMES_VALUE, PROTEIN_VALUE, OXYGEN_VALUE, CARBON_DIOXIDE_VALUE, NITROGEN_VALUE) VALUES

@@ -37,7 +37,7 @@ import java.util.UUID;
  */
 public final class HorseCareFixture {
 
-    /** Operator data every horse needs (breed, blood type, age settings): the horse tests' shared rows. */
+    /** Operator data every horse needs (a breed): the horse tests' shared rows. */
     public static void breedData() {
         HorseTestData.breed();
     }

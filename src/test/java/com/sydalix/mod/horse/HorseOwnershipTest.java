@@ -76,6 +76,14 @@ class HorseOwnershipTest {
         assertEquals(1, TestServer.ecPlayer(player).getTokens().getHorseCreateTokenCount(), "one of two tokens spent");
         assertEquals("CreatedCob", TestServer.sql("SELECT NAME FROM HORSE WHERE ID = ?", horse.getId()));
         HorseTestData.packet(player, ClientBoundHorseCreateMenuClearPacket.class);
+
+        // with stamina on, the horse's tick fills its stamina (its maximum reads the conformation measurements)
+        boolean stamina = HorseCareFixture.flag("STAMINA", true);
+        try {
+            assertNotNull(TestServer.await(() -> horse.getStamina().getPoints() > 0 ? true : null), "stamina not ticked");
+        } finally {
+            HorseCareFixture.flag("STAMINA", stamina);
+        }
     }
 
     @Test

@@ -36,20 +36,10 @@ public final class HorseTestData {
                 + " STALLION_MAXIMUM_WEIGHT, MARE_MINIMUM_WEIGHT, MARE_MAXIMUM_WEIGHT) VALUES (?, 1, 'Test Cob', 'test_cob',"
                 + " 'A test breed', 'OPTIONAL', 'return true', 1.4, 1.7, 1, 450, 650, 400, 600)", BREED_ID);
         TestServer.sql("INSERT IGNORE INTO BREED_COLOR (BREED_ID, COLOR, POLICY) VALUES (?, 'STANDARD_BAY', 'OPTIONAL')", BREED_ID);
-        TestServer.sql("INSERT IGNORE INTO BLOOD_TYPE (ID, IDENTIFIER, PERCENTAGE) VALUES (?, 'test_blood', 100)", BREED_ID);
-        TestServer.sql("INSERT IGNORE INTO AGE_SETTING VALUES (0, 10, 10, 60, 60, 0.3, 0.3, 24, 24, 70, 70, 50, 50)");
-        TestServer.sql("INSERT IGNORE INTO AGE_SETTING VALUES (60, 100, 100, 100, 100, 1, 1, 24, 24, 40, 40, 100, 100)");
-        TestServer.sql("INSERT IGNORE INTO TRUST_LEVEL VALUES ('NO_TRUST', 'No trust', 10), ('LITTLE_TRUST', 'Little trust', 30),"
-                + " ('SOME_TRUST', 'Some trust', 60), ('TRUSTED', 'Trusted', 90), ('RESPECTS', 'Respects', 100)");
-        for (String action : List.of("PROVISION_GIVE", "GROOMING", "LUNGING", "REST_WHEN_OVERWORKED", "RIDING", "NEGLECT",
-                "COLLISION_SET_UP", "FALSE_PUNISH")) {
-            // only riding passes a value (minutes) with its trust action
-            TestServer.sql("INSERT IGNORE INTO TRUST_ACTION VALUES (?, 1, ?)", action, action.equals("RIDING") ? 1 : null);
-        }
         BreedRepository breeds = Services.getService(BreedRepository.class);
         if (!loaded) {
             loaded = true;
-            new DataLoadSender().sendModuleLoad(List.of("BLOOD", "AGE_SETTINGS", "TRUST", "BREEDS"));
+            new DataLoadSender().sendModuleLoad(List.of("BREEDS"));
             assertNotNull(TestServer.await(() -> breeds.findByIdentifier("test_cob").orElse(null)), "breed not loaded");
         }
     }

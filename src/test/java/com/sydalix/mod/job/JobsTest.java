@@ -288,12 +288,9 @@ class JobsTest {
                 + " STALLION_MAXIMUM_WEIGHT, MARE_MINIMUM_WEIGHT, MARE_MAXIMUM_WEIGHT) VALUES (93110, 1, 'T3 Cob', 't3_cob',"
                 + " 'A test breed', 'OPTIONAL', 'return true', 1.4, 1.7, 1, 450, 650, 400, 600)");
         TestServer.sql("INSERT IGNORE INTO BREED_COLOR (BREED_ID, COLOR, POLICY) VALUES (93110, 'STANDARD_BAY', 'OPTIONAL')");
-        TestServer.sql("INSERT IGNORE INTO BLOOD_TYPE (ID, IDENTIFIER, PERCENTAGE) VALUES (93110, 't3_blood', 100)");
-        TestServer.sql("INSERT IGNORE INTO AGE_SETTING VALUES (0, 10, 10, 60, 60, 0.3, 0.3, 24, 24, 70, 70, 50, 50)");
-        TestServer.sql("INSERT IGNORE INTO AGE_SETTING VALUES (60, 100, 100, 100, 100, 1, 1, 24, 24, 40, 40, 100, 100)");
         BreedRepository breeds = Services.getService(BreedRepository.class);
         if (breeds.findByIdentifier("t3_cob").isEmpty()) {
-            new DataLoadSender().sendModuleLoad(List.of("BLOOD", "AGE_SETTINGS", "BREEDS"));
+            new DataLoadSender().sendModuleLoad(List.of("BREEDS"));
             assertNotNull(TestServer.await(() -> breeds.findByIdentifier("t3_cob").orElse(null)), "breed not loaded");
         }
         player(player).getTokens().giveHorseCreateTokens(1);
