@@ -2,11 +2,11 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
@@ -33,7 +33,7 @@ public abstract class Level implements LevelAccessor, LevelHeightAccessor {
 
   public final boolean f_46443_;
   private final ResourceKey<Level> dimension;
-  private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+  private final Map<BlockPos, BlockState> blocks = new ConcurrentHashMap<>();
   private final Map<UUID, Entity> entities = new LinkedHashMap<>();
   private final ChunkSource chunkSource = new ChunkSource(this);
   private final Scoreboard scoreboard = new Scoreboard();
