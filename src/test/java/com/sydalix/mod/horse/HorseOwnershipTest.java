@@ -99,6 +99,14 @@ class HorseOwnershipTest {
                 new HorseCoatModifiers(false, List.of()), 9602, 1.3, 350), ClientBoundHorseCreateMenuClearPacket.class);
         EQHorse pony = TestServer.ecPlayer(player).getHorses().getByName("CreatedPony").orElseThrow();
         assertEquals(9602, TestServer.sql("SELECT BREED_ID FROM HORSE_BREED WHERE HORSE_ID = ?", pony.getId()));
+
+        // with stamina on, the horse's tick fills its stamina (its maximum reads the conformation measurements)
+        boolean stamina = HorseCareFixture.flag("STAMINA", true);
+        try {
+            assertNotNull(TestServer.await(() -> horse.getStamina().getPoints() > 0 ? true : null), "stamina not ticked");
+        } finally {
+            HorseCareFixture.flag("STAMINA", stamina);
+        }
     }
 
     @Test
