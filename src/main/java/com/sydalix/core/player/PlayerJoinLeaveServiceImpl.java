@@ -50,13 +50,14 @@ public class PlayerJoinLeaveServiceImpl implements PlayerJoinLeaveService {
         if (playerOptional.isPresent()) {
             CorePlayer corePlayer = playerOptional.get();
             ensureNotBanned(corePlayer);
+            Date lastSeen = corePlayer.getLastSeen();
             updatePlayerDetails(loginInfo, corePlayer);
             // Runs after updatePlayerDetails has saved, so the sync sees the new IGN.
             discordPlayerNicknameUpdater.syncPlayersNickname(playerOptional.get().getId());
             broadcastCustomJoinMessage(corePlayer);
             // Only returning players get the custom join message; the daily reward check follows
             // once they are online (ModPlayerJoinLeaveServiceImpl). New players skip both.
-            return PlayerJoinResponse.existingPlayer(playerOptional.get());
+            return PlayerJoinResponse.existingPlayer(playerOptional.get(), lastSeen);
         }
         ECPlayer newPlayer = setUpNewPlayer(loginInfo);
         updatePlayerDetails(loginInfo, newPlayer.getCorePlayer());

@@ -1,15 +1,19 @@
 package com.sydalix.mod.player;
 
+import java.util.Date;
+
 import net.minecraftforge.eventbus.api.Event;
 
 public class ECPlayerJoinEvent extends Event {
 
     private final OnlinePlayer player;
     private final boolean newPlayer;
+    private final Date lastSeen;
 
-    ECPlayerJoinEvent(OnlinePlayer player, boolean newPlayer) {
+    ECPlayerJoinEvent(OnlinePlayer player, boolean newPlayer, Date lastSeen) {
         this.player = player;
         this.newPlayer = newPlayer;
+        this.lastSeen = lastSeen;
     }
 
     public OnlinePlayer getPlayer() {
@@ -18,5 +22,9 @@ public class ECPlayerJoinEvent extends Event {
 
     public boolean isNewPlayer() {
         return newPlayer;
+    }
+
+    public Date getLastSeen() {
+        return lastSeen;
     }
 }

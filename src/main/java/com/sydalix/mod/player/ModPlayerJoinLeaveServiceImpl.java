@@ -52,7 +52,7 @@ public class ModPlayerJoinLeaveServiceImpl implements ModPlayerJoinLeaveService 
                 playerDailyJoinRewardSession.processPlayerJoin(response.player().getCorePlayer()).ifPresent(response.player()::sendMessage);
             }
 
-            fireEcJoinEvent(onlinePlayer, response.wasNew());
+            fireEcJoinEvent(onlinePlayer, response.wasNew(), response.lastSeen());
 
             serverPlayer.refreshTabListName();
 
@@ -70,8 +70,8 @@ public class ModPlayerJoinLeaveServiceImpl implements ModPlayerJoinLeaveService 
         }
     }
 
-    private void fireEcJoinEvent(OnlinePlayer player, boolean newPlayer) {
-        ECPlayerJoinEvent event = new ECPlayerJoinEvent(player, newPlayer);
+    private void fireEcJoinEvent(OnlinePlayer player, boolean newPlayer, Date lastSeen) {
+        ECPlayerJoinEvent event = new ECPlayerJoinEvent(player, newPlayer, lastSeen);
         MinecraftForge.EVENT_BUS.post(event);
     }
 

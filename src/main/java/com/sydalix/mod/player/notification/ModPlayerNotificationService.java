@@ -16,8 +16,6 @@ public interface ModPlayerNotificationService {
 
     void showNotificationsForPlayer(ECPlayer player, int pageNumber, SortDirection sortDirection, String textSearch);
 
-    void notifyPlayerOfNewNotificationsSinceLastOn(ECPlayer player);
-
     /**
      * Implementations may run this later rather than before returning.
      */

@@ -43,13 +43,6 @@ public class ModPlayerNotificationServiceImpl implements ModPlayerNotificationSe
     }
 
     @Override
-    public void notifyPlayerOfNewNotificationsSinceLastOn(ECPlayer player) {
-        // Uses the stored last-seen time, so only notifications newer than the previous session
-        // trigger the alert.
-        notifyPlayerOfNewNotificationsSinceTime(player, player.getCorePlayer().getLastSeen());
-    }
-
-    @Override
     public void notifyPlayerOfNewNotificationsSinceTime(ECPlayer player, Date time) {
         // Runs off the calling thread after a 2 second delay, so the join handler is not held up
         // by the lookup.

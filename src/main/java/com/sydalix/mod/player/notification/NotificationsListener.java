@@ -22,7 +22,7 @@ public class NotificationsListener {
     @SubscribeEvent
     public static void checkNotificationsOnJoin(ECPlayerJoinEvent event) {
         // Schedules the delayed alert; it returns before the alert check runs.
-        modPlayerNotificationService.notifyPlayerOfNewNotificationsSinceLastOn(event.getPlayer());
+        modPlayerNotificationService.notifyPlayerOfNewNotificationsSinceTime(event.getPlayer(), event.getLastSeen());
         // Sends the current count straight away on join, ahead of the delayed alert.
         modPlayerNotificationService.sendClientNotificationUpdate(event.getPlayer());
     }
