@@ -20,6 +20,7 @@ import com.sydalix.logging.Log;
 import com.sydalix.mod.client.i18n.ClientI18n;
 import com.sydalix.mod.i18n.ServerI18n;
 import com.sydalix.mod.network.PacketHandler;
+import com.sydalix.mod.player.ModPlayerJoinLeaveService;
 import com.sydalix.mod.scheduler.ModTaskScheduler;
 
 import java.sql.SQLException;
@@ -182,6 +183,10 @@ public class SydaLixMod {
         ServerStatusHandler.getInstance().serverStopped();
 
         ServerStateFile.setStopped();
+
+        // The host disconnects the players still online only after this event, so their leave is
+        // processed here, while the subsystems and the database are still up.
+        event.getServer().m_6846_().m_11314_().forEach(Services.getService(ModPlayerJoinLeaveService.class)::processPlayerLeave);
 
         SubSystemController.shutDownSubSystems();
 

@@ -10,6 +10,10 @@ import org.junit.jupiter.api.Test;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,7 +24,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * The dedicated server comes up through the loader, a new player joins and asks for the balance, and the server
- * stops. Runs last, as it stops the server the other tests share.
+ * stops, saving the leave of the player still online. Runs last, as it stops the server the other tests share.
  */
 @Order(Integer.MAX_VALUE)
 class ServerLifecycleTest {
@@ -43,7 +47,15 @@ class ServerLifecycleTest {
         assertTrue(answer.stream().anyMatch(line -> line.startsWith("Balance: $")), answer.toString());
         assertFalse(answer.stream().anyMatch(line -> line.contains("balance.")), answer.toString());
 
+        Object playtime = TestServer.sql("SELECT PLAYTIME FROM PLAYER WHERE ID = ?", playerId);
         TestServer.loader().stopServer();
         assertEquals("STOPPED", Files.readString(Path.of("server-state.txt")));
+        try (Connection connection = DriverManager.getConnection("jdbc:mysql://" + System.getenv("EC_DATABASE_URL") + "/"
+                + System.getenv("EC_DATABASE_NAME"), System.getenv("EC_DATABASE_USERNAME"), System.getenv("EC_DATABASE_PASSWORD"));
+             PreparedStatement statement = connection.prepareStatement("SELECT PLAYTIME FROM PLAYER WHERE ID = ?")) {
+            statement.setObject(1, playerId);
+            ResultSet rows = statement.executeQuery();
+            assertTrue(rows.next() && rows.getLong(1) > ((Number) playtime).longValue(), "the leave of a player online at the stop is saved");
+        }
     }
 }
