@@ -55,9 +55,6 @@ public class WarningSessionImpl implements WarningSession {
             banSession.banPlayer(givenTo, givenBy, WarningSettings.getTempBanDays(), message);
         }
 
-        if (warningAction == WarningAction.KICK) {
-        }
-
         log.info("Warning given to player ID {}", givenTo.getId());
         // Posted only after storage and any ban, so listeners see the warning already saved.
         redisEventBus.postEvent("warning_given");

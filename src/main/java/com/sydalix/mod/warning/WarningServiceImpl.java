@@ -19,6 +19,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.network.chat.TextComponent;
+
 /**
  * Walks the giver through three prompts in a fixed order: reason, then severity, then action.
  * Cancelling any prompt gives a plain failure and records nothing.
@@ -88,6 +90,10 @@ public class WarningServiceImpl implements WarningService {
                     // On success the giver sees the target's IGN and the new warning id; otherwise
                     // the session's fail message is returned.
                     if (response.warningWasGiven()) {
+                        if (action.get() == WarningAction.KICK) {
+                            playerGettingWarning.getECPlayerData(OnlinePlayer.class)
+                                    .ifPresent(p -> p.serverPlayer().f_8906_.m_9942_(new TextComponent(message)));
+                        }
                         return ResponseFactory.success(I18n.getLabel("warning.given", playerGettingWarning.getIgn(), response.warningId()));
                     } else {
                         return ResponseFactory.fail(response.failMessage());

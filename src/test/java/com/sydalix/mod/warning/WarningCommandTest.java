@@ -60,6 +60,18 @@ class WarningCommandTest {
     }
 
     @Test
+    void warningWithKickDisconnectsTheTarget() {
+        ServerPlayer target = TestServer.join("t2WarnKicked");
+        staff.f_8906_.takeSent();
+        TestServer.loader().type(staff, "/warning give t2WarnKicked calm down");
+        answer(9201);
+        answer(2);
+        answer(2);
+        assertNotNull(TestServer.await(() -> target.f_8906_.getDisconnectReason()));
+        assertEquals("calm down", target.f_8906_.getDisconnectReason().getString());
+    }
+
+    @Test
     void staffCannotWarnThemselves() {
         staff.f_8906_.takeSent();
         TestServer.loader().type(staff, "/warning give t2WarnStaff self");
