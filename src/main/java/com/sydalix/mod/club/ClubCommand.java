@@ -1,6 +1,8 @@
 package com.sydalix.mod.club;
 
+import com.sydalix.base.response.Response;
 import com.sydalix.cdi.Service;
+import com.sydalix.mod.command.Async;
 import com.sydalix.mod.command.Command;
 import com.sydalix.mod.context.ModPlayerContext;
 import com.sydalix.mod.player.OnlinePlayer;
@@ -18,11 +20,12 @@ public class ClubCommand
     @Service
     private ClubService clubService;
 
+    @Async
     @Command("manage")
-    public void onManage()
+    public Response onManage()
     {
         OnlinePlayer player = ModPlayerContext.getOnlinePlayer();
-        clubService.showClubManageMenu(player);
+        return clubService.showClubManageMenu(player);
     }
 
     @Command("view-invites")

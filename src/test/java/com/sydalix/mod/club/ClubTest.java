@@ -104,6 +104,9 @@ class ClubTest {
         ServerPlayer outsider = TestServer.join("T4ClubOutside");
         String text = ok(outsider, send(outsider, new ServerBoundClubManageRequestPacket(), ClientBoundMessagePromptOpenPacket.class));
         assertEquals(I18n.getLabel("club.not-in-a-club"), text);
+        outsider.f_8906_.takeSent();
+        TestServer.loader().type(outsider, "/club manage");
+        assertEquals(I18n.getLabel("club.not-in-a-club"), ok(outsider, awaitSent(outsider, ClientBoundMessagePromptOpenPacket.class)));
     }
 
     @Test
