@@ -71,7 +71,7 @@ public class DiscordCommand {
     @Command("announcement")
     @Permission("sydalix.discord.announcement")
     public Response onAnnouncement(@Arg(name = "text", restOfString = true) String text) {
-        discordMessageChannel.postInAnnouncementChannel(text);
+        discordMessageChannel.postInAnnouncementChannel("{0}", text);
         return ResponseFactory.success(I18n.getLabel("discord.announcement-posted"));
     }
 

@@ -84,6 +84,8 @@ class DiscordCommandTest {
         List<String> chat = TestServer.type(player, "/discord announcement Show at noon");
         assertTrue(chat.contains("Announcement posted."), chat.toString());
         assertEquals(List.of("Show at noon"), TestServer.await(() -> posted.isEmpty() ? null : posted));
+        TestServer.type(player, "/discord announcement Don't miss the foal show at {stable} gate");
+        assertEquals("Don't miss the foal show at {stable} gate", TestServer.await(() -> posted.size() < 2 ? null : posted.get(1)));
     }
 
     @Test
