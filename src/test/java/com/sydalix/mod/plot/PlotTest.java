@@ -212,6 +212,20 @@ class PlotTest {
     }
 
     @Test
+    void changedEditRightOfAMemberIsStored() {
+        ServerPlayer owner = TestServer.join("T4PlotLender");
+        ServerPlayer bob = TestServer.join("T4PlotBob");
+        int plotId = buyGrid(owner, 15, 7, "T4 Rights Lot");
+        grantAccess(owner, bob, plotId);
+        ClientBoundPlayerSearchMenuOpenPacket search = send(owner, new ServerBoundPlotGrantAccessPacket(plotId), ClientBoundPlayerSearchMenuOpenPacket.class);
+        ClientBoundConfirmPromptOpenPacket edit = send(owner, new ServerBoundPlayerSearchMenuSelectPacket(uuid(search), id(bob)), ClientBoundConfirmPromptOpenPacket.class);
+        ok(owner, send(owner, new ServerBoundConfirmPromptResponsePacket(uuid(edit), ConfirmResponse.YES), ClientBoundMessagePromptOpenPacket.class));
+        assertEquals(true, TestServer.sql("SELECT EDIT FROM PLOT_PLAYER_ACCESS WHERE PLOT_ID = ? AND PLAYER_ID = ?", plotId, id(bob)));
+        grantAccess(owner, bob, plotId);
+        assertEquals(false, TestServer.sql("SELECT EDIT FROM PLOT_PLAYER_ACCESS WHERE PLOT_ID = ? AND PLAYER_ID = ?", plotId, id(bob)));
+    }
+
+    @Test
     void coOwnersApproveOrCancelPlotActions() {
         ServerPlayer first = TestServer.join("T4PlotCoA");
         ServerPlayer second = TestServer.join("T4PlotCoB");

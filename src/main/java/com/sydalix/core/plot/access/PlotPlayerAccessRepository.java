@@ -25,7 +25,7 @@ public class PlotPlayerAccessRepository extends Repository<PlotPlayerAccess, Plo
     }
 
     /**
-     * Changed entries are written back under the REPLACE policy of the base repository.
+     * A reload replaces the cached entries under the REPLACE policy of the base repository.
      */
     @Override
     protected RepositoryUpdatePolicy updatePolicy() {

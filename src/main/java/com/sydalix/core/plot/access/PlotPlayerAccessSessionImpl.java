@@ -53,10 +53,9 @@ public class PlotPlayerAccessSessionImpl implements PlotPlayerAccessSession {
         }
 
         Optional<PlotPlayerAccess> existing = plotPlayerAccessRepository.findByPlotAndPlayer(plot.getId(), player.getId());
-        // Changing the flag on the cached entity relies on the repository writing modified entries
-        // back; no update call is made here.
         if (existing.isPresent()) {
             existing.get().setEdit(edit);
+            plotPlayerAccessRepository.update(existing.get());
         } else {
             PlotPlayerAccess newAccess = new PlotPlayerAccess(plot.getId(), player.getId(), edit);
             plotPlayerAccessRepository.add(newAccess);
