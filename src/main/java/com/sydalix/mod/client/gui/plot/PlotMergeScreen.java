@@ -43,8 +43,8 @@ public class PlotMergeScreen extends Screen {
 		final int itemWidth = (this.f_96543_ - 30) / 4;
 		for (final PlotInfo item : this.plots) {
 			final PlotListItemWidget widget = new PlotListItemWidget(x, y, itemWidth, item, this::onSelect);
-			// Rows advance a fixed 15 pixels, even though select-mode items report a height of 50.
-			y += 15;
+			// Rows advance by the item's height, so no row covers the next one.
+			y += widget.m_93694_();
 			this.m_142416_(widget);
 		}
 	}
