@@ -1,6 +1,7 @@
 package com.sydalix.mod.prompt;
 
 import com.sydalix.core.player.confirmation.ConfirmResponse;
+import com.sydalix.mod.client.gui.prompt.NumberPromptScreen;
 import com.sydalix.mod.packet.ClientBoundConfirmPromptOpenPacket;
 import com.sydalix.mod.packet.ClientBoundHudEnablePacket;
 import com.sydalix.mod.packet.ClientBoundMessagePromptOpenPacket;
@@ -11,9 +12,12 @@ import com.sydalix.testing.TestServer;
 
 import net.luckperms.api.LuckPermsProvider;
 import net.luckperms.api.node.Node;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -21,6 +25,7 @@ import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
@@ -46,6 +51,27 @@ class PromptAndHudTest {
         assertEquals("Test", field(prompt, "title"));
         assertEquals("Farrier at noon", field(prompt, "text"));
         TestServer.loader().send(player, new ServerBoundMessagePromptResponsePacket((UUID) field(prompt, "uuid"), true));
+    }
+
+    /** OK on the client's number prompt sends only a value the box accepts (a dedicated server cannot send it on). */
+    @Test
+    void numberPromptOffersOnlyAValueInItsRange() {
+        TestServer.loader();
+        NumberPromptScreen.showNumberPromptScreen(UUID.randomUUID(), "Dose", "How much?", 1, 10, null);
+        Screen prompt = Minecraft.m_91087_().f_91080_;
+        int x = prompt.f_96543_ / 2; // the number box is clicked at y 110, OK at y 185
+        prompt.m_6375_(x, 110, 0);
+        "50".chars().forEach(c -> prompt.m_5534_((char) c, 0));
+        prompt.m_7933_(GLFW.GLFW_KEY_RIGHT, 0, 0);
+        prompt.m_6375_(x, 185, 0);
+        prompt.m_6375_(x, 110, 0);
+        prompt.m_7933_(GLFW.GLFW_KEY_BACKSPACE, 0, 0);
+        prompt.m_7933_(GLFW.GLFW_KEY_BACKSPACE, 0, 0);
+        prompt.m_6375_(x, 185, 0);
+        prompt.m_6375_(x, 110, 0);
+        "5.5".chars().forEach(c -> prompt.m_5534_((char) c, 0));
+        assertEquals("Cannot send packets to server from server side",
+                assertThrows(UnsupportedOperationException.class, () -> prompt.m_6375_(x, 185, 0)).getMessage());
     }
 
     @Test

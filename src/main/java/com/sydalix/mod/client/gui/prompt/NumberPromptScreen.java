@@ -70,7 +70,8 @@ public class NumberPromptScreen extends BasePromptScreen {
      */
     private boolean filter(String strValue) {
         if (strValue.isEmpty()) {
-            // empty is valid
+            // empty is allowed but not valid
+            inputIsValid = false;
             return true;
         }
         // The method returns true when a disallowed character is found, so true here rejects the
@@ -107,10 +108,10 @@ public class NumberPromptScreen extends BasePromptScreen {
         for (int i = 0; i < strValue.length(); i++) {
             var c = strValue.charAt(i);
             // A point counts as allowed only when no point was seen yet, decimalPoints is not 0,
-            // and at most decimalPoints characters follow it. For example, with decimalPoints 2,
-            // "1.25" passes but "1.256" fails. A dash is accepted at any position, so parsing
-            // below still has to reject inputs like "1-2".
-            if (!isDash(c) && (decimal || !isPoint(c) || decimalPoints == 0 || strValue.length() - i >= decimalPoints + 2)) {
+            // and at most decimalPoints characters follow it (a null decimalPoints sets no limit).
+            // For example, with decimalPoints 2, "1.25" passes but "1.256" fails. A dash is
+            // accepted at any position, so parsing below still has to reject inputs like "1-2".
+            if (!isDash(c) && (decimal || !isPoint(c) || decimalPoints != null && (decimalPoints == 0 || strValue.length() - i >= decimalPoints + 2))) {
                 // Not a dash or an allowed first point, check for standard number
                 if (!isNumber(c)) {
                     // Non-numerical character found!
@@ -164,8 +165,6 @@ public class NumberPromptScreen extends BasePromptScreen {
 
     @Override
     public boolean m_7933_(int keyId, int scanCode, int modifiers) {
-        // value is read before the sign toggle, so the validity check below uses the text as it
-        // was before this key.
         var value = numberDisplayBox.m_94155_();
         // The minus key toggles the sign of the current value
         if (keyId == GLFW.GLFW_KEY_MINUS && !value.isEmpty()) {
@@ -175,9 +174,6 @@ public class NumberPromptScreen extends BasePromptScreen {
                 numberDisplayBox.m_94144_("-" + value);
             }
         }
-        // This overwrites the flag the filter set, marking any non-empty text valid even if it is
-        // out of range.
-        inputIsValid = !value.isEmpty();
         return super.m_7933_(keyId, scanCode, modifiers);
     }
 
