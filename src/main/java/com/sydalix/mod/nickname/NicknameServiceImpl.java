@@ -185,6 +185,15 @@ public class NicknameServiceImpl implements NicknameService {
 
 		if(newNickname.isPresent()) {
 
+			try {
+
+				blockedPhraseService.ensureNoBlockedPhrases(newNickname.get());
+			}
+			catch(final BlockedPhraseException ex) {
+
+				return ResponseFactory.fail(I18n.getLabel("nickname.change.prompt.title"), ex);
+			}
+
 			final ConfirmResponse confirmResponse = ECPlayer.getConfirmation()
 														.confirm(I18n.getLabel("nickname.change.prompt.title"),
 														I18n.getLabel("nickname.change.confirm", newNickname.get()));

@@ -33,6 +33,7 @@ import java.util.function.BiConsumer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** /nickname (text prompt, builder, advanced menu) paid with tokens, staff renames, and the name rules. */
@@ -98,7 +99,7 @@ class NicknameCommandsTest {
     }
 
     @Test
-    void staffRenameKeepsToTheNameRules() {
+    void renamesKeepToTheNameRules() {
         TestServer.join("t2NickOther");
         assertTrue(TestServer.type(staff, "/nickname t2NickOther Moonbeam").contains("Nickname changed to Moonbeam."));
         assertEquals("Moonbeam", TestServer.sql("SELECT NICKNAME FROM PLAYER WHERE IGN = 't2NickOther'"));
@@ -113,6 +114,15 @@ class NicknameCommandsTest {
             TestServer.loader().type(staff, "/nickname t2NickOther Zqxbadname");
             assertEquals("The text contains a blocked phrase.", messagePrompt(staff));
             assertEquals("Moonbeam", TestServer.sql("SELECT NICKNAME FROM PLAYER WHERE IGN = 't2NickOther'"));
+
+            ServerPlayer player = TestServer.join("t2NickBlocked");
+            TestServer.type(staff, "/nickname-tokens t2NickBlocked 1");
+            player.f_8906_.takeSent();
+            TestServer.loader().type(player, "/nickname");
+            TestServer.loader().send(player, new ServerBoundTextPromptResponsePacket(
+                    promptId(player, ClientBoundTextPromptOpenPacket.class, ClientBoundTextPromptOpenPacket::encode), "Zqxbadname"));
+            assertEquals("The text contains a blocked phrase.", messagePrompt(player));
+            assertNull(TestServer.sql("SELECT NICKNAME FROM PLAYER WHERE IGN = 't2NickBlocked'"));
         } finally {
             TestServer.sql("DELETE FROM BLOCKED_PHRASE WHERE ID = 9401");
             new DataLoadSender().sendModuleLoad(List.of("BLOCKED_PHRASES"));
