@@ -21,4 +21,9 @@ public class Scoreboard {
     team.m_6809_().add(player);
     return true;
   }
+  public boolean m_83495_(String player) {
+    PlayerTeam old = teamsByPlayer.remove(player);
+    if (old != null) old.m_6809_().remove(player);
+    return old != null;
+  }
 }

@@ -13,7 +13,7 @@ import net.minecraft.world.scores.Scoreboard;
 public class GlowServiceImpl implements GlowService {
 
   /**
-   * Every glowing player is placed in this one team, whatever color they pick.
+   * Prefix of the glow teams; each color has its own team, so players keep their own colors.
    */
   private static final String GLOW_TEAM_NAME = "EC_GlowTeam";
 
@@ -25,18 +25,16 @@ public class GlowServiceImpl implements GlowService {
     }
     ServerPlayer serverPlayer = player.serverPlayer();
     Scoreboard scoreboard = serverPlayer.m_36329_();
-    PlayerTeam team = scoreboard.m_83489_(GLOW_TEAM_NAME);
-    // The team is created on first use and reused afterwards.
-    if (team == null) {
-      team = scoreboard.m_83492_(GLOW_TEAM_NAME);
-    }
-    // The color is checked only after the team exists, so an unknown name still leaves the team
-    // created but assigns nobody to it.
     ChatFormatting chatColor = ChatFormatting.m_126657_(color);
     if (chatColor == null) {
       return ResponseFactory.fail(I18n.getLabel("glow.invalid-color"));
     }
-    // The color is set on the shared team, and then the player is added to it.
+    PlayerTeam team = scoreboard.m_83489_(GLOW_TEAM_NAME + "_" + chatColor.name());
+    // The color's team is created on first use and reused afterwards.
+    if (team == null) {
+      team = scoreboard.m_83492_(GLOW_TEAM_NAME + "_" + chatColor.name());
+    }
+    // The color is set on the color's team, and then the player is moved into it.
     team.m_83351_(chatColor);
     scoreboard.m_6546_(serverPlayer.m_6302_(), team);
     serverPlayer.m_146915_(true);
@@ -46,8 +44,9 @@ public class GlowServiceImpl implements GlowService {
   @Override
   public Response removePlayersGlow(OnlinePlayer player) {
     ServerPlayer serverPlayer = player.serverPlayer();
-    // Turning glow off never checks access and leaves the player in the team.
+    // Turning glow off never checks access and takes the player out of the glow team.
     serverPlayer.m_146915_(false);
+    serverPlayer.m_36329_().m_83495_(serverPlayer.m_6302_());
     return ResponseFactory.success(I18n.getLabel("glow.turned-off"));
   }
 }
