@@ -90,8 +90,6 @@ public class PlotCoordinateUtility {
      * @return
      */
     public static Area2D getAreaOfPlotCoordinate(PlotCoordinate plotCoordinate) {
-        // Scales by 201 rather than the 212 repeat, so the result does not match the block bounds
-        // from PlotCoordinate. Cell 1 gives x 201 to 402.
         int x1 = plotCoordinate.getPlotStartX();
         int z1 = plotCoordinate.getPlotStartZ();
         int x2 = x1 + PlotConstants.GRID_PLOT_SIZE;
