@@ -77,15 +77,17 @@ public class HorseSpeedDecreaseHandler
 	}
 
 	/**
-	 * Returns the pending action so that it can be rescheduled. currentTask is not cleared, so
-	 * later calls return the same runnable even after it has already run.
+	 * Returns the pending action so that it can be rescheduled, and clears it, so a later call
+	 * returns null until something is scheduled again.
 	 */
 	public synchronized Runnable cancel()
 	{
 		if (currentTask != null)
 		{
 			currentTask.cancel();
-			return currentTask.runnable();
+			var runnable = currentTask.runnable();
+			currentTask = null;
+			return runnable;
 		}
 
 		return null;

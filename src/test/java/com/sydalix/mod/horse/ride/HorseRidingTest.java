@@ -6,10 +6,12 @@ import com.sydalix.core.horse.gait.Halt;
 import com.sydalix.core.horse.gait.Walk;
 import com.sydalix.core.horse.ride.HorseRideSpeedTimeBlock;
 import com.sydalix.mod.client.horse.EntityHorse;
+import com.sydalix.mod.horse.HorseCareFixture;
 import com.sydalix.mod.horse.HorseTestData;
 import com.sydalix.mod.horse.cache.HorseCacheEntry;
 import com.sydalix.mod.horse.cache.HorseEntityCache;
 import com.sydalix.mod.packet.ClientBoundHorseRideInfoUpdatePacket;
+import com.sydalix.mod.packet.ClientBoundHorseSpeedDroppingSoonUpdatePacket;
 import com.sydalix.mod.packet.ClientBoundStaminaDisplayUpdatePacket;
 import com.sydalix.mod.packet.ServerBoundHorseChangeGaitPacket;
 import com.sydalix.mod.packet.ServerBoundHorseHaltPacket;
@@ -30,7 +32,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 class HorseRidingTest {
 
     @Test
-    void mountChangeGaitAndDismountLogsTheRide() {
+    void mountChangeGaitAndDismountLogsTheRide() throws InterruptedException {
         ServerPlayer player = TestServer.join("rdRider");
         TestServer.loader().getServer().executeBlocking(() -> player.m_6021_(4000, player.m_20186_(), 4000));
         TestServer.send(player, new ServerBoundHorseMountNearestPacket());
@@ -60,6 +62,27 @@ class HorseRidingTest {
         assertNotNull(TestServer.await(() -> entity.getGait() != gait ? true : null), "gait unchanged: " + gait);
         TestServer.send(player, new ServerBoundHorseHaltPacket(entity.m_142081_()));
         assertNotNull(TestServer.await(() -> entity.getGait() == Halt.DEFAULT ? true : null), "not halted: " + entity.getGait());
+
+        // with advanced speed control, a double tap walks on (a reduction is scheduled), the halt key stops the horse,
+        // and a lone tap at halt then re-arms nothing: the horse stays halted instead of reversing after the countdown
+        boolean advanced = HorseCareFixture.flag("ADVANCED_SPEED_CONTROL", true);
+        String seconds = HorseCareFixture.setting("horse.speed-reduction-seconds", "1");
+        String warning = HorseCareFixture.setting("horse.speed-reduction-warning-seconds", "1");
+        try {
+            TestServer.loader().send(player, new ServerBoundHorseChangeGaitPacket(entity.m_142081_(), true));
+            TestServer.loader().send(player, new ServerBoundHorseChangeGaitPacket(entity.m_142081_(), true));
+            assertNotNull(TestServer.await(() -> entity.getGait() != Halt.DEFAULT ? true : null), "double tap: still halted");
+            TestServer.loader().send(player, new ServerBoundHorseHaltPacket(entity.m_142081_()));
+            assertNotNull(TestServer.await(() -> entity.getGait() == Halt.DEFAULT ? true : null), "not halted: " + entity.getGait());
+            Thread.sleep(600);
+            HorseTestData.send(player, new ServerBoundHorseChangeGaitPacket(entity.m_142081_(), true), ClientBoundHorseSpeedDroppingSoonUpdatePacket.class);
+            Thread.sleep(3000);
+            assertSame(Halt.DEFAULT, entity.getGait());
+        } finally {
+            HorseCareFixture.flag("ADVANCED_SPEED_CONTROL", advanced);
+            HorseCareFixture.setting("horse.speed-reduction-seconds", seconds);
+            HorseCareFixture.setting("horse.speed-reduction-warning-seconds", warning);
+        }
 
         // a minute at a walk is put in the ride's record (standing in for a minute's ride): dismounting gives the player XP
         int xp = TestServer.ecPlayer(player).getProgression().getXp();
