@@ -2,9 +2,11 @@ package com.sydalix.mod.horse;
 
 import com.sydalix.base.eventbus.ECEventBus;
 import com.sydalix.common.HorseGender;
+import com.sydalix.core.horse.gait.Trot;
 import com.sydalix.core.weather.event.WindGustEvent;
 import com.sydalix.mod.client.horse.EntityHorse;
 import com.sydalix.mod.horse.cache.HorseEntityCache;
+import com.sydalix.mod.horse.grouprun.HorseRunningGroup;
 import com.sydalix.testing.TestServer;
 
 import net.minecraft.server.level.ServerLevel;
@@ -23,6 +25,7 @@ import static com.sydalix.mod.horse.HorseCareFixture.horse;
 import static com.sydalix.mod.horse.HorseCareFixture.staff;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class HorseWorldTest {
@@ -73,6 +76,24 @@ class HorseWorldTest {
         ECEventBus.post(new WindGustEvent(30));
         assertNotNull(TestServer.await(() -> TestServer.sql(
                 "SELECT ID FROM HORSE_ACTION_LOG WHERE HORSE_ID = ? AND ACTION_IDENTIFIER = 'WIND_GUST'", id)));
+    }
+
+    @Test
+    void horseThatFinishesAGroupRunIsRelievedAndLeavesTheGroup() {
+        ServerPlayer player = staff("T7Herder");
+        run(() -> player.m_6034_(2000.5, 64, 2000.5));
+        EntityHorse horse = entity(horse(player, "T7Runner", HorseGender.MARE));
+        boolean relationships = HorseCareFixture.flag("RELATIONSHIPS", true);
+        try {
+            horse.getHorseData().getFrustration().setValue(0.5f);
+            // a group run to where the horse stands: it arrives at once, so the run ends normally
+            run(() -> horse.getRunInGroupGoal().setGroup(new HorseRunningGroup(horse.m_20182_(), Trot.WORKING)));
+            assertNotNull(TestServer.await(() -> horse.getHorseData().getFrustration().getValue() < 0.35f ? true : null),
+                    () -> "frustration " + horse.getHorseData().getFrustration().getValue());
+            assertNull(horse.getRunInGroupGoal().getGroup());
+        } finally {
+            HorseCareFixture.flag("RELATIONSHIPS", relationships);
+        }
     }
 
     private static void run(Runnable task) {

@@ -63,8 +63,8 @@ public class HorseRunInGroupGoal extends AbstractHorseGoal {
 
     @Override
     public void tickGoal() {
-        // Reaching the target, or having no path, ends membership with friendship applied but
-        // without the frustration relief and gait reset of stopGoal.
+        // Reaching the target, or having no path, ends membership with friendship applied; the
+        // frustration relief and gait reset follow in stopGoal.
         if (this.entityHorse.m_21573_().m_26571_()) {
             this.group.removeHorse(this.entityHorse);
             applyFriendship();
@@ -85,15 +85,15 @@ public class HorseRunInGroupGoal extends AbstractHorseGoal {
 
     @Override
     public void stopGoal() {
-        // Skipped when tickGoal already cleared the group, so friendship is never applied twice
-        // for one run.
+        // The leave and friendship are skipped when tickGoal already cleared the group, so
+        // friendship is never applied twice for one run.
         if (this.group != null) {
             this.group.removeHorse(this.entityHorse);
             applyFriendship();
-            this.entityHorse.getHorseData().getFrustration().decrement(0.2f);
             this.group = null;
-            this.entityHorse.m_21573_().m_26573_();
-            this.entityHorse.setGait(Halt.DEFAULT);
         }
+        this.entityHorse.getHorseData().getFrustration().decrement(0.2f);
+        this.entityHorse.m_21573_().m_26573_();
+        this.entityHorse.setGait(Halt.DEFAULT);
     }
 }
