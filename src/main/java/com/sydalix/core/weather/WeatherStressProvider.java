@@ -21,10 +21,10 @@ public class WeatherStressProvider implements HorseStressProvider {
                 // Stress fades with the hours since the weather changed, capped at half
                 Duration durationSinceLastWeatherChange = weatherSession.getDurationSinceLastWeatherChange();
                 float hoursSinceChange = (float)(durationSinceLastWeatherChange.toMinutes() / 60.0);
-                // Falls linearly from 1 to 0 over the first hour and goes negative after that,
-                // e.g. 30 minutes gives 0.5 and 90 minutes gives -0.5; toMinutes drops leftover
+                // Falls linearly from 1 to 0 over the first hour and stays at 0 after that,
+                // e.g. 30 minutes gives 0.5 and 90 minutes gives 0; toMinutes drops leftover
                 // seconds.
-                float percentage = 1.0f - hoursSinceChange;
+                float percentage = Math.max(0.0f, 1.0f - hoursSinceChange);
                 // The cap means the result is 0.5 for the first 30 minutes before it starts to
                 // fade.
                 return Math.min(0.5f, percentage);

@@ -1,9 +1,18 @@
 package com.sydalix.mod.weather;
 
 import com.sydalix.cdi.Services;
+import com.sydalix.common.HorseGender;
+import com.sydalix.core.horse.EQHorse;
+import com.sydalix.core.horse.information.HorseStatsInformation;
+import com.sydalix.core.weather.CurrentWeather;
+import com.sydalix.core.weather.CurrentWeatherContainer;
 import com.sydalix.core.weather.WeatherForecastGenerationTask;
+import com.sydalix.core.weather.WeatherType;
+import com.sydalix.mod.horse.HorseTestData;
+import com.sydalix.mod.packet.ClientBoundHorseStatsMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundWeatherChangePacket;
 import com.sydalix.mod.packet.ClientBoundWeatherForecastMenuOpenPacket;
+import com.sydalix.mod.packet.ServerBoundHorseViewMenuInteractPacket;
 import com.sydalix.mod.packet.ServerBoundWeatherForecastMenuOpenPacket;
 import com.sydalix.testing.TestServer;
 
@@ -13,6 +22,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
 import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -60,6 +70,35 @@ class WeatherTest {
         assertEquals(14, last.currentOffset());
         assertTrue(last.hasPrevious());
         assertFalse(last.hasNext());
+    }
+
+    @Test
+    void stormStressStopsAtZeroAfterTheFirstHour() throws Exception {
+        ServerPlayer player = TestServer.join("WeatherSpooked");
+        EQHorse horse = HorseTestData.createHorse(player, "Spooked", HorseGender.MARE);
+        CurrentWeatherContainer weather = CurrentWeatherContainer.getInstance();
+        CurrentWeather before = weather.getCurrentWeather();
+        Field changed = CurrentWeatherContainer.class.getDeclaredField("lastWeatherChange");
+        changed.setAccessible(true);
+        Object changedBefore = changed.get(weather);
+        try {
+            weather.setCurrentWeather(new CurrentWeather(WeatherType.CLEAR, 15, "15", 0, "0", false, false, false, false, false, false));
+            double calm = stress(player, horse);
+            // a thunderstorm that set in 90 minutes ago (the change time set back stands in for the wait) adds none
+            weather.setCurrentWeather(new CurrentWeather(WeatherType.RAIN, 15, "15", 0, "0", false, false, true, false, false, false));
+            changed.set(weather, new Date(System.currentTimeMillis() - 90 * 60_000L));
+            assertEquals(calm, stress(player, horse), 1.0);
+        } finally {
+            weather.setCurrentWeather(before);
+            changed.set(weather, changedBefore);
+        }
+    }
+
+    /** The stress the horse's stats tab shows, out of 100. */
+    private static double stress(ServerPlayer player, EQHorse horse) {
+        HorseStatsInformation stats = HorseTestData.field(HorseTestData.send(player,
+                new ServerBoundHorseViewMenuInteractPacket(horse.getId(), "STATS"), ClientBoundHorseStatsMenuOpenPacket.class), "stats");
+        return stats.stress();
     }
 
     private static Object menu(List<Object> sent) {
