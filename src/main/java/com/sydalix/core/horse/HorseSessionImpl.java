@@ -46,16 +46,15 @@ public class HorseSessionImpl implements HorseSession {
     }
 
     /**
-     * Revive does not check whether the horse is dead and does not touch the death-registered
-     * flag.
+     * Revive does not check whether the horse is dead; it clears the death, its registration
+     * included, so a later death can be registered again.
      */
     @Override
     public void reviveHorse(EQHorse horse) {
         horse.setDead(false);
-        // The death time is set to the revive time rather than cleared, while the reason is
-        // cleared.
-        horse.setDeathTime(new Date());
+        horse.setDeathTime(null);
         horse.setDeathReason(null);
+        horse.setDeathRegistered(false);
         horse.save();
         log.info("Revived horse {}", horse.getId());
     }

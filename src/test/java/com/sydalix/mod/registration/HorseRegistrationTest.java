@@ -43,6 +43,7 @@ import static com.sydalix.mod.horse.HorseTestData.send;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 /** Section 14: registering a horse with an organisation at its NPC, and the registry office. */
 class HorseRegistrationTest {
@@ -120,6 +121,13 @@ class HorseRegistrationTest {
 
             selectDead(player, command(player, "/horse death-certificates", ClientBoundDeadHorseSelectPromptOpenPacket.class), horse);
             HorseTestData.packet(player, ClientBoundHorseDeathCertificateMenuOpenPacket.class);
+
+            // revived, the horse has no death time; when it dies again, that death can be registered
+            horse.getDeath().revive();
+            assertNull(TestServer.sql("SELECT DEATH_TIME FROM HORSE WHERE ID = ?", horse.getId()));
+            horse.getDeath().kill("Colic");
+            selectDead(player, send(player, new ServerBoundRegisterDeathRequestPacket(), ClientBoundDeadHorseSelectPromptOpenPacket.class), horse);
+            awaitShown(player, "Death of Departed registered");
         } finally {
             deathRegistration(false);
         }
