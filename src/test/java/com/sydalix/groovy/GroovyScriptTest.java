@@ -1,5 +1,8 @@
 package com.sydalix.groovy;
 
+import com.sydalix.common.HorseGender;
+import com.sydalix.core.horse.EQHorse;
+import com.sydalix.mod.horse.HorseTestData;
 import com.sydalix.mod.packet.ClientBoundScreenFadePacket;
 import com.sydalix.redis.RedisRequestSender;
 import com.sydalix.testing.TestServer;
@@ -19,6 +22,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class GroovyScriptTest {
 
     private static final RedisRequestSender<String, String> SCRIPTS = new RedisRequestSender<>("script_executor");
+    private static final String HORSES = "com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.APIHorseService)";
     private static final String PLAYER = "com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.APIPlayerService).getPlayerByIgn('GroovyFade')";
 
     @Test
@@ -29,6 +33,29 @@ class GroovyScriptTest {
                 + "java.time.Duration.ofSeconds(1), new com.sydalix.api.common.APIColorDto(255, 0, 0, 0))"));
         assertNotNull(TestServer.await(() -> TestServer.sent(player).stream()
                 .filter(ClientBoundScreenFadePacket.class::isInstance).findFirst().orElse(null)));
+    }
+
+    @Test
+    void scriptSpaysTheMareOnlyWithTrue() {
+        ServerPlayer player = TestServer.join("GroovySpay");
+        EQHorse mare = HorseTestData.createHorse(player, "GroovyMare", HorseGender.MARE);
+        String spayed = HORSES + ".getHorseById(" + mare.getId() + ").spay.spayed = ";
+        assertNull(SCRIPTS.get(spayed + "false"));
+        assertNull(TestServer.sql("SELECT SPAYED_TIME FROM HORSE WHERE ID = ?", mare.getId()));
+        assertNull(SCRIPTS.get(spayed + "true"));
+        assertNotNull(TestServer.sql("SELECT SPAYED_TIME FROM HORSE WHERE ID = ?", mare.getId()));
+    }
+
+    @Test
+    void scriptCreatesAnImmortalHorseWhenForced() {
+        ServerPlayer player = TestServer.join("GroovyBreeder");
+        // the owner's first horse is immortal anyway; a later one only when the request forces it
+        HorseTestData.createHorse(player, "GroovyFirst", HorseGender.MARE);
+        assertNull(SCRIPTS.get(HORSES + ".createHorse(com.sydalix.api.common.APIHorseCreateRequestDto.Builder.start().withOwner("
+                + PLAYER.replace("GroovyFade", "GroovyBreeder") + ").withName('GroovyForever').withGender('GELDING')"
+                + ".withColor('STANDARD_BAY').withFinalWeight(500d).withFinalHeight(1.5d).withBypassHorseLimit(true)"
+                + ".forceImmortal().complete())"));
+        assertEquals(true, TestServer.sql("SELECT IMMORTAL FROM HORSE WHERE NAME = 'GroovyForever'"));
     }
 
     @Test

@@ -88,6 +88,7 @@ public class APIHorseServiceImpl implements APIHorseService {
 		// Trust level and owned-by-player are always passed through, even when they hold defaults.
 		builder.withTrustLevel(createRequest.getOwnerTrustLevel());
 		builder.withOwnedByPlayer(createRequest.isOwnedByPlayer());
+		builder.withForceImmortal(createRequest.isForceImmortal());
 
 		HorseCreateRequest horseCreateRequest = builder.complete();
 

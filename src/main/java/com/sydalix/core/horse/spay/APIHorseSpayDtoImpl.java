@@ -22,8 +22,11 @@ public class APIHorseSpayDtoImpl implements APIHorseSpayDto {
 
     @Override
     public void setSpayed(Boolean spayed) {
-        // The argument is ignored: any call, even with false or null, spays the horse, and spaying
-        // cannot be undone here.
+        // Only true spays the horse; false or null leaves it as it is, as spaying cannot be undone
+        // here.
+        if (!Boolean.TRUE.equals(spayed)) {
+            return;
+        }
         try {
             // Spaying a horse that is already spayed throws, which is caught so repeated calls do
             // nothing.
