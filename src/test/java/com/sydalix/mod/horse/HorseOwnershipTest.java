@@ -23,6 +23,7 @@ import com.sydalix.mod.packet.ClientBoundBreedInfoOpenPacket;
 import com.sydalix.mod.packet.ClientBoundHorseCreateBreedUpdatePacket;
 import com.sydalix.mod.packet.ClientBoundHorseCreateMenuClearPacket;
 import com.sydalix.mod.packet.ClientBoundHorseCreateMenuPacket;
+import com.sydalix.mod.packet.ClientBoundHorseDetailsViewMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundHorseListMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundHorseProgressionMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundHorseSaleHistoryOpenPacket;
@@ -41,6 +42,7 @@ import com.sydalix.mod.packet.ServerBoundHorseSellMenuResponse;
 import com.sydalix.mod.packet.ServerBoundHorseViewMenuInteractPacket;
 import com.sydalix.mod.packet.ServerBoundLineageMenuOpenPacket;
 import com.sydalix.mod.packet.ServerBoundNumberPromptResponsePacket;
+import com.sydalix.mod.packet.ServerBoundSetHorseCurrentValueRequestPacket;
 import com.sydalix.mod.packet.ServerBoundTextPromptResponsePacket;
 import com.sydalix.testing.TestServer;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -175,6 +177,16 @@ class HorseOwnershipTest {
         TestServer.send(player, new ServerBoundNumberPromptResponsePacket(prompt, 4321.0));
         assertNotNull(TestServer.await(() -> ((Number) TestServer.sql("SELECT CURRENT_VALUE FROM HORSE WHERE ID = ?",
                 horse.getId())).doubleValue() == 4321.0 ? true : null));
+    }
+
+    @Test
+    void cancellingTheValuePromptFromTheDetailsScreenReturnsToIt() {
+        ServerPlayer player = TestServer.join("hoValueCancel");
+        EQHorse horse = HorseTestData.createHorse(player, "Unvalued", HorseGender.MARE);
+        UUID prompt = field(send(player, new ServerBoundSetHorseCurrentValueRequestPacket(horse.getId(), "DETAILS"),
+                ClientBoundNumberPromptOpenPacket.class), "uuid");
+        // the cancel ends the loop: the details screen comes back instead of the prompt
+        send(player, new ServerBoundNumberPromptResponsePacket(prompt, null), ClientBoundHorseDetailsViewMenuOpenPacket.class);
     }
 
     @Test

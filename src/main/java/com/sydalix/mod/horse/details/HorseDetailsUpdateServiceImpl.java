@@ -65,7 +65,7 @@ public class HorseDetailsUpdateServiceImpl implements HorseDetailsUpdateService 
             return horse.getCommandExecutor().execute(new UpdateHorsesCurrentValue(onlinePlayer, newValue.get().doubleValue()));
         }
 
-        return ResponseFactory.fail();
+        return ResponseFactory.success();
     }
 
     @Override
@@ -77,8 +77,7 @@ public class HorseDetailsUpdateServiceImpl implements HorseDetailsUpdateService 
                 onlinePlayer.getMenus().showHorseMenu(horse, postUpdateMenu);
             } else {
                 onlinePlayer.showResponse(response);
-                // A cancelled value prompt is a failure, so this repeats until a value is
-                // accepted.
+                // Only a rejected value reopens the prompt; a cancel ends the loop as a success.
                 updateHorseCurrentValue(onlinePlayer, horseId, postUpdateMenu);
             }
         } else {
