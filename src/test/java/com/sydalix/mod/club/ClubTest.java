@@ -188,6 +188,20 @@ class ClubTest {
     }
 
     @Test
+    void answeredInvitesStillCountTowardsTheWeeklyLimit() {
+        ServerPlayer host = player("T4ClubHost", 500);
+        ok(host, send(host, new ServerBoundClubCreateRequestPacket("T4 Wranglers", "T4W"), ClientBoundMessagePromptOpenPacket.class));
+        int hostClub = ((Number) TestServer.sql("SELECT ID FROM CLUB WHERE OWNER_ID = ?", id(host))).intValue();
+        ServerPlayer first = TestServer.join("T4ClubGuest0");
+        sendInvite(host, first, "hi");
+        for (int i = 1; i < 5; i++) {
+            sendInvite(host, TestServer.join("T4ClubGuest" + i), "hi");
+        }
+        ok(first, send(first, new ServerBoundClubAcceptInviteRequestPacket(hostClub), ClientBoundMessagePromptOpenPacket.class));
+        assertEquals(I18n.getLabel("club.join-invite.limit-reached"), sendInvite(host, TestServer.join("T4ClubGuest5"), "hi"));
+    }
+
+    @Test
     void ownerSetsMemberRankAndKicksMember() {
         ServerPlayer member = TestServer.join("T4ClubMember");
         invite(member, "Join");
@@ -320,10 +334,14 @@ class ClubTest {
     }
 
     private static void invite(ServerPlayer invitee, String message) {
-        ClientBoundPlayerSearchMenuOpenPacket search = send(owner, new ServerBoundClubSendInvitePacket(), ClientBoundPlayerSearchMenuOpenPacket.class);
-        ClientBoundTextPromptOpenPacket text = send(owner, new ServerBoundPlayerSearchMenuSelectPacket(uuid(search), id(invitee)), ClientBoundTextPromptOpenPacket.class);
-        String done = ok(owner, send(owner, new ServerBoundTextPromptResponsePacket(uuid(text), message), ClientBoundMessagePromptOpenPacket.class));
-        assertEquals(I18n.getLabel("club.send-invite.success.message", TestServer.ecPlayer(invitee).getIgn()), done);
+        assertEquals(I18n.getLabel("club.send-invite.success.message", TestServer.ecPlayer(invitee).getIgn()), sendInvite(owner, invitee, message));
+    }
+
+    /** The club's owner invites a player with a message; returns the text of the prompt that answers it. */
+    private static String sendInvite(ServerPlayer from, ServerPlayer invitee, String message) {
+        ClientBoundPlayerSearchMenuOpenPacket search = send(from, new ServerBoundClubSendInvitePacket(), ClientBoundPlayerSearchMenuOpenPacket.class);
+        ClientBoundTextPromptOpenPacket text = send(from, new ServerBoundPlayerSearchMenuSelectPacket(uuid(search), id(invitee)), ClientBoundTextPromptOpenPacket.class);
+        return ok(from, send(from, new ServerBoundTextPromptResponsePacket(uuid(text), message), ClientBoundMessagePromptOpenPacket.class));
     }
 
     private static String createRank(ServerPlayer player, String name, ClubPermissionLevel level) {

@@ -99,10 +99,6 @@ public class ClubJoinRequestRepository extends Repository<ClubJoinRequest, Integ
         query.filter(cjr -> cjr.getClubId() == clubId);
         // Strictly after the given time, so an invite stamped exactly then is not counted.
         query.filter(cjr -> cjr.getTimeStamp().after(time));
-
-        // Accepted or denied invites are not counted, so answering an invite frees a slot in the
-        // weekly limit.
-        query.filter(cjr -> cjr.getStatus() == ClubJoinRequestStatus.PENDING);
         query.filter(cjr -> cjr.getSource() == ClubJoinRequestSource.CLUB);
 
         return (int) query.count();

@@ -26,10 +26,6 @@ public interface ClubMemberSession {
 
     Optional<ClubRank> getPlayersClubRank(ECPlayer player);
 
-    /**
-     * Counts members whose join date is after the given time, not the members who existed at that
-     * time.
-     */
     int getMemberCountAtTime(int clubId, Date time);
 
     List<ClubMemberInfo> retrieveAllClubsMembers(Club club);
