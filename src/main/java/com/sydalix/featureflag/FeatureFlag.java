@@ -66,12 +66,11 @@ public enum FeatureFlag {
     }
 
     /**
-     * Unlike doesFlagExist, this matches the display name field (such as "Mare Heat"), not the
-     * constant name, so "MARE_HEAT" finds nothing here.
+     * Like doesFlagExist, this matches the enum constant name (such as "MARE_HEAT").
      */
     public static Optional<FeatureFlag> findFlag(String identifier) {
         return Arrays.stream(FeatureFlag.values())
-                .filter(f -> f.name.equals(identifier))
+                .filter(f -> f.name().equals(identifier))
                 .findFirst();
     }
 

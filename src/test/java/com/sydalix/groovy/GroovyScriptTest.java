@@ -1,11 +1,27 @@
 package com.sydalix.groovy;
 
+import com.sydalix.cdi.Services;
+import com.sydalix.core.attribute.player.PlayerAttributeRepository;
+import com.sydalix.core.config.APIConfigDtoImpl;
+import com.sydalix.core.job.JobRepository;
+import com.sydalix.groovy.executor.GroovyPromptScriptExecutor;
+import com.sydalix.groovy.executor.GroovyStandardScriptExecutor;
+import com.sydalix.mod.groovy.prompt.GroovyPromptService;
+import com.sydalix.mod.horse.HorseTestData;
+import com.sydalix.mod.packet.ClientBoundMultiSelectOptionPromptOpenPacket;
 import com.sydalix.mod.packet.ClientBoundScreenFadePacket;
+import com.sydalix.mod.packet.ServerBoundMultiSelectOptionPromptResponsePacket;
 import com.sydalix.redis.RedisRequestSender;
 import com.sydalix.testing.TestServer;
 
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -14,7 +30,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Scripts the admin tool sends over Redis ("script_executor") run through the Groovy engine with the API services:
- * a screen fade reaches the player; text the engine disallows is refused before anything runs.
+ * a screen fade reaches the player; text the engine disallows is refused before anything runs. Scripts with the config
+ * bound read it, and a prompt script gets the player's answer when it runs again.
  */
 class GroovyScriptTest {
 
@@ -38,5 +55,44 @@ class GroovyScriptTest {
         String error = SCRIPTS.get(PLAYER.replace("GroovyFade", "GroovyGuard") + ".sendMessage(System.getenv('HOME'))");
         assertTrue(error.contains("Invalid text in groovy script"), error);
         assertEquals(0, TestServer.chat(player).size());
+    }
+
+    @Test
+    void configGivesScriptsFeatureFlagsJobsAndPlayerAttributes() throws Exception {
+        TestServer.loader();
+        assertEquals(false, config("config.featureFlags.TRUST_OBEY"));
+        assertEquals(Services.getService(JobRepository.class).getTotalSize(), config("config.jobs.size()"));
+        TestServer.sql("INSERT INTO PLAYER_ATTRIBUTE (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, TRUE_CONDITION_SCRIPT, DISPLAY_SCRIPT)"
+                + " VALUES (9261, 1, 'Brave Rider', 'brave_rider', '', 'true', '')");
+        HorseTestData.load(() -> Services.getService(PlayerAttributeRepository.class).findByKeyIfExists(9261).isPresent(), "PLAYER_ATTRIBUTES");
+        assertEquals("Brave Rider", config("config.playerAttributes.brave_rider.name"));
+    }
+
+    @Test
+    void multiSelectPromptHandsTheScriptTheChosenIds() throws Exception {
+        ServerPlayer player = TestServer.join("GroovyLegs");
+        GroovyScriptSessionData session = GroovyScriptSessionData.createNewSession();
+        String script = "legs = prompt.legs.optionSelectMulti { title 'Legs'; message 'Which?'; option id: 1, label: 'Fore'; option id: 2, label: 'Hind' }\n"
+                + "hind = legs.contains(2)";
+        FutureTask<Object> run = new FutureTask<>(() -> {
+            try {
+                GroovyPromptScriptExecutor.start(script).withSessionData(session).execute();
+            } catch (GroovyPromptNeededException ex) {
+                Services.getService(GroovyPromptService.class).processPromptRequests(TestServer.ecPlayer(player), ex.getRequest());
+            }
+            return GroovyPromptScriptExecutor.start(script).withSessionData(session).execute().extraDefinedVariables().get("hind");
+        });
+        player.f_8906_.takeSent();
+        new Thread(run).start();
+        Object prompt = TestServer.await(() -> TestServer.sent(player).stream().filter(ClientBoundMultiSelectOptionPromptOpenPacket.class::isInstance).findFirst().orElse(null));
+        Field uuid = prompt.getClass().getDeclaredField("uuid");
+        uuid.setAccessible(true);
+        TestServer.loader().send(player, new ServerBoundMultiSelectOptionPromptResponsePacket((UUID) uuid.get(prompt), List.of(2)));
+        assertEquals(true, run.get(10, TimeUnit.SECONDS));
+    }
+
+    /** Runs a script with the config bound, as quests, rules and operations run theirs; returns its value. */
+    private static Object config(String script) throws GroovyException {
+        return GroovyStandardScriptExecutor.start(script).withConfig(new APIConfigDtoImpl()).execute().result();
     }
 }

@@ -18,9 +18,9 @@ import java.util.Set;
 public class APIJobsDtoImpl extends MapAdapter<String, APIJobDto> implements APIJobsDto
 {
     @Service
-    private JobRepository    jobRepository;
+    private static JobRepository    jobRepository;
     @Service
-    private JobTransformer   jobTransformer;
+    private static JobTransformer   jobTransformer;
 
     @Override
     public int size()

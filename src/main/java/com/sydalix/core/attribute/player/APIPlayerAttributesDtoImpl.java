@@ -15,7 +15,7 @@ public class APIPlayerAttributesDtoImpl extends MapAdapter<String, APIAttributeD
     private static PlayerAttributeRepository playerAttributeRepository;
 
     @Service
-    private AttributeTransformer attributeTransformer;
+    private static AttributeTransformer attributeTransformer;
 
     @Override
     public APIAttributeDto get(Object key) {

@@ -119,15 +119,15 @@ public class GroovyPromptServiceImpl implements GroovyPromptService {
     }
 
     private GroovyPromptResponse showMultiSelectionOptionPrompt(ECPlayer player, GroovyOptionPromptRequest request) {
-        // Returns the full option values rather than ids, unlike the single-selection case; null
-        // when the prompt was cancelled.
-        List<GroovyOptionPromptValue> selections = MultiSelectionOptionPrompt.showOptionPrompt(
+        // As in the single-selection case, only the chosen options' ids go back to the script;
+        // null when the prompt was cancelled.
+        List<Integer> selections = MultiSelectionOptionPrompt.showOptionPrompt(
                 player,
                 request.getOptions(),
                 this::buildOptionItem,
                 request.getTitle(),
                 request.getMessage()
-        ).orElse(null);
+        ).map(values -> values.stream().map(GroovyOptionPromptValue::id).toList()).orElse(null);
 
         return buildResponse(request, selections);
     }
