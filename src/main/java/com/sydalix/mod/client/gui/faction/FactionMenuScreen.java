@@ -62,9 +62,8 @@ public class FactionMenuScreen extends Screen
     // lower, so layout follows the description's height.
     this.rankNameY = 35 + 10 + this.descriptionLabel.getHeight();
     int rankDescriptionY = this.rankNameY + 15;
-    // This label is also built from factionDescription, not from any rank field.
     this.rankDescriptionLabel = ECMultiLineField.Builder.start()
-                                                        .withLabel(this.playerFactionInformation.factionDescription())
+                                                        .withLabel(this.playerFactionInformation.rankDescription())
                                                         .withPosition(X_MARGIN, rankDescriptionY)
                                                         .withWidth(this.f_96543_ - (2 * X_MARGIN))
                                                         .complete();
