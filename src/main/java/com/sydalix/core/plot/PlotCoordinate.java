@@ -119,8 +119,8 @@ public class PlotCoordinate {
      * @return
      */
     public int getPathEndX() {
-        // This is the next cell's start, 212 for cell 0, not the last path block at 211.
-        return getPlotStartX() + PlotConstants.GRID_PLOT_TOTAL_SIZE;
+        // The last path block, 211 for cell 0; inclusive, as getPlotEndX is.
+        return getPlotStartX() + PlotConstants.GRID_PLOT_TOTAL_SIZE - 1;
     }
 
     /**
@@ -128,7 +128,7 @@ public class PlotCoordinate {
      * @return
      */
     public int getPathEndZ() {
-        return getPlotStartZ() + PlotConstants.GRID_PLOT_TOTAL_SIZE;
+        return getPlotStartZ() + PlotConstants.GRID_PLOT_TOTAL_SIZE - 1;
     }
 
     /**
@@ -137,8 +137,7 @@ public class PlotCoordinate {
      * @return
      */
     public PlotBlockType getTypeAtAbsolutePoint(Point2D point) {
-        // The bounds are inclusive up to getPathEndX, so a point one block into the next cell
-        // passes this check. Such a point falls in plot range for isPlotPath and is classed PLOT.
+        // The bounds are inclusive up to getPathEndX, the cell's last block.
         if (point.x() < getPlotStartX() || point.x() > getPathEndX() || point.z() < getPlotStartZ() || point.z() > getPathEndZ()) {
             throw new IllegalArgumentException("Point is outwith the plot");
         }

@@ -35,18 +35,16 @@ public class PlotChatChannel implements ChatChannel {
         // Players who have plot chat turned off are never members, whatever their location.
         if (!player.getPlots().isPlotChat()) return false;
         OnlinePlayer onlinePlayer = player.require(OnlinePlayer.class);
-        // Membership also requires being in one of the plot worlds; getPlayers does not check
-        // this.
+        // Membership also requires being in one of the plot worlds.
         if (!plotLevels.contains(onlinePlayer.getECLevel())) return false;
         return onlinePlayer.getPlots().getCurrentPlot().filter(plot::equals).isPresent();
     }
 
     @Override
     public List<ECPlayer> getPlayers() {
-        // Recipients are chosen by plot chat setting and current plot only.
+        // Recipients are the channel's members.
         return onlinePlayerCache.getAllPlayers().stream()
-                .filter(p -> p.getPlots().isPlotChat())
-                .filter(p -> p.getPlots().getCurrentPlot().filter(plot::equals).isPresent())
+                .filter(this::isPlayerIn)
                 .toList();
     }
 

@@ -12,6 +12,8 @@ import com.sydalix.core.plot.PlotCoordinate;
 import com.sydalix.core.plot.PlotCoordinateUtility;
 import com.sydalix.core.plot.PlotInfo;
 import com.sydalix.core.plot.approval.PlotActionType;
+import com.sydalix.core.plot.approval.PlotApprovalAction;
+import com.sydalix.core.plot.approval.PlotApprovalActionCache;
 import com.sydalix.core.plot.approval.PlotPendingApprovalInfo;
 import com.sydalix.dataload.DataLoadSender;
 import com.sydalix.featureflag.FeatureFlag;
@@ -35,6 +37,7 @@ import standin.ModLoader;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
@@ -242,6 +245,19 @@ class PlotTest {
     }
 
     @Test
+    void plotActionAwaitingApprovalExpiresAt24Hours() {
+        ServerPlayer first = TestServer.join("T4PlotExpA");
+        ServerPlayer second = TestServer.join("T4PlotExpB");
+        int plotId = buyGrid(first, 17, 7, "T4 Expiring Lot");
+        promote(first, second, plotId);
+        startDelete(first);
+        PlotApprovalAction action = PlotApprovalActionCache.getInstance().getAllActionsForPlayersOwnedPlots(TestServer.ecPlayer(second)).get(0);
+        action.getCreatedDate().setTime(System.currentTimeMillis() - Duration.ofHours(24).plusMinutes(30).toMillis());
+        PlotPendingApprovalsPage pending = field(typeFor(second, "/plot pending-approvals", ClientBoundPlotPendingApprovalsMenuOpenPacket.class), "page");
+        assertEquals(List.of(), pending.getItems());
+    }
+
+    @Test
     void sellPlotToAnotherPlayer() {
         ServerPlayer seller = TestServer.join("T4PlotSeller");
         ServerPlayer buyer = TestServer.join("T4PlotPurchaser");
@@ -309,11 +325,17 @@ class PlotTest {
         ClientBoundPlotMergeMenuOpenPacket menu = typeFor(owner, "/plot merge", ClientBoundPlotMergeMenuOpenPacket.class);
         assertEquals(target, ((PlotInfo) field(menu, "targetPlot")).id());
         assertEquals(List.of(source), ((List<PlotInfo>) field(menu, "plots")).stream().map(PlotInfo::id).toList());
+        BlockPos pathEnd = new BlockPos(11 * 212 + 20, 66, 3 * 212 + 211);
+        BlockPos firstRow = new BlockPos(11 * 212 + 20, 66, 4 * 212);
+        TestServer.loader().getServer().executeBlocking(() -> List.of(pathEnd, firstRow).forEach(p -> owner.m_183503_().m_7731_(p, Blocks.f_50069_.m_49966_(), 3)));
         ClientBoundConfirmPromptOpenPacket sure = send(owner, new ServerBoundPlotMergeSelectPacket(target, source), ClientBoundConfirmPromptOpenPacket.class);
         assertEquals(I18n.getLabel("plot.merge.success"),
                 ok(owner, send(owner, new ServerBoundConfirmPromptResponsePacket(uuid(sure), ConfirmResponse.YES), ClientBoundMessagePromptOpenPacket.class)));
         assertEquals(2L, ((Number) TestServer.sql("SELECT COUNT(*) FROM PLOT_GRID_AREA WHERE PLOT_ID = ?", target)).longValue());
         assertNull(TestServer.sql("SELECT NAME FROM PLOT WHERE ID = ?", source));
+        assertNotNull(TestServer.await(() -> owner.m_183503_().m_8055_(pathEnd).m_60795_() ? true : null), "the path between them is cleared");
+        TestServer.loader().getServer().executeBlocking(() -> { });
+        assertFalse(owner.m_183503_().m_8055_(firstRow).m_60795_(), "the merged-in plot keeps its first row");
     }
 
     @Test
@@ -340,6 +362,11 @@ class PlotTest {
         String line = field(awaitSent(guest, ClientBoundECChatPacket.class), "message").toString();
         assertTrue(line.contains(I18n.getLabel("plot.chat.prefix", "T4 Chat Lot")) && line.contains("hello plot"), line);
         assertFalse(TestServer.sent(admin).stream().anyMatch(ClientBoundECChatPacket.class::isInstance));
+
+        teleport(guest, new DirectionalCoordinate(0.5, 64, 0.5, "overworld", 0, 0), ECLevel.OVERWORLD);
+        guest.f_8906_.takeSent();
+        TestServer.loader().type(owner, "anyone still here");
+        assertFalse(TestServer.sent(guest).stream().anyMatch(ClientBoundECChatPacket.class::isInstance), "plot chat stays in the plot world");
         assertEquals(List.of(I18n.getLabel("plot.chat.disabled")), TestServer.type(owner, "/plot chat"));
         TestServer.type(guest, "/plot chat");
     }

@@ -80,12 +80,11 @@ public class PlotApprovalActionCache {
     }
 
     /**
-     * toHours truncates, so an action counts as expired only once 25 full hours have passed, for
-     * example 24h59m is not yet expired.
+     * An action has expired once 24 hours have passed since it was created.
      */
     private boolean hasApprovalExpired(PlotApprovalAction approvalAction) {
         Duration durationSinceCreated = DateUtils.durationSince(approvalAction.getCreatedDate());
-        return durationSinceCreated.toHours() > 24;
+        return durationSinceCreated.compareTo(Duration.ofHours(24)) >= 0;
     }
 
     /**
