@@ -12,6 +12,7 @@ import com.sydalix.core.job.JobInfo;
 import com.sydalix.core.job.JobRepository;
 import com.sydalix.core.job.JobSimple;
 import com.sydalix.core.job.invoice.JobInvoiceInfo;
+import com.sydalix.core.job.invoice.JobInvoiceRepository;
 import com.sydalix.core.job.request.JobRequestInfo;
 import com.sydalix.core.npc.NPCRepository;
 import com.sydalix.core.player.confirmation.ConfirmResponse;
@@ -55,6 +56,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -238,6 +240,21 @@ class JobsTest {
                 player(worker).getId()));
         send(client, new ServerBoundPayInvoicePacket((Integer) invoiceId));
         assertEquals("This invoice cannot be paid.", okPrompt(client));
+    }
+
+    @Test
+    void invoicePastItsDueDaysIsShownOverdue() {
+        long sent = System.currentTimeMillis() - Duration.ofDays(7).plusHours(12).toMillis();
+        TestServer.sql("INSERT INTO JOB_INVOICE (TITLE, PLAYER_FROM_ID, PLAYER_TO_ID, JOB_ID, PAYMENT_VALUE, DESCRIPTION, TIME_STAMP,"
+                + " STATUS, STATUS_CHANGE_TIME) VALUES ('Late rasp', ?, ?, ?, 10, '', ?, 'NEW', ?)",
+                player(worker).getId(), player(client).getId(), JOB_ID, sent, sent);
+        int invoiceId = ((Number) TestServer.sql("SELECT ID FROM JOB_INVOICE WHERE TITLE = 'Late rasp'")).intValue();
+        new DataLoadSender().sendModuleLoad(List.of("JOBS"));
+        TestServer.await(() -> Services.getService(JobInvoiceRepository.class).findByKeyIfExists(invoiceId).orElse(null));
+        send(client, new ServerBoundPlayerInvoiceListOpenPacket(1));
+        List<JobInvoiceInfo> due = ((JobInvoicePage) field(awaitSent(client, ClientBoundJobInvoicesMenuOpenPacket.class),
+                "page")).getItems();
+        assertTrue(due.stream().anyMatch(i -> i.invoiceId() == invoiceId && i.overdue()), due.toString());
     }
 
     @Test

@@ -99,9 +99,8 @@ public class JobInvoiceSessionImpl implements JobInvoiceSession {
 
 	private boolean isOverdue(JobInvoice jobInvoice) {
 		Duration durationSinceCreated = DateUtils.durationSince(jobInvoice.getTimeStamp());
-		// Whole days are compared with strictly greater, so with 7 due days an invoice aged 7 days
-		// 23 hours is not yet overdue.
-		return durationSinceCreated.toDays() > JobSettings.getInvoicePaymentDueDays();
+		// Past the due days it is overdue, so with 7 due days an invoice aged 7 days 12 hours is.
+		return durationSinceCreated.compareTo(Duration.ofDays(JobSettings.getInvoicePaymentDueDays())) > 0;
 	}
 
 	@Override
