@@ -93,6 +93,6 @@ public class MedicineDatabase extends AbstractItemDatabase {
         final int effectsPercentage = row.getInt("EFFECTS_PERCENTAGE");
         final double dosageThreshold = row.getDouble("DOSAGE_THRESHOLD");
 
-        return new MedicineSymptom(symptomId, effectsPercentage, dosageThreshold);
+        return new MedicineSymptom(symptomId, (int) dosageThreshold, effectsPercentage);
     }
 }

@@ -14,6 +14,7 @@ import com.sydalix.mod.packet.ClientBoundPlayerMedicineListOpenPacket;
 import com.sydalix.mod.packet.ServerBoundHorseViewMenuInteractPacket;
 import com.sydalix.mod.packet.ServerBoundMedicineInventoryItemSelectPacket;
 import com.sydalix.mod.packet.ServerBoundNumberPromptResponsePacket;
+import com.sydalix.redis.RedisRequestSender;
 import com.sydalix.testing.TestServer;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -28,6 +29,7 @@ import static com.sydalix.mod.horse.HorseCareFixture.staff;
 import static com.sydalix.mod.horse.HorseCareFixture.useOn;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 class MedicineTest {
 
@@ -72,5 +74,33 @@ class MedicineTest {
         assertNotNull(tab, "medicines tab not opened");
         List<HorseMedicineInformation> current = field(tab, "medicines");
         assertEquals(List.of("T7 Paste"), current.stream().map(HorseMedicineInformation::medicineName).toList());
+    }
+
+    /** Issue 21.1: a side effect shows at its strength once the horse has the threshold amount of the medicine. */
+    @Test
+    void sideEffectShowsAtItsStrengthFromItsDosageThreshold() {
+        ServerPlayer player = staff("T21Medic");
+        int horseId = horse(player, "T21Drowsy", HorseGender.MARE);
+        TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME)"
+                + " VALUES (7521, 'T21 Sedative', 't21_sedative', 'Sedative', 'MEDICINE', 'sedative')");
+        TestServer.sql("INSERT IGNORE INTO MEDICINE (ID, CATEGORY_ID, SIDE_EFFECTS, PRECAUTIONS, SINGLE_DOSAGE_SIZE, DOSAGE_UNIT_NAME,"
+                + " SINGLE_DOSAGE_DURATION_DAYS, SINGLE_DOSAGE_COST, BOOSTER_EFFECTIVENESS_THRESHOLD_PERCENTAGE,"
+                + " MAXIMUM_EFFECTIVENESS_SIZE, DAILY_OVERDOSE_SIZE, DAILY_OVERDOSE_SPEED_PERCENTAGE, DAILY_OVERDOSE_JUMP_PERCENTAGE,"
+                + " MAXIMUM_OVERDOSE_START_SIZE, MAXIMUM_OVERDOSE_END_SIZE, MAXIMUM_OVERDOSE_SPEED_PERCENTAGE,"
+                + " MAXIMUM_OVERDOSE_JUMP_PERCENTAGE) VALUES (7521, NULL, '', '', 10, 'ml', 2, 5, 50, 100, 1000, 0, 0, 1000, 2000, 0, 0)");
+        TestServer.sql("INSERT IGNORE INTO ILLNESS_SYMPTOM VALUES (7131, 1, 'T21 Drowsy', 't21_drowsy', 'Sleepy', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)");
+        // effects 40 %, threshold 10 units
+        TestServer.sql("INSERT IGNORE INTO MEDICINE_SYMPTOM (MEDICINE_ID, SYMPTOM_ID, EFFECTS_PERCENTAGE, DOSAGE_THRESHOLD) VALUES (7521, 7131, 40, 10)");
+        HorseCareFixture.load("ILLNESSES", "ITEMS");
+        MedicineRepository medicines = Services.getService(MedicineRepository.class);
+        assertNotNull(TestServer.await(() -> medicines.findByKeyIfExists(7521).filter(m -> !m.getMedicineSymptoms().isEmpty()).orElse(null)));
+
+        // a script gives the horse 20 units and tells the player the strengths of the horse's symptoms
+        player.f_8906_.takeSent();
+        assertNull(new RedisRequestSender<String, String>("script_executor").get("def horse = com.sydalix.cdi.Services.getService("
+                + "com.sydalix.api.groovy.APIHorseService).getHorseById(" + horseId + "); horse.medication.medicines[7521].giveAmount(20);"
+                + " com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.APIPlayerService).getPlayerByIgn('T21Medic')"
+                + ".sendMessage(horse.symptoms.values()*.percentage.toString())"));
+        assertEquals(List.of("[40.0]"), TestServer.awaitChat(player));
     }
 }
