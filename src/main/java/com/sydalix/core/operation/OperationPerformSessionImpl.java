@@ -197,12 +197,6 @@ public class OperationPerformSessionImpl implements OperationPerformSession {
      * @throws OperationPerformException if the player cannot perform the operation again yet
      */
     private void checkCoolDown(EQHorse horse, Operation operation) throws OperationPerformException {
-        // A success cool-down of zero or less turns off every cool-down check, including the
-        // failure cool-down.
-        if (operation.getSuccessCoolDownHours() <= 0) {
-            return;
-        }
-
         final Optional<OperationLastPerformedInfo> lastPerformInfo = operationLogSession
                 .getInformationAboutLastTimeOperationPerformed(operation.getId(), horse.getId());
 

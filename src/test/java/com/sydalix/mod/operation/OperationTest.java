@@ -30,6 +30,7 @@ import static com.sydalix.mod.horse.HorseCareFixture.useOn;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class OperationTest {
@@ -75,6 +76,33 @@ class OperationTest {
         OperationModelNamesMessage names = new RedisRequestSender<Boolean, OperationModelNamesMessage>("operation_model_names").get(true);
         assertTrue(names.getNames().contains("weight_check_tool"), names.getNames().toString());
         assertFalse(names.getNames().isEmpty());
+    }
+
+    /** Issue 21.8 and 21.2: a zero success cool-down leaves the failure cool-down in force; a script counts the try. */
+    @Test
+    void failureCoolDownHoldsWithZeroSuccessCoolDownAndScriptCountsTheTry() {
+        operation(7721, "T21 Weigh", "weight_check_tool", false);
+        // it always fails; success cool-down 0 h, failure cool-down 24 h
+        TestServer.sql("UPDATE OPERATION SET RISK_SCRIPT = 'risk { successPercentage 0 }', FAILURE_COOL_DOWN_HOURS = 24 WHERE ID = 7721");
+        HorseCareFixture.load("OPERATIONS");
+        OperationRepository operations = Services.getService(OperationRepository.class);
+        TestServer.await(() -> operations.findByKeyIfExists(7721).orElse(null));
+        ServerPlayer owner = staff("T21OpOwner");
+        int horseId = horse(owner, "T21OpHorse", HorseGender.GELDING);
+
+        // the owner operates on their own horse, fails, and tries again at once
+        TestServer.send(owner, new ServerBoundOperationSelectPacket(7721));
+        useOn(owner, WeightCheckTool.class, horseId);
+        assertTrue(awaitShown(owner, "The operation was unsuccessful."), shown(owner).toString());
+        useOn(owner, WeightCheckTool.class, horseId);
+        assertTrue(awaitShown(owner, "You can do this again in 24 hours."), shown(owner).toString());
+
+        // a script tells the owner how often the horse had it in the past week
+        owner.f_8906_.takeSent();
+        String services = "com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.";
+        assertNull(new RedisRequestSender<String, String>("script_executor").get(services + "APIPlayerService).getPlayerByIgn('T21OpOwner')"
+                + ".sendMessage('' + " + services + "APIHorseService).getHorseById(" + horseId + ").operations['t7_7721'].count { days 7 })"));
+        assertEquals(List.of("1"), TestServer.awaitChat(owner));
     }
 
     /** An operator adds an open operation with no scripts but a processing one; price 20. */

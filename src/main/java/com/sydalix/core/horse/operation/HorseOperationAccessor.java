@@ -28,8 +28,6 @@ public class HorseOperationAccessor extends AbstractHorseAccessor {
     }
 
     public Integer getCountInPastDuration(final Operation operation, final Duration duration) {
-        // This call passes the operation id first and the horse id second, the reverse of the
-        // order in the method above.
-        return operationLogSession.getCountOfOperationForHorseInDuration(operation.getId(), horse.getId(), duration);
+        return operationLogSession.getCountOfOperationForHorseInDuration(horse.getId(), operation.getId(), duration);
     }
 }
