@@ -3,6 +3,8 @@ package com.sydalix.mod.horse.illness;
 import com.sydalix.cdi.Services;
 import com.sydalix.common.HorseGender;
 import com.sydalix.core.horse.illness.IllnessUpdateTask;
+import com.sydalix.core.horse.illness.immunity.IllnessImmunityHorse;
+import com.sydalix.core.horse.illness.immunity.IllnessImmunityHorseRepository;
 import com.sydalix.core.illness.IllnessRepository;
 import com.sydalix.mod.approval.PendingApprovalItem;
 import com.sydalix.mod.client.horse.EntityHorse;
@@ -83,6 +85,27 @@ class IllnessTest {
 
         assertEquals("T7 Plague", TestServer.await(() -> TestServer.sql("SELECT DEATH_REASON FROM HORSE WHERE ID = ? AND DEAD = 1", doomed)));
         assertTrue(TestServer.await(() -> entity.m_146910_() ? true : null), "dead horse still in the world");
+    }
+
+    /** Issue 21.3: immunity a cure adds after the old immunity lapsed counts from now. */
+    @Test
+    void cureAfterLapsedImmunityGivesImmunityFromNow() {
+        ServerPlayer owner = staff("T21Relapsed");
+        horse(owner, "T21Immortal", HorseGender.MARE);
+        int horseId = horse(owner, "T21Feverish", HorseGender.MARE, 93);
+        illness(7121, "T21 Fever", 93);
+        // a cure adds 50 % of a 48 h scale; the fever passes at once (an effect that ends as it starts, always curing)
+        TestServer.sql("UPDATE ILLNESS SET CURE_IMMUNITY_BOOST_PERCENTAGE = 50, IMMUNITY_SCALE_TIME_HOURS = 48 WHERE ID = 7121");
+        TestServer.sql("INSERT IGNORE INTO ILLNESS_EFFECT (ID, ILLNESS_ID, NAME, CONTAGIOUS, PRE_CONDITION_SCRIPT, START_DURATION_HOURS,"
+                + " END_DURATION_HOURS, SEVERITY, CURE_PERCENTAGE_PROBABILITY, KILL_PERCENTAGE_PROBABILITY, ON_END_SCRIPT)"
+                + " VALUES (?, 7121, 'passes', 0, '', 0, 0, 'MAJOR', 100, 0, '')", UUID.nameUUIDFromBytes("t21-passes".getBytes()).toString());
+        // the immunity from its last fever ran out two days ago
+        Services.getService(IllnessImmunityHorseRepository.class).add(new IllnessImmunityHorse(7121, horseId, System.currentTimeMillis() - 48 * 3600000L));
+        check(7121);
+
+        assertNotNull(TestServer.await(() -> TestServer.sql("SELECT CURE_TIME FROM ILLNESS_HORSE WHERE HORSE_ID = ? AND ILLNESS_ID = 7121", horseId)));
+        assertNotNull(TestServer.sql("SELECT EXPIRY_TIME FROM ILLNESS_IMMUNITY_HORSE WHERE HORSE_ID = ? AND ILLNESS_ID = 7121 AND EXPIRY_TIME > ?",
+                horseId, System.currentTimeMillis() + 23 * 3600000L), "no immunity for the next day");
     }
 
     /** An operator adds an illness that only horses of the given age catch, always; then loads the illnesses. */

@@ -77,9 +77,8 @@ public class HorseImmunitySessionImpl implements HorseImmunitySession {
         long millisToAdd = PercentageUtils.of(totalMillis, percentage);
 
         if (existing.isPresent()) {
-            // Extends from the stored expiry even if it has passed, so a lapsed record may still
-            // sit below the current time.
-            long newTime = existing.get().getExpiryTime() + millisToAdd;
+            // Extends from the stored expiry, or from now if it has passed.
+            long newTime = Math.max(existing.get().getExpiryTime(), System.currentTimeMillis()) + millisToAdd;
             existing.get().setExpiryTime(newTime);
             existing.get().save();
         } else {
