@@ -11,6 +11,7 @@ import com.sydalix.core.breed.BreedRepository;
 import com.sydalix.core.horse.EQHorse;
 import com.sydalix.core.horse.information.HorseBreedCertificateInformation;
 import com.sydalix.core.horse.information.HorseIndividualBreedViewItem;
+import com.sydalix.core.horse.information.HorseWelfareInformation;
 import com.sydalix.core.horse.list.HorseListItem;
 import com.sydalix.core.horse.list.HorseListPage;
 import com.sydalix.core.horse.list.HorseListSortOrder;
@@ -28,6 +29,7 @@ import com.sydalix.mod.packet.ClientBoundHorseProgressionMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundHorseSaleHistoryOpenPacket;
 import com.sydalix.mod.packet.ClientBoundHorseSellMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundHorseViewMenuOpenPacket;
+import com.sydalix.mod.packet.ClientBoundHorseWelfareMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundLineageMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundNumberPromptOpenPacket;
 import com.sydalix.mod.packet.ClientBoundSelectedHorseDisplayUpdatePacket;
@@ -55,6 +57,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import org.junit.jupiter.api.Test;
 
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -281,6 +284,12 @@ class HorseOwnershipTest {
         player.f_8906_.takeSent();
         TestServer.loader().getServer().executeBlocking(() -> MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, entity)));
         awaitShown(player, "Horse brushed.");
+        // Issue 21.4: 11 h 59 min after brushing and hoof cleaning, the 24-hour bars read half
+        horse.setLastBrush(new Date(System.currentTimeMillis() - 43_140_000L));
+        horse.setLastHoofClean(horse.getLastBrush());
+        HorseWelfareInformation welfare = field(send(player, new ServerBoundHorseViewMenuInteractPacket(horse.getId(), "HEALTH"),
+                ClientBoundHorseWelfareMenuOpenPacket.class), "health");
+        assertEquals(List.of(50, 50), List.of(welfare.cleanPercentage(), welfare.hoofCleanPercentage()));
 
         // Clicks down the breed certificate screen reach the breed, which sends the request to the server (a dedicated
         // server has no connection to send it on); the request is then sent as the client sends it.

@@ -57,9 +57,9 @@ public class HorseCareAccessor extends AbstractHorseAccessor {
         if (lastClean == null) return 0;
 
         final Duration durationSince = DateUtils.durationSince(lastClean);
-        // The setting value is multiplied by 24 hours, so a value of 7 gives 7 * 86,400,000 =
-        // 604,800,000 ms; the product is taken as long to avoid int overflow.
-        final long totalScaleSizeMillis = HorseSettings.getCleanPercentageDurationHours().intValue() * 24L * 60 * 60000L;
+        // The setting is in hours, so a value of 24 gives 24 * 3,600,000 = 86,400,000 ms; the
+        // product is taken as long to avoid int overflow.
+        final long totalScaleSizeMillis = HorseSettings.getCleanPercentageDurationHours().intValue() * 60L * 60000L;
 
         // Linear decay from 1 just after brushing; with a 7-unit scale, 3.5 units later gives 0.5.
         // Nothing clamps the result, so it goes below 0 after the full scale, and a zero setting
@@ -97,7 +97,7 @@ public class HorseCareAccessor extends AbstractHorseAccessor {
 
         final Duration durationSince = DateUtils.durationSince(lastHoofClean);
         // Same scale rule as grooming, using the hoof setting.
-        final long totalScaleSizeMillis = HorseSettings.getHoofCleanPercentageDurationHours().intValue() * 24L * 60 * 60000L;
+        final long totalScaleSizeMillis = HorseSettings.getHoofCleanPercentageDurationHours().intValue() * 60L * 60000L;
 
         return (float) ((double) (totalScaleSizeMillis - durationSince.toMillis()) / totalScaleSizeMillis);
     }
