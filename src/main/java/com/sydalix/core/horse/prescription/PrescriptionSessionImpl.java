@@ -113,16 +113,15 @@ public class PrescriptionSessionImpl implements PrescriptionSession {
     }
 
     /**
-     * Active only while every medicine's duration exceeds the whole hours elapsed. One expired
-     * medicine hides the whole prescription, and a prescription with no medicines always counts as
-     * active.
+     * Active while any medicine's duration exceeds the whole hours elapsed; a prescription with no
+     * medicines counts as inactive.
      */
     private boolean isPrescriptionStillActive(Prescription prescription) {
         int hoursSince = DateUtils.hoursSince(prescription.getTimeStamp());
 
         // Uses a strict comparison, e.g. 24 duration hours with 24 hours elapsed is no longer
         // active.
-        return prescription.getPrescriptionMedicines().stream().allMatch(
+        return prescription.getPrescriptionMedicines().stream().anyMatch(
                 m -> m.getDurationHours() > hoursSince
         );
     }

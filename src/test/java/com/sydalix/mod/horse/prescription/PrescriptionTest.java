@@ -3,7 +3,11 @@ package com.sydalix.mod.horse.prescription;
 import com.sydalix.base.pagination.SortDirection;
 import com.sydalix.cdi.Services;
 import com.sydalix.common.HorseGender;
+import com.sydalix.core.horse.prescription.Prescription;
+import com.sydalix.core.horse.prescription.PrescriptionMedicine;
+import com.sydalix.core.horse.prescription.PrescriptionRepository;
 import com.sydalix.core.illness.IllnessRepository;
+import com.sydalix.core.medicine.MedicineRepository;
 import com.sydalix.mod.horse.HorseCareFixture;
 import com.sydalix.mod.packet.ClientBoundNumberPromptOpenPacket;
 import com.sydalix.mod.packet.ClientBoundPrescriptionGiveMenuOpenPacket;
@@ -64,6 +68,30 @@ class PrescriptionTest {
         assertEquals(List.of("Prescription given."), TestServer.awaitChat(vet));
         Object prescription = TestServer.sql("SELECT ID FROM PRESCRIPTION WHERE HORSE_ID = ? AND DESCRIPTION = 'Twice a day'", horseId);
         assertEquals(48, TestServer.sql("SELECT DURATION_HOURS FROM PRESCRIPTION_MEDICINE WHERE PRESCRIPTION_ID = ? AND DOSAGE_AMOUNT = 20", prescription));
+
+        TestServer.send(vet, new ServerBoundPrescriptionListPageRequestPacket(horseId, 1, SortDirection.ASCENDING));
+        HorsePrescriptionPage page = field(packet(vet, ClientBoundPrescriptionListMenuOpenPacket.class), "page");
+        assertEquals(1, page.getItems().size());
+    }
+
+    /** Issue 21.5: a prescription stays listed while any of its medicines is still due. */
+    @Test
+    void prescriptionIsListedWhileOneOfItsMedicinesIsDue() {
+        TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME) VALUES"
+                + " (7524, 'T21 Wormer', 't21_wormer', 'Wormer', 'MEDICINE', 'wormer'), (7525, 'T21 Antibiotic', 't21_antibiotic', 'Pills', 'MEDICINE', 'pills')");
+        TestServer.sql("INSERT IGNORE INTO MEDICINE (ID, CATEGORY_ID, SIDE_EFFECTS, PRECAUTIONS, SINGLE_DOSAGE_SIZE, DOSAGE_UNIT_NAME,"
+                + " SINGLE_DOSAGE_DURATION_DAYS, SINGLE_DOSAGE_COST, BOOSTER_EFFECTIVENESS_THRESHOLD_PERCENTAGE,"
+                + " MAXIMUM_EFFECTIVENESS_SIZE, DAILY_OVERDOSE_SIZE, DAILY_OVERDOSE_SPEED_PERCENTAGE, DAILY_OVERDOSE_JUMP_PERCENTAGE,"
+                + " MAXIMUM_OVERDOSE_START_SIZE, MAXIMUM_OVERDOSE_END_SIZE, MAXIMUM_OVERDOSE_SPEED_PERCENTAGE, MAXIMUM_OVERDOSE_JUMP_PERCENTAGE)"
+                + " VALUES (7524, NULL, '', '', 10, 'ml', 1, 5, 50, 100, 1000, 0, 0, 80, 200, 0, 0), (7525, NULL, '', '', 10, 'ml', 3, 5, 50, 100, 1000, 0, 0, 80, 200, 0, 0)");
+        HorseCareFixture.load("ITEMS");
+        MedicineRepository medicines = Services.getService(MedicineRepository.class);
+        TestServer.await(() -> medicines.findByKeyIfExists(7525).orElse(null));
+        ServerPlayer vet = staff("T21Vet");
+        int horseId = horse(vet, "T21Wormed", HorseGender.GELDING);
+        // prescribed 25 hours ago: the 24 h wormer is finished, the 72 h antibiotic is still due
+        Services.getService(PrescriptionRepository.class).add(new Prescription(0, horseId, "Worm, then pills", System.currentTimeMillis() - 25 * 3600000L,
+                List.of(new PrescriptionMedicine(7524, 10, 80, 24), new PrescriptionMedicine(7525, 10, 80, 72))));
 
         TestServer.send(vet, new ServerBoundPrescriptionListPageRequestPacket(horseId, 1, SortDirection.ASCENDING));
         HorsePrescriptionPage page = field(packet(vet, ClientBoundPrescriptionListMenuOpenPacket.class), "page");
