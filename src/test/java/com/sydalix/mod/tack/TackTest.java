@@ -58,11 +58,16 @@ class TackTest {
 
         TestServer.loader().send(player, new ServerBoundTackInventorySelectPacket(horseId, saddle));
         assertEquals(saddle.toString(), TestServer.await(() -> TestServer.sql("SELECT SADDLE_ITEM_ID FROM HORSE WHERE ID = ?", horseId)));
+        // an untrained fit (60-80)
+        double fit = ((Number) TestServer.await(() -> TestServer.sql("SELECT FIT_QUALITY FROM HORSE_SADDLE_INVENTORY_ITEM WHERE UUID = ? AND FIT_QUALITY > 0",
+                saddle.toString()))).doubleValue();
 
         // the player interacts with the horse and opens its tack: the saddle is shown
         TestServer.send(player, new ServerBoundHorseInteractMenuSelectPacket(HorseCareFixture.entity(horseId).m_142081_(), HorseInteractAction.TACK));
         TackTypesInfo types = field(packet(player, ClientBoundHorseTackMenuOpenPacket.class), "types");
         assertEquals(saddle, types.saddle().itemId());
+        // Issue 21.6: unworn tack's condition is the mean of its 100 % wear left and its fit quality
+        assertEquals((100 + fit) / 2, types.saddle().condition().doubleValue());
 
         TestServer.loader().send(player, new ServerBoundHorseRemoveTackPacket(horseId, TackType.SADDLE));
         TestServer.await(() -> TestServer.sql("SELECT SADDLE_ITEM_ID FROM HORSE WHERE ID = ?", horseId) == null ? true : null);

@@ -11,13 +11,13 @@ import com.sydalix.core.tack.Tack;
 public record HorseTackInfo<T extends Tack, I extends TackInventoryItem>(T tack, I inventoryItem) {
 
     /**
-     * Condition is 100 minus the mean of wear and fit quality; wear 40 and fit 20 give 100 - 30 =
-     * 70. Nothing clamps the result, so wear beyond 100 drives it lower.
+     * Condition is the mean of what is left after wear and the fit quality; wear 40 and fit 20 give
+     * (60 + 20) / 2 = 40. Nothing clamps the result, so wear beyond 100 drives it lower.
      */
     public double getConditionPercentage() {
         var wearPercentage = getWearPercentage();
         var fitQualityPercentage = inventoryItem.getFitQuality();
-        return 100 - NumberUtils.average(wearPercentage, fitQualityPercentage);
+        return NumberUtils.average(100 - wearPercentage, fitQualityPercentage);
     }
 
     private double getWearPercentage() {
