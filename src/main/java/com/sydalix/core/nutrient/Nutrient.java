@@ -87,11 +87,11 @@ public enum Nutrient {
                 lowConfig = ageConfig;
                 continue;
             }
-            // Each config above the requested age replaces lowConfig, and each at or below it
-            // replaces highConfig, so the last match of each kind wins.
-            if (ageConfig.getAgeMonths() > ageMonths) {
+            // Each config at or below the requested age replaces lowConfig, and the first config
+            // above it becomes highConfig.
+            if (ageConfig.getAgeMonths() <= ageMonths) {
                 lowConfig = ageConfig;
-            } else {
+            } else if (highConfig == null) {
                 highConfig = ageConfig;
             }
         }
@@ -102,7 +102,7 @@ public enum Nutrient {
     }
 
     private double getValue(NutrientConfigAge lowConfig, NutrientConfigAge highConfig, ToDoubleFunction<NutrientConfigAge> valueFunction, int ageMonths) {
-        // With no config at or below the age, both ends use the same config, giving a zero span.
+        // With no config above the age, both ends use the same config, giving a zero span.
         highConfig = highConfig != null ? highConfig : lowConfig;
         double lowValue = valueFunction.applyAsDouble(lowConfig);
         double highValue = valueFunction.applyAsDouble(highConfig);

@@ -1,12 +1,19 @@
 package com.sydalix.mod.provision;
 
+import com.sydalix.cdi.Services;
 import com.sydalix.common.HorseGender;
+import com.sydalix.core.horse.information.HorseVitaminInformation;
+import com.sydalix.core.horse.nutrient.DefaultNutrientValueMapping;
+import com.sydalix.core.horse.nutrient.HorseNutritionUpdateSession;
+import com.sydalix.core.nutrient.Nutrient;
 import com.sydalix.mod.client.item.ProvisionTool;
 import com.sydalix.mod.horse.HorseCareFixture;
+import com.sydalix.mod.packet.ClientBoundHorseVitaminViewMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundNumberPromptOpenPacket;
 import com.sydalix.mod.packet.ClientBoundProvisionInventoryMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundProvisionItemListMenuOpenPacket;
 import com.sydalix.mod.packet.ServerBoundGiveProvisionToHorsePacket;
+import com.sydalix.mod.packet.ServerBoundHorseViewMenuInteractPacket;
 import com.sydalix.mod.packet.ServerBoundNumberPromptResponsePacket;
 import com.sydalix.mod.packet.ServerBoundProvisionInventoryMenuOpenPacket;
 import com.sydalix.testing.TestServer;
@@ -48,6 +55,23 @@ class ProvisionTest {
         assertEquals(List.of("Provision given."), give(player, item, horseId, 1));
         assertEquals(4.0, ((Number) TestServer.sql("SELECT UNITS_REMAINING FROM PROVISION_INVENTORY_ITEM WHERE UUID = ?", item.toString())).doubleValue());
         assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM HORSE_LOG WHERE HORSE_ID = ? AND LOG_TYPE = 'FEED'", horseId)));
+    }
+
+    /** Issue 21.7: a horse's nutrient target is taken from the age rows around its age. */
+    @Test
+    void adultFedWithinItsTargetReadsGood() {
+        TestServer.sql("INSERT IGNORE INTO NUTRIENT_AGE (NUTRIENT_IDENTIFIER, AGE_MONTHS, TARGET_MINIMUM, TARGET_MAXIMUM) VALUES"
+                + " ('VITAMIN_A', 0, 100, 200), ('VITAMIN_A', 6, 300, 400), ('VITAMIN_A', 24, 500, 600), ('VITAMIN_A', 60, 500, 600)");
+        HorseCareFixture.load("NUTRIENTS");
+        TestServer.await(() -> Nutrient.VITAMIN_A.getConfig().getAgeConfigs().size() == 4 ? true : null);
+        ServerPlayer player = staff("T21Nourished");
+        int horseId = horse(player, "T21TenYearOld", HorseGender.MARE, 120);
+        // the ten-year-old has been fed 550 IU of vitamin A
+        Services.getService(HorseNutritionUpdateSession.class).giveNutrientsToHorse(horseId, List.of(new DefaultNutrientValueMapping(Nutrient.VITAMIN_A, 550)));
+
+        TestServer.send(player, new ServerBoundHorseViewMenuInteractPacket(horseId, "VITAMINS"));
+        List<HorseVitaminInformation> vitamins = field(packet(player, ClientBoundHorseVitaminViewMenuOpenPacket.class), "vitamins");
+        assertEquals("Vitamin A: GOOD", vitamins.get(0).name() + ": " + vitamins.get(0).status());
     }
 
     private static List<String> give(ServerPlayer player, UUID item, int horseId, double units) {
