@@ -62,8 +62,8 @@ public class ShopSessionImpl implements ShopSession {
     private ShopItemInfo buildItemInfo(ShopItem shopItem) {
         var ecItem = ecItemRepository.findByKey(shopItem.getItemId());
 
-        // Quantity 0 asks whether at least one more unit can still be sold.
-        boolean inStock = isItemInStock(shopItem, 0);
+        // Quantity 1 asks whether one more unit can still be sold.
+        boolean inStock = isItemInStock(shopItem, 1);
 
         return new ShopItemInfo(ecItem.getId(), ecItem.getName(), ecItem.getDescription(),
                 ecItem.getModItemName(), shopItem.getId(), EconomyUtilities.formatCurrency(shopItem.getPrice()),
@@ -80,15 +80,10 @@ public class ShopSessionImpl implements ShopSession {
 
         int quantitySold = shopItemLogSession.getQuantitySoldOfItemInPastDuration(shopItem.getId(), duration);
 
-        // The comparison is strict, so with a limit of 10 and 9 sold, buying 1 gives 10 < 10 and
-        // fails.
-        return (quantitySold + quantity) < shopItem.getGlobalLimit();
+        // A limit of 10 with 9 sold still allows buying 1, but not 2.
+        return (quantitySold + quantity) <= shopItem.getGlobalLimit();
     }
 
-    /**
-     * Counts by the item id, not the shop item id, so the same item bought in other shops also
-     * counts.
-     */
     private boolean canPlayerBuyWithinLimit(ECPlayer player, ShopItem shopItem, int quantity) {
         if (shopItem.getPlayerLimit() == null || shopItem.getPlayerLimitHoursDuration() == null) return true;
 
@@ -96,8 +91,8 @@ public class ShopSessionImpl implements ShopSession {
 
         int quantitySold = player.getShops().getQuantityOfItemBoughtInPastDuration(shopItem.getId(), duration);
 
-        // Same strict comparison as the stock check.
-        return (quantitySold + quantity) < shopItem.getPlayerLimit();
+        // Same comparison as the stock check: a limit of 3 allows the third unit.
+        return (quantitySold + quantity) <= shopItem.getPlayerLimit();
     }
 
     @Override

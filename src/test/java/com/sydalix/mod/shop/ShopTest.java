@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -41,7 +42,8 @@ class ShopTest {
         TestServer.sql("INSERT INTO SHOP (ID, PUBLISHED, NAME, DESCRIPTION, ACCESS_SCRIPT, PRE_PURCHASE_SCRIPT) VALUES"
                 + " (75101, 1, 't5 Greengrocer', 'Fresh food', '', 'discountPercentage = 50'), (75102, 1, 't5 Back Room', 'Hush', 'false', '')");
         TestServer.sql("INSERT INTO SHOP_CLERK (SHOP_ID, NPC_ID) VALUES (75101, 75111), (75102, 75112)");
-        TestServer.sql("INSERT INTO SHOP_ITEM (ID, SHOP_ID, ITEM_ID, PRICE, PLAYER_LIMIT, PLAYER_LIMIT_HOURS_DURATION) VALUES (75105, 75101, 75101, 10, 3, 24)");
+        TestServer.sql("INSERT INTO SHOP_ITEM (ID, SHOP_ID, ITEM_ID, PRICE, PLAYER_LIMIT, PLAYER_LIMIT_HOURS_DURATION, GLOBAL_LIMIT, GLOBAL_LIMIT_HOURS_DURATION) VALUES"
+                + " (75105, 75101, 75101, 10, 3, 24, NULL, NULL), (75106, 75101, 75101, 10, NULL, NULL, 1, 24)");
         new DataLoadSender().sendModuleLoad(List.of("ITEMS", "NPCS", "SHOPS"));
         assertNotNull(TestServer.await(() -> Services.getService(ShopRepository.class).findShopWithNpc(75112).isPresent() ? true : null));
     }
@@ -80,30 +82,49 @@ class ShopTest {
     }
 
     /** The player asks to buy the shop item and answers the quantity prompt. */
-    private static void buy(ServerPlayer player, int quantity) {
+    private static void buy(ServerPlayer player, int shopItemId, int quantity) {
         player.f_8906_.takeSent();
-        TestServer.send(player, new ServerBoundShopItemBuyPacket(75105));
+        TestServer.send(player, new ServerBoundShopItemBuyPacket(shopItemId));
         UUID prompt = (UUID) field(awaitSent(player, ClientBoundNumberPromptOpenPacket.class), "uuid");
         TestServer.send(player, new ServerBoundNumberPromptResponsePacket(prompt, (double) quantity));
+    }
+
+    /** The shop menu the NPC opens, by shop item id. */
+    @SuppressWarnings("unchecked")
+    private static ShopItemInfo menuItem(ServerPlayer player, int shopItemId) {
+        player.f_8906_.takeSent();
+        TestServer.send(player, new ServerBoundNPCInteractEventPacket(75111, ClickType.RIGHT));
+        List<ShopItemInfo> items = (List<ShopItemInfo>) field(awaitSent(player, ClientBoundShopMenuOpenPacket.class), "items");
+        assertEquals(2, items.size());
+        return items.stream().filter(i -> i.shopItemId() == shopItemId).findFirst().orElseThrow();
     }
 
     @Test
     void shopNpcSellsAtTheDiscountTheScriptGivesUpToThePlayerLimit() {
         ServerPlayer player = TestServer.join("t5Shopper");
-        TestServer.send(player, new ServerBoundNPCInteractEventPacket(75111, ClickType.RIGHT));
-        @SuppressWarnings("unchecked")
-        List<ShopItemInfo> items = (List<ShopItemInfo>) field(awaitSent(player, ClientBoundShopMenuOpenPacket.class), "items");
-        assertEquals(1, items.size());
-        assertEquals("t5 Carrot", items.get(0).itemName());
+        assertEquals("t5 Carrot", menuItem(player, 75105).itemName());
 
         double before = (Double) TestServer.sql(BALANCE, "t5Shopper");
-        buy(player, 2);
+        buy(player, 75105, 2);
         assertTrue(TestServer.awaitChat(player).contains("Bought t5 Carrot for $10.00."), seen(player));
         assertNotNull(TestServer.await(() -> (Double) TestServer.sql(BALANCE, "t5Shopper") == before - 10 ? true : null));
         assertEquals(2L, TestServer.sql("SELECT COUNT(*) FROM PROVISION_INVENTORY_ITEM WHERE PROVISION_ID = 75101 AND PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "t5Shopper"));
 
-        buy(player, 1);
+        buy(player, 75105, 1);
+        assertTrue(TestServer.awaitChat(player).contains("Bought t5 Carrot for $5.00."), seen(player));
+        buy(player, 75105, 1);
         assertNotNull(TestServer.await(() -> seen(player).contains("You bought too many of these recently.") ? true : null), seen(player));
+    }
+
+    @Test
+    void itemWithAGlobalLimitSellsUpToTheLimitThenShowsOutOfStock() {
+        ServerPlayer player = TestServer.join("t5LastOne");
+        assertTrue(menuItem(player, 75106).inStock());
+        buy(player, 75106, 1);
+        assertTrue(TestServer.awaitChat(player).contains("Bought t5 Carrot for $5.00."), seen(player));
+        assertFalse(menuItem(player, 75106).inStock());
+        buy(player, 75106, 1);
+        assertNotNull(TestServer.await(() -> seen(player).contains("This item is out of stock.") ? true : null), seen(player));
     }
 
     @Test
@@ -117,7 +138,7 @@ class ShopTest {
     @Test
     void myInventoryListsWhatThePlayerBought() {
         ServerPlayer player = TestServer.join("t5Hoarder");
-        buy(player, 1);
+        buy(player, 75105, 1);
         TestServer.awaitChat(player);
         player.f_8906_.takeSent();
         TestServer.loader().type(player, "/my-inventory");
