@@ -83,7 +83,7 @@ public class OutputIdentifierFunction extends Closure<Void> {
     }
 
     /**
-     * Unweighted single pick; weights are ignored here.
+     * Weighted single pick, as in pickRandoms.
      */
     public Optional<String> pickRandomSingle() {
         if (this.outputs.isEmpty()) {
@@ -94,7 +94,7 @@ public class OutputIdentifierFunction extends Closure<Void> {
         if (this.outputs.size() == 1) {
             output = this.outputs.get(0);
         } else {
-            output = ListUtils.getRandomItem(this.outputs);
+            output = ListUtils.getRandomWeightedItem(this.outputs, QuestOutputWeight::weight);
         }
         return Optional.of(output.identifier());
     }

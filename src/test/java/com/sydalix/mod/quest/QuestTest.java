@@ -3,11 +3,14 @@ package com.sydalix.mod.quest;
 import com.sydalix.base.ClickType;
 import com.sydalix.cdi.Services;
 import com.sydalix.common.EntityLoadMessage;
+import com.sydalix.common.QuestLogResult;
 import com.sydalix.common.QuestPlayersResponseMessage;
 import com.sydalix.common.QuestType;
 import com.sydalix.core.player.OnlinePlayerCache;
 import com.sydalix.core.player.confirmation.ConfirmResponse;
 import com.sydalix.core.quest.QuestRepository;
+import com.sydalix.core.quest.log.QuestLog;
+import com.sydalix.core.quest.log.QuestLogRepository;
 import com.sydalix.core.quest.menu.QuestSingleMenuItem;
 import com.sydalix.dataload.DataLoadModule;
 import com.sydalix.dataload.DataLoadSender;
@@ -59,11 +62,17 @@ class QuestTest {
     private static final int GROOM = 8303;
     private static final int NAMING = 8205;
     private static final int TRAINER = 8304;
+    private static final int COOL = 8206;
+    private static final int WEIGHTED = 8207;
+    private static final int JUDGED = 8208;
     private static final UUID SHORT_START = UUID.randomUUID();
     private static final UUID LONG_START = UUID.randomUUID();
     private static final UUID XP_GATED_START = UUID.randomUUID();
     private static final UUID TALK_START = UUID.randomUUID();
     private static final UUID NAMING_START = UUID.randomUUID();
+    private static final UUID COOL_START = UUID.randomUUID();
+    private static final UUID WEIGHTED_START = UUID.randomUUID();
+    private static final UUID JUDGED_START = UUID.randomUUID();
     private static final RedisRequestSender<Integer, QuestPlayersResponseMessage> QUEST_PLAYERS = new RedisRequestSender<>("quest_players");
 
     @BeforeAll
@@ -107,6 +116,7 @@ class QuestTest {
         TestServer.sql("INSERT INTO NPC (ID, PUBLISHED, NAME, LOCATION, HIDDEN, BODY_TYPE, SKIN_TEXTURE, FREEZE, ENABLED) "
                 + "VALUES (?, 1, 'Head Groom', '20.5,64,20.5,overworld,0,0', 0, 'CLASSIC', 'skin', 1, 1)", GROOM);
         scriptPromptQuest();
+        scriptOutputQuests();
         load(DataLoadModule.NPCS);
 
         TestServer.sql("INSERT INTO QUEST_STORY_GROUP (ID, NAME, DESCRIPTION) VALUES (?, 'Young Riders', 'd')", GROUP);
@@ -117,6 +127,9 @@ class QuestTest {
         loadQuest(SHORT);
         loadQuest(LONG);
         loadQuest(XP_GATED);
+        loadQuest(COOL);
+        loadQuest(WEIGHTED);
+        loadQuest(JUDGED);
     }
 
     @Test
@@ -295,6 +308,47 @@ class QuestTest {
         assertNotNull(TestServer.await(() -> first(TestServer.sent(back), ClientBoundQuestCurrentMenuOpenPacket.class)));
     }
 
+    @Test
+    void replayCoolDownAndRequiredQuestWaitCountFromTheMostRecentCompletion() {
+        ServerPlayer replayer = TestServer.join("QuestCoolDown");
+        completed(replayer, COOL, 97);
+        completed(replayer, COOL, 1);
+        completed(replayer, SHORT, 97);
+        assertEquals("You played this quest too recently.", refusal(replayer, COOL, COOL_START));
+
+        ServerPlayer follower = TestServer.join("QuestWaiting");
+        completed(follower, SHORT, 97);
+        completed(follower, SHORT, 1);
+        assertEquals("You played a required quest too recently.", refusal(follower, COOL, COOL_START));
+    }
+
+    /** A completion of the quest logged for the player the given hours ago, as the quest log keeps it. */
+    private static void completed(ServerPlayer player, int questId, int hoursAgo) {
+        Services.getService(QuestLogRepository.class).add(new QuestLog(0, questId, TestServer.ecPlayer(player).getId(), UUID.randomUUID(),
+                System.currentTimeMillis() - hoursAgo * 3_600_000L, QuestLogResult.COMPLETED, null, null, false));
+    }
+
+    @Test
+    void conversationScriptPicksOnlyOutputsWithWeight() throws Exception {
+        ServerPlayer player = TestServer.join("QuestWeighted");
+        int playerId = playerId("QuestWeighted");
+        TestServer.send(player, new ServerBoundQuestStartPacket(WEIGHTED, WEIGHTED_START));
+        TestServer.await(() -> playing(WEIGHTED).contains(playerId) ? true : null);
+        for (int click = 0; click < 3 && TestServer.sql("SELECT RESULT FROM QUEST_LOG WHERE QUEST_ID = ? AND PLAYER_ID = ?", WEIGHTED, playerId) == null; click++) {
+            TestServer.loader().send(player, new ServerBoundNPCInteractEventPacket(TRAINER, ClickType.RIGHT));
+            Thread.sleep(500);
+        }
+        assertEquals("COMPLETED", TestServer.sql("SELECT RESULT FROM QUEST_LOG WHERE QUEST_ID = ? AND PLAYER_ID = ?", WEIGHTED, playerId));
+    }
+
+    @Test
+    void scriptThatCallsFailureFiresOnlyTheFailureOutput() {
+        ServerPlayer player = TestServer.join("QuestJudged");
+        int playerId = playerId("QuestJudged");
+        TestServer.send(player, new ServerBoundQuestStartPacket(JUDGED, JUDGED_START));
+        assertEquals("FAILED", TestServer.await(() -> TestServer.sql("SELECT RESULT FROM QUEST_LOG WHERE QUEST_ID = ? AND PLAYER_ID = ?", JUDGED, playerId)));
+    }
+
     private static int xpGainedPlaying(ServerPlayer player, int playerId, int plays) {
         int xp = TestServer.ecPlayer(player).getCorePlayer().getXp();
         TestServer.send(player, new ServerBoundQuestStartPacket(SHORT, SHORT_START));
@@ -351,6 +405,52 @@ class QuestTest {
                 + "VALUES (?, 1, 'Trainer', '30.5,64,30.5,overworld,0,0', 0, 'CLASSIC', 'skin', 1, 1)", TRAINER);
     }
 
+    /**
+     * Replay cool-down (24 h, and 24 h after the pasture walk); weighted outputs of a conversation script at the trainer;
+     * a script that calls failure (success ends the quest, failure leads to a script that chooses nothing, then fails it).
+     */
+    private static void scriptOutputQuests() {
+        quest(COOL, "Daily Hack");
+        UUID coolEnd = element(COOL, "END_QUEST");
+        TestServer.sql("INSERT INTO QUEST_END_ELEMENT (ID, END_TYPE, SHOW_END_TITLE, END_MESSAGE, OUTPUT_ID) VALUES (?, 'SUCCESS', 0, 'Done', ?)",
+                coolEnd.toString(), output(coolEnd, null).toString());
+        start(COOL, COOL_START, coolEnd, 0);
+        TestServer.sql("UPDATE QUEST_START_ELEMENT SET PLAY_COOL_DOWN_HOURS = 24 WHERE ID = ?", COOL_START.toString());
+        TestServer.sql("INSERT INTO QUEST_REQUIRED_QUEST (START_ELEMENT_ID, REQUIRED_QUEST_ID, OUTPUT_ID, HOURS_WAIT) VALUES (?, ?, NULL, 24)",
+                COOL_START.toString(), SHORT);
+
+        quest(WEIGHTED, "Coin Toss");
+        UUID tossEnd = element(WEIGHTED, "END_QUEST");
+        TestServer.sql("INSERT INTO QUEST_END_ELEMENT (ID, END_TYPE, SHOW_END_TITLE, END_MESSAGE, OUTPUT_ID) VALUES (?, 'SUCCESS', 0, 'Done', ?)",
+                tossEnd.toString(), output(tossEnd, null).toString());
+        UUID toss = element(WEIGHTED, "CONVERSATION");
+        TestServer.sql("INSERT INTO QUEST_OBJECTIVE (ID, START_MESSAGE, HINT, SILENT, SHOW_TITLE, SHOW_ON_COMPASS) VALUES (?, 'Talk', 'Trainer', 0, 0, 0)",
+                toss.toString());
+        TestServer.sql("INSERT INTO QUEST_CONVERSATION_OBJECTIVE (ID, NPC_ID, PLAY_FIRST_ELEMENT) VALUES (?, ?, 0)", toss.toString(), TRAINER);
+        UUID script = UUID.randomUUID();
+        TestServer.sql("INSERT INTO QUEST_CONVERSATION_ELEMENT (ID, OBJECTIVE_ID, CONVERSATION_ELEMENT_TYPE, STARTING_ELEMENT) VALUES (?, ?, 'SCRIPT', 1)",
+                script.toString(), toss.toString());
+        TestServer.sql("INSERT INTO QUEST_CONVERSATION_SCRIPT_ELEMENT (ID, SCRIPT_TEXT) VALUES (?, ?)", script.toString(),
+                "output { identifier('accept') { weight 100 }; (1..99).each { identifier(\"refuse$it\") { weight 0 } } }");
+        TestServer.sql("INSERT INTO QUEST_CONVERSATION_ELEMENT_OUTPUT (ID, CONVERSATION_ELEMENT_ID, OUTPUT_TYPE, IDENTIFIER, ELEMENT_OUTPUT_ID) "
+                + "VALUES (?, ?, 'CUSTOM', 'accept', ?)", UUID.randomUUID().toString(), script.toString(), output(toss, tossEnd).toString());
+        start(WEIGHTED, WEIGHTED_START, toss, 0);
+
+        quest(JUDGED, "Judged Round");
+        UUID judge = element(JUDGED, "SCRIPT");
+        UUID recap = element(JUDGED, "SCRIPT");
+        TestServer.sql("INSERT INTO QUEST_SCRIPT_ELEMENT (ID, SCRIPT_TEXT) VALUES (?, 'output { failure() }'), (?, 'null')",
+                judge.toString(), recap.toString());
+        UUID passed = element(JUDGED, "END_QUEST");
+        UUID failed = element(JUDGED, "END_QUEST");
+        TestServer.sql("INSERT INTO QUEST_END_ELEMENT (ID, END_TYPE, SHOW_END_TITLE, END_MESSAGE, OUTPUT_ID) VALUES (?, 'SUCCESS', 0, 'Done', ?),"
+                + " (?, 'FAILURE', 0, 'Done', ?)", passed.toString(), output(passed, null).toString(), failed.toString(), output(failed, null).toString());
+        output(judge, passed);
+        output(judge, recap, "FAILURE");
+        output(recap, failed);
+        start(JUDGED, JUDGED_START, judge, 0);
+    }
+
     private static void quest(int id, String name) {
         TestServer.sql("INSERT INTO QUEST (ID, NAME, NOT_YET_PLAYED_DESCRIPTION, HAS_BEEN_PLAYED_DESCRIPTION, QUEST_TYPE, ASK_MESSAGE, "
                 + "SHOW_START_TITLE, FIRST_XP_REWARD, FIRST_MONEY_REWARD, REPLAY_XP_REWARD, REPLAY_MONEY_REWARD, "
@@ -370,9 +470,13 @@ class QuestTest {
 
     /** An output of the element, activating the target (if any) when it fires. */
     private static UUID output(UUID element, UUID target) {
+        return output(element, target, "SUCCESS");
+    }
+
+    private static UUID output(UUID element, UUID target, String type) {
         UUID id = UUID.randomUUID();
-        TestServer.sql("INSERT INTO QUEST_ELEMENT_OUTPUT (ID, ELEMENT_ID, OUTPUT_TYPE, IDENTIFIER) VALUES (?, ?, 'SUCCESS', 'success')",
-                id.toString(), element.toString());
+        TestServer.sql("INSERT INTO QUEST_ELEMENT_OUTPUT (ID, ELEMENT_ID, OUTPUT_TYPE, IDENTIFIER) VALUES (?, ?, ?, ?)",
+                id.toString(), element.toString(), type, type.toLowerCase());
         if (target != null) {
             TestServer.sql("INSERT INTO QUEST_ELEMENT_OUTPUT_LINK (OUTPUT_ID, TARGET_ELEMENT_ID, INPUT_TYPE) VALUES (?, ?, 'ACTIVATE')",
                     id.toString(), target.toString());

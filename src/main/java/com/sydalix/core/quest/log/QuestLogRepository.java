@@ -24,9 +24,8 @@ public class QuestLogRepository extends Repository<QuestLog, Integer> {
     }
 
     /**
-     * Ascending timestamp order puts the oldest entry first, so which row single() returns depends
-     * on how it picks from the sorted list. The presence check in hasPlayerCompletedQuest does not
-     * depend on order.
+     * Newest first, so single() returns the latest completion. The presence check in
+     * hasPlayerCompletedQuest does not depend on order.
      */
     public Optional<QuestLog> findMostRecentCompletedLogForQuestAndPlayer(int questId, int playerId) {
         RepositorySearchQuery<QuestLog> searchQuery = createSearchQuery();
@@ -43,8 +42,8 @@ public class QuestLogRepository extends Repository<QuestLog, Integer> {
         // Filter the quest log for whether the result was completed.
         searchQuery.filter(l -> l.getQuestLogResult() == QuestLogResult.COMPLETED);
 
-        // Order by the timestamp.
-        searchQuery.sort(Comparator.comparingLong(QuestLog::getTimestamp));
+        // Order by the timestamp, newest first.
+        searchQuery.sortReverse(Comparator.comparingLong(QuestLog::getTimestamp));
 
         // Finally, get one result.
         return searchQuery.single();
@@ -69,7 +68,7 @@ public class QuestLogRepository extends Repository<QuestLog, Integer> {
     }
 
     /**
-     * Oldest completion first, across all quests of the player.
+     * Newest completion first, across all quests of the player.
      */
     public List<QuestLog> findOrderedQuestCompletedLogsForPlayer(int playerId) {
         RepositorySearchQuery<QuestLog> searchQuery = createSearchQuery();
@@ -83,15 +82,15 @@ public class QuestLogRepository extends Repository<QuestLog, Integer> {
         // Filter the quest log for whether the result was completed.
         searchQuery.filter(q -> q.getQuestLogResult() == QuestLogResult.COMPLETED);
 
-        // Finally, order by the timestamp.
-        searchQuery.sort(Comparator.comparingLong(QuestLog::getTimestamp));
+        // Finally, order by the timestamp, newest first.
+        searchQuery.sortReverse(Comparator.comparingLong(QuestLog::getTimestamp));
 
         return searchQuery.many();
     }
 
     /**
-     * Includes failed results as well as completed ones; sorted ascending by timestamp like the
-     * completed lookup.
+     * Includes failed results as well as completed ones; sorted newest first like the completed
+     * lookup.
      */
     public Optional<QuestLog> findMostRecentNonResetLogByQuestAndPlayer(int questId, int playerId) {
         RepositorySearchQuery<QuestLog> searchQuery = createSearchQuery();
@@ -105,8 +104,8 @@ public class QuestLogRepository extends Repository<QuestLog, Integer> {
         // Get all the quest logs for the player.
         searchQuery.filter(l -> l.getPlayerId() == playerId);
 
-        // Order by the timestamp.
-        searchQuery.sort(Comparator.comparingLong(QuestLog::getTimestamp));
+        // Order by the timestamp, newest first.
+        searchQuery.sortReverse(Comparator.comparingLong(QuestLog::getTimestamp));
 
         // Finally, get one result.
         return searchQuery.single();

@@ -59,7 +59,7 @@ public class QuestScriptElementLifecycle extends QuestElementLifecycle<QuestScri
             // picks of the output function.
             if(!outputs.isEmpty()) {
                 outputs.forEach(this::activateElementOutput);
-            } else if(!outputIdentifierFunction.isSuccess()) {
+            } else if(!outputIdentifierFunction.isSuccess() && !outputIdentifierFunction.isFailure()) {
                 if(!element.getOutputs().isEmpty()) {
                     activateSuccessOutput();
                 }
