@@ -305,11 +305,13 @@ public abstract class MobWaypointFollowGoal<T extends Mob> extends Goal {
         if (fPolicy == null) {
             return false;
         } else if (isPlayerTooClose(fPolicy.distance())) {
-            // The start time is only recorded when the policy has an initial action; with none,
-            // the timed action further down never fires, because isAtLimitBreach stays false.
-            if (!isAtLimitBreach() && fPolicy.hasInitialAction()) {
+            // The start time is recorded whenever a breach begins, with or without an initial
+            // action, so the timed action further down can fire.
+            if (!isAtLimitBreach()) {
                 limitBreachStartTime = System.currentTimeMillis();
-                fPolicy.initialAction().run();
+                if (fPolicy.hasInitialAction()) {
+                    fPolicy.initialAction().run();
+                }
             }
             if (fPolicy.hasAction()) {
                 // For example, with a time limit of 5 seconds the action runs on every tick once
@@ -346,9 +348,11 @@ public abstract class MobWaypointFollowGoal<T extends Mob> extends Goal {
         if (fPolicy == null) {
             return false;
         } else if (isPlayerTooFar(fPolicy.distance())) {
-            if (!isAtLimitBreach() && fPolicy.hasInitialAction()) {
+            if (!isAtLimitBreach()) {
                 limitBreachStartTime = System.currentTimeMillis();
-                fPolicy.initialAction().run();
+                if (fPolicy.hasInitialAction()) {
+                    fPolicy.initialAction().run();
+                }
             }
             if (fPolicy.hasAction()) {
                 if (isAtLimitBreach() && 
