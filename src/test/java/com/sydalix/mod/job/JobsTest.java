@@ -11,12 +11,17 @@ import com.sydalix.core.horse.jobwork.JobWorkCheckInfo;
 import com.sydalix.core.job.JobInfo;
 import com.sydalix.core.job.JobRepository;
 import com.sydalix.core.job.JobSimple;
+import com.sydalix.core.job.jobrank.JobRankRepository;
 import com.sydalix.core.job.invoice.JobInvoiceInfo;
 import com.sydalix.core.job.request.JobRequestInfo;
 import com.sydalix.core.npc.NPCRepository;
+import com.sydalix.core.operation.OperationRepository;
 import com.sydalix.core.player.confirmation.ConfirmResponse;
+import com.sydalix.core.player.job.PlayerJobXpService;
 import com.sydalix.dataload.DataLoadSender;
 import com.sydalix.discord.DiscordRoleUpdateMessage;
+import com.sydalix.mod.client.item.WeightCheckTool;
+import com.sydalix.mod.horse.HorseCareFixture;
 import com.sydalix.mod.packet.ClientBoundConfirmPromptOpenPacket;
 import com.sydalix.mod.packet.ClientBoundJobAssignedRequestsMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundJobAvailableRequestsMenuOpenPacket;
@@ -40,6 +45,7 @@ import com.sydalix.mod.packet.ServerBoundJobRequestsMenuOpenPacket;
 import com.sydalix.mod.packet.ServerBoundJobStartWorkPacket;
 import com.sydalix.mod.packet.ServerBoundMessagePromptResponsePacket;
 import com.sydalix.mod.packet.ServerBoundNPCInteractEventPacket;
+import com.sydalix.mod.packet.ServerBoundOperationSelectPacket;
 import com.sydalix.mod.packet.ServerBoundPayInvoicePacket;
 import com.sydalix.mod.packet.ServerBoundPlayerInvoiceListOpenPacket;
 import com.sydalix.mod.packet.ServerBoundPlayerSearchMenuSelectPacket;
@@ -149,6 +155,50 @@ class JobsTest {
         assertTrue(answer.contains("JobWorker completed the T3 Farrier induction."), answer.toString());
         assertNotNull(TestServer.sql("SELECT FINISHED_INDUCTION_DATE FROM PLAYER_JOB WHERE JOB_ID = ? AND PLAYER_ID = ?",
                 JOB_ID, player(worker).getId()));
+    }
+
+    //----- An operation's pay and XP boost follow the rank of the performer's job XP; without a job there is none -----
+
+    @Test
+    void operationPayAndXpAreBoostedByTheRankOfTheJobXp() {
+        TestServer.sql("INSERT INTO JOB_RANK (ID, NAME, JOB_ID, XP_THRESHOLD, MONEY_BOOST_PERCENTAGE,"
+                + " PLAYER_XP_BOOST_PERCENTAGE) VALUES (93102, 'T3 Master', ?, 100, 50, 50)", JOB_ID);
+        TestServer.sql("INSERT INTO OPERATION (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, ADDITIONAL_HORSES_REQUIRED,"
+                + " INPUT_PROMPT_SCRIPT, PRE_CONDITION_SCRIPT, PRICE_CALCULATION_SCRIPT, RISK_SCRIPT, PROCESSING_SCRIPT, PRICE,"
+                + " BASE_PAYMENT, SUCCESS_COOL_DOWN_HOURS, FAILURE_COOL_DOWN_HOURS, PLAYER_XP_REWARD, JOB_XP_REWARD, RESTRICTED_ACCESS,"
+                + " PROFESSIONAL_RISK_PERCENTAGE, DEGREE_RISK_PERCENTAGE, UNQUALIFIED_RISK_PERCENTAGE, FINISH_MESSAGE,"
+                + " REQUIRE_WORK_START, HORSE_STRESS_PERCENTAGE, MODEL) VALUES (93120, 1, 'T3 Weigh', 't3_weigh', 'test', 0, '', '',"
+                + " '', '', 'return true', 0, 10, 0, 0, 10, 0, 0, 0, 0, 0, 'Weighed.', 0, 0, 'weight_check_tool')");
+        TestServer.sql("INSERT INTO OPERATION_JOB (OPERATION_ID, JOB_ID) VALUES (93120, ?)", JOB_ID);
+        new DataLoadSender().sendModuleLoad(List.of("JOBS", "OPERATIONS"));
+        assertNotNull(TestServer.await(() -> Services.getService(OperationRepository.class).findByKeyIfExists(93120).isPresent()
+                && Services.getService(JobRankRepository.class).findRanksForJob(JOB_ID).size() == 2 ? true : null));
+        Services.getService(PlayerJobXpService.class).givePlayerJobXp(player(worker), 100);
+        int horseId = createHorse(boss, "T3Patient").getId();
+
+        setBalance(client, 0);
+        operate(client, horseId);
+        confirm(boss, ConfirmResponse.YES);
+        assertNotNull(TestServer.await(() -> balance(client) == 10 ? true : null), () -> HorseCareFixture.shown(client).toString());
+
+        setBalance(worker, 0);
+        int xp = player(worker).getProgression().getXp();
+        operate(worker, horseId);
+        confirm(boss, ConfirmResponse.YES);
+        assertNotNull(TestServer.await(() -> balance(worker) == 15 && player(worker).getProgression().getXp() == xp + 15 ? true : null),
+                () -> balance(worker) + " " + (player(worker).getProgression().getXp() - xp) + " " + HorseCareFixture.shown(worker));
+    }
+
+    /** The player takes the weighing tool from the toolbox and uses it on the horse. */
+    private static void operate(ServerPlayer player, int horseId) {
+        send(player, new ServerBoundOperationSelectPacket(93120));
+        TestServer.awaitChat(player);
+        TestServer.await(() -> HorseCareFixture.entity(horseId));
+        HorseCareFixture.useOn(player, WeightCheckTool.class, horseId);
+    }
+
+    private static double balance(ServerPlayer player) {
+        return (Double) TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE ACCOUNT_TYPE = 'MAIN' AND PLAYER_ID = ?", player(player).getId());
     }
 
     @Test

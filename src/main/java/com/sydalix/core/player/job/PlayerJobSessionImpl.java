@@ -147,16 +147,13 @@ public class PlayerJobSessionImpl implements PlayerJobSession {
 
     @Override
     public int getPlayersMoneyBoostPercentageForCurrentJob(ECPlayer player) {
-        // Rank is taken from the player's general progression XP, not the job's own XP as in
-        // getPlayersJobRank. It also passes a null job id when the player has no job.
-        JobRank jobRank = jobSession.getJobsRankForXp(player.getCorePlayer().getJobId(), player.getProgression().getXp());
-        return jobRank.getMoneyBoostPercentage();
+        // Ranked by the job's own XP as in getPlayersJobRank; no job gives no boost.
+        return getPlayersJobRank(player.getCorePlayer()).map(JobRank::getMoneyBoostPercentage).orElse(0);
     }
 
     @Override
     public int getPlayersXpBoostPercentageForCurrentJob(ECPlayer player) {
-        JobRank jobRank = jobSession.getJobsRankForXp(player.getCorePlayer().getJobId(), player.getProgression().getXp());
-        return jobRank.getPlayerXpBoostPercentage();
+        return getPlayersJobRank(player.getCorePlayer()).map(JobRank::getPlayerXpBoostPercentage).orElse(0);
     }
 
     /**
