@@ -42,10 +42,10 @@ public class PlayerDailyJoinRewardSessionImpl implements PlayerDailyJoinRewardSe
         }
 
         streak++;
-        // The streak is saved after the reward is given. Because of that, processScript reads the
-        // old streak from the player and not the new dayStreak.
-        Optional<String> response = giveDailyJoinReward(player, streak);
+        // The new streak is set before the reward is given, so processScript reads the streak the
+        // reward was chosen for.
         player.setDailyJoinDayStreak(streak);
+        Optional<String> response = giveDailyJoinReward(player, streak);
         // The time is stamped even when no reward exists for this streak, so that day still counts
         // as rewarded.
         player.setLastDailyJoinRewardTime(new Date());

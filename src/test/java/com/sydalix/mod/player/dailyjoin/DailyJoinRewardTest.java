@@ -28,7 +28,7 @@ class DailyJoinRewardTest {
 
     @Test
     void returningPlayerGetsTheDailyRewardOncePerDay() {
-        TestServer.sql("INSERT INTO DAILY_JOIN_REWARD (ID, ENABLED, NAME, DAY_STREAK, XP_REWARD, MONEY_REWARD, SCRIPT, MESSAGE) VALUES (75101, 1, 't5 Welcome back', 1, 15, 250, '', NULL)");
+        TestServer.sql("INSERT INTO DAILY_JOIN_REWARD (ID, ENABLED, NAME, DAY_STREAK, XP_REWARD, MONEY_REWARD, SCRIPT, MESSAGE) VALUES (75101, 1, 't5 Welcome back', 1, 15, 250, 'assert dayStreak == 1', 'Day one of your streak')");
         try {
             new DataLoadSender().sendModuleLoad(List.of("DAILY_JOIN_REWARDS"));
             assertNotNull(TestServer.await(() -> Services.getService(DailyJoinRewardRepository.class).findByKeyIfExists(75101).isPresent() ? true : null));
@@ -41,6 +41,7 @@ class DailyJoinRewardTest {
             assertEquals(before + 250, (Double) TestServer.sql(BALANCE, "t5Returner"));
             ServerPlayer returned = player;
             assertNotNull(TestServer.await(() -> TestServer.chat(returned).stream().anyMatch(l -> l.contains("$250.00")) ? true : null), TestServer.chat(returned).toString());
+            assertTrue(TestServer.chat(returned).stream().anyMatch(l -> l.contains("Day one of your streak")), TestServer.chat(returned).toString());
 
             player = rejoin(player);
             assertEquals(before + 250, (Double) TestServer.sql(BALANCE, "t5Returner"));
