@@ -90,8 +90,6 @@ public class TemperatureCalculator implements SeasonVisitor<Integer> {
      * @return Should it be an extreme temperature.
      */
     private boolean shouldBeExtreme(int probability) {
-        // The roll covers 0 to 100, so a probability of 0 can still hit when the roll is 0 (if the
-        // upper bound is inclusive), and 100 or more always hits.
-        return NumberUtils.randomIntInRange(0, 100) <= probability;
+        return NumberUtils.testProbability(probability);
     }
 }

@@ -1,7 +1,15 @@
 package com.sydalix.mod.weather;
 
 import com.sydalix.cdi.Services;
+import com.sydalix.common.season.Season;
+import com.sydalix.common.season.Seasons;
+import com.sydalix.core.weather.TemperatureCalculator;
 import com.sydalix.core.weather.WeatherForecastGenerationTask;
+import com.sydalix.core.weather.config.WeatherConfigurationHandler;
+import com.sydalix.core.weather.config.WeatherTemperatureExtremes;
+import com.sydalix.core.weather.config.WeatherTemperatureRange;
+import com.sydalix.core.weather.config.WeatherTemperatureRanges;
+import com.sydalix.dataload.DataLoadSender;
 import com.sydalix.mod.packet.ClientBoundWeatherChangePacket;
 import com.sydalix.mod.packet.ClientBoundWeatherForecastMenuOpenPacket;
 import com.sydalix.mod.packet.ServerBoundWeatherForecastMenuOpenPacket;
@@ -60,6 +68,37 @@ class WeatherTest {
         assertEquals(14, last.currentOffset());
         assertTrue(last.hasPrevious());
         assertFalse(last.hasNext());
+    }
+
+    @Test
+    void extremeTemperatureOfProbabilityZeroNeverHappens() {
+        String extremes = "UPDATE WEATHER_CONFIGURATION SET TEMPERATURE_EXTREME_PROBABILITY_SPRING = ?, TEMPERATURE_EXTREME_PROBABILITY_SUMMER = ?,"
+                + " TEMPERATURE_EXTREME_PROBABILITY_AUTUMN = ?, TEMPERATURE_EXTREME_PROBABILITY_WINTER = ?";
+        WeatherConfigurationHandler weather = WeatherConfigurationHandler.getInstance();
+        TestServer.loader();
+        WeatherTemperatureExtremes old = weather.getConfig().getTemperatureExtremes();
+        TestServer.sql(extremes, 0, 0, 0, 0);
+        try {
+            new DataLoadSender().sendModuleLoad(List.of("WEATHER"));
+            assertNotNull(TestServer.await(() -> weather.getConfig().getTemperatureExtremes() != old ? true : null));
+            Season season = Services.getService(Seasons.class).getCurrentSeason();
+            WeatherTemperatureRanges ranges = weather.getConfig().getTemperatureRanges();
+            WeatherTemperatureRange range = switch (season.getType()) {
+                case SPRING -> ranges.getSpring();
+                case SUMMER -> ranges.getSummer();
+                case AUTUMN -> ranges.getAutumn();
+                case WINTER -> ranges.getWinter();
+            };
+            TemperatureCalculator calculator = Services.getService(TemperatureCalculator.class);
+            for (int roll = 0; roll < 2000; roll++) {
+                int temperature = season.accept(calculator);
+                assertTrue(temperature >= range.getMinimum() && temperature <= range.getMaximum(), String.valueOf(temperature));
+            }
+        } finally {
+            TestServer.sql(extremes, old.getSpring().getProbability(), old.getSummer().getProbability(),
+                    old.getAutumn().getProbability(), old.getWinter().getProbability());
+            new DataLoadSender().sendModuleLoad(List.of("WEATHER"));
+        }
     }
 
     private static Object menu(List<Object> sent) {
