@@ -2,7 +2,10 @@ package com.sydalix.mod.medicine;
 
 import com.sydalix.cdi.Services;
 import com.sydalix.common.HorseGender;
+import com.sydalix.core.horse.HorseRepository;
 import com.sydalix.core.horse.medicine.HorseMedicineInformation;
+import com.sydalix.core.horse.medicine.HorseMedicineRepository;
+import com.sydalix.core.illness.IllnessRepository;
 import com.sydalix.core.medicine.Medicine;
 import com.sydalix.core.medicine.MedicineRepository;
 import com.sydalix.core.player.medicine.MedicineInventorySession;
@@ -19,7 +22,9 @@ import com.sydalix.testing.TestServer;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.Objects;
 
 import static com.sydalix.mod.horse.HorseCareFixture.field;
 import static com.sydalix.mod.horse.HorseCareFixture.horse;
@@ -72,5 +77,77 @@ class MedicineTest {
         assertNotNull(tab, "medicines tab not opened");
         List<HorseMedicineInformation> current = field(tab, "medicines");
         assertEquals(List.of("T7 Paste"), current.stream().map(HorseMedicineInformation::medicineName).toList());
+    }
+
+    // --- Issue 25: a dose counts for the cure, the menu's overdose flags, a dose after expiry ---
+
+    @Test
+    void fullDoseWithADelayBetweenUnitsAdvancesTheCure() {
+        ServerPlayer player = staff("T25Curer");
+        int horseId = horse(player, "T25Coughing", HorseGender.MARE);
+        Medicine syrup = medicine(7561, "T25 Syrup", 100, 1000);
+        TestServer.sql("INSERT IGNORE INTO ILLNESS (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, MESSAGE_FOR_TRAINED_PLAYERS,"
+                + " BASE_PROBABILITY, CURE_IMMUNITY_BOOST_PERCENTAGE, CONTAGIOUS_RANGE, IMMUNITY_SCALE_TIME_HOURS,"
+                + " INITIAL_SPEED_PERCENTAGE_TOLERANCE, DIAGNOSIS_NEEDED, DIAGNOSIS_COST, ACTIVE, ON_APPLY_SCRIPT, ON_CURE_SCRIPT)"
+                + " VALUES (7561, 1, 'T25 Cough', 't25_cough', 'An illness', 'Rest', 0, 0, 0, 1, 100, 0, 0, 1, '', '')");
+        // two units cure it, twelve hours apart
+        TestServer.sql("INSERT IGNORE INTO ILLNESS_MEDICINE VALUES (7561, 7561, 0, 100, 2, 12)");
+        HorseCareFixture.load("ILLNESSES");
+        IllnessRepository illnesses = Services.getService(IllnessRepository.class);
+        assertNotNull(TestServer.await(() -> illnesses.findByKeyIfExists(7561).filter(i -> !i.getMedicines().isEmpty()).orElse(null)));
+        boolean flag = HorseCareFixture.flag("ILLNESSES", true);
+        try {
+            Services.getService(HorseRepository.class).findByKey(horseId).getIllness().giveIllness(7561);
+        } finally {
+            HorseCareFixture.flag("ILLNESSES", flag);
+        }
+
+        assertEquals(List.of("Gave T25 Syrup to T25Coughing."), give(player, horseId, syrup, 1));
+        assertEquals(50, TestServer.sql("SELECT CURE_PERCENTAGE FROM ILLNESS_HORSE WHERE HORSE_ID = ? AND ILLNESS_ID = 7561", horseId));
+    }
+
+    @Test
+    void doseBelowTheOverdoseSizesIsNoOverdoseAndADoseAfterExpiryCountsFromNow() {
+        ServerPlayer player = staff("T25Doser");
+        int horseId = horse(player, "T25Dosed", HorseGender.GELDING);
+        // 10 ml held: half of the maximum effectiveness, a quarter of the overdose sizes
+        Medicine tonic = medicine(7562, "T25 Tonic", 20, 40);
+        give(player, horseId, tonic, 1);
+        TestServer.loader().send(player, new ServerBoundHorseViewMenuInteractPacket(horseId, "MEDICINES"));
+        List<HorseMedicineInformation> current = field(packet(player, ClientBoundHorseMedicinesViewMenuOpenPacket.class), "medicines");
+        assertEquals(List.of(false, false), List.of(current.get(0).dailyOverdose(), current.get(0).maximumOverdose()));
+
+        // thirty days on, the 2-day dose has long run out; another one lasts two days from now
+        Services.getService(HorseMedicineRepository.class).findByHorseAndMedicine(horseId, 7562).orElseThrow()
+                .setExpiry(System.currentTimeMillis() - Duration.ofDays(28).toMillis());
+        give(player, horseId, tonic, 1);
+        long expiry = (Long) TestServer.sql("SELECT EXPIRY FROM HORSE_MEDICINE WHERE HORSE_ID = ? AND MEDICINE_ID = 7562", horseId);
+        assertEquals(System.currentTimeMillis() + Duration.ofDays(2).toMillis(), expiry, 60_000);
+    }
+
+    /** An operator's medicine: 10 ml a dose lasting 2 days, with the given maximum effectiveness and overdose sizes. */
+    private static Medicine medicine(int id, String name, int maximumEffectiveness, int overdoseSize) {
+        TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME)"
+                + " VALUES (?, ?, ?, 'Medicine', 'MEDICINE', 'paste')", id, name, "t25_" + id);
+        TestServer.sql("INSERT IGNORE INTO MEDICINE (ID, CATEGORY_ID, SIDE_EFFECTS, PRECAUTIONS, SINGLE_DOSAGE_SIZE, DOSAGE_UNIT_NAME,"
+                + " SINGLE_DOSAGE_DURATION_DAYS, SINGLE_DOSAGE_COST, BOOSTER_EFFECTIVENESS_THRESHOLD_PERCENTAGE,"
+                + " MAXIMUM_EFFECTIVENESS_SIZE, DAILY_OVERDOSE_SIZE, DAILY_OVERDOSE_SPEED_PERCENTAGE, DAILY_OVERDOSE_JUMP_PERCENTAGE,"
+                + " MAXIMUM_OVERDOSE_START_SIZE, MAXIMUM_OVERDOSE_END_SIZE, MAXIMUM_OVERDOSE_SPEED_PERCENTAGE,"
+                + " MAXIMUM_OVERDOSE_JUMP_PERCENTAGE) VALUES (?, NULL, '', '', 10, 'ml', 2, 5, 50, ?, ?, 0, 0, ?, ?, 0, 0)",
+                id, maximumEffectiveness, overdoseSize, overdoseSize, 2 * overdoseSize);
+        HorseCareFixture.load("ITEMS");
+        MedicineRepository medicines = Services.getService(MedicineRepository.class);
+        return Objects.requireNonNull(TestServer.await(() -> medicines.findByKeyIfExists(id).orElse(null)), "medicine not loaded");
+    }
+
+    /** The player, holding the medicine, gives the horse that many doses of it. */
+    private static List<String> give(ServerPlayer player, int horseId, Medicine medicine, int doses) {
+        Services.getService(MedicineInventorySession.class).addItemToInventory(TestServer.ecPlayer(player), medicine, doses);
+        player.f_8906_.takeSent();
+        TestServer.loader().send(player, new ServerBoundMedicineInventoryItemSelectPacket(horseId, medicine.getId()));
+        ClientBoundNumberPromptOpenPacket prompt = packet(player, ClientBoundNumberPromptOpenPacket.class);
+        player.f_8906_.takeSent();
+        TestServer.loader().send(player, new ServerBoundNumberPromptResponsePacket(field(prompt, "uuid"), (double) doses));
+        return TestServer.awaitChat(player);
     }
 }

@@ -47,12 +47,12 @@ public class HorseMedicineSessionImpl implements HorseMedicineSession {
             }
         }
 
-        logMedicineTaken(medicine.getId(), horse.getId(), dosageSize, now);
         // Fraction of a standard dose, e.g. 15 given of a 10-unit dose is 1.5 units.
         float unitsGiven = (float) dosageSize / medicine.getSingleDosageSize();
         updateHorseMedicineRecord(medicine, horse, unitsGiven, now);
-        // Runs after logging, so the cure-delay check counts this dose as well.
+        // Runs before logging, so the cure-delay check counts only earlier doses.
         updateIllnessCureProcess(medicine, horse, unitsGiven);
+        logMedicineTaken(medicine.getId(), horse.getId(), dosageSize, now);
         int recommendedDaysUntilBooster = calculateRecommendedDaysUntilBooster(medicine);
 
         // Tag offsets are applied only once the dose is accepted.
@@ -81,9 +81,9 @@ public class HorseMedicineSessionImpl implements HorseMedicineSession {
         Optional<HorseMedicine> existing = horseMedicineRepository.findByHorseAndMedicine(horse.getId(), medicine.getId());
 
         if (existing.isPresent()) {
-            // Extends from the current expiry, not from now, so doses stack; an expired record is
-            // extended from its past expiry.
-            long newExpiry = existing.get().getExpiry() + millisToAdd;
+            // Extends from the current expiry, not from now, so doses stack; an expired record
+            // counts from now.
+            long newExpiry = Math.max(existing.get().getExpiry(), now) + millisToAdd;
             existing.get().setExpiry(newExpiry);
             existing.get().save();
         } else {
@@ -123,8 +123,6 @@ public class HorseMedicineSessionImpl implements HorseMedicineSession {
             Duration.ofHours(im.getDelayBetweenUnitsHours())
         );
 
-        // Because this dose is already logged, a single full dose gives 1 here and does not count;
-        // only part-doses can pass.
         return unitsGivenInDuration < 1;
     }
 
@@ -280,12 +278,12 @@ public class HorseMedicineSessionImpl implements HorseMedicineSession {
             .map(horseMedicine -> {
                 Medicine medicine = horseMedicine.getMedicine();
                 int amount = getAmount(horseMedicine);
-                // The amount as a whole percent of maximum effectiveness; the flags below compare
-                // this percentage, not the raw amount.
+                // The amount as a whole percent of maximum effectiveness; the overdose flags
+                // compare raw amounts.
                 int percentage = (int) ((double) amount / medicine.getMaximumEffectiveness() * 100);
                 boolean boosterRecommended = percentage < medicine.getBoosterEffectivenessThresholdPercentage();
-                boolean dailyOverdose = percentage > medicine.getDailyOverdoseSize();
-                boolean maximumOverdose = percentage > medicine.getMaximumOverdoseStartSize();
+                boolean dailyOverdose = isHorseDailyOverdoseForMedicine(horseId, medicine);
+                boolean maximumOverdose = isHorseMaximumOverdoseForMedicine(horseId, medicine);
                 return new HorseMedicineInformation(
                     medicine.getId(),
                     medicine.getName(),
