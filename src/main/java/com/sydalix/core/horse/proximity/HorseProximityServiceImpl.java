@@ -6,6 +6,7 @@ import com.sydalix.common.util.LocationUtils;
 import com.sydalix.core.horse.EQHorse;
 import com.sydalix.core.horse.HorseRepository;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class HorseProximityServiceImpl implements HorseProximityService {
 
     @Override
     public List<EQHorse> getAliveHorsesInRange(EQHorse baseHorse, int range) {
-        List<EQHorse> aliveHorses = horseRepository.findAllLivingHorses();
+        List<EQHorse> aliveHorses = new ArrayList<>(horseRepository.findAllLivingHorses());
         return getHorsesInRange(baseHorse, range, aliveHorses);
     }
 
@@ -39,8 +40,8 @@ public class HorseProximityServiceImpl implements HorseProximityService {
             return Collections.emptyList();
         }
 
-        // This removes the base horse from the list passed in, so the caller's list is changed;
-        // the repository's list must therefore be mutable.
+        // This removes the base horse from the list passed in, so the caller's list is changed and
+        // must be mutable (a copy of the repository's list).
         horsesToCheckAgainst.removeIf(baseHorse::equals);
 
         if (horsesToCheckAgainst.isEmpty()) {

@@ -85,6 +85,19 @@ class IllnessTest {
         assertTrue(TestServer.await(() -> entity.m_146910_() ? true : null), "dead horse still in the world");
     }
 
+    // --- Issue 25.4: an illness with a contagious range leaves the illness check working ---
+
+    @Test
+    void contagiousIllnessLeavesTheIllnessCheckWorking() {
+        ServerPlayer owner = staff("T25Herder");
+        horse(owner, "T25Spared", HorseGender.MARE);
+        int sick = horse(owner, "T25Caught", HorseGender.MARE, 93);
+        illness(7161, "T25 Strangles", 93);
+        TestServer.sql("UPDATE ILLNESS SET CONTAGIOUS_RANGE = 10 WHERE ID = 7161");
+        check(7161);
+        assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM ILLNESS_HORSE WHERE HORSE_ID = ? AND ILLNESS_ID = 7161", sick)));
+    }
+
     /** An operator adds an illness that only horses of the given age catch, always; then loads the illnesses. */
     private static void illness(int id, String name, int ageMonths) {
         TestServer.sql("INSERT IGNORE INTO ILLNESS (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, MESSAGE_FOR_TRAINED_PLAYERS,"
