@@ -1,6 +1,10 @@
 package com.sydalix.mod.provision;
 
+import com.sydalix.cdi.Services;
 import com.sydalix.common.HorseGender;
+import com.sydalix.core.player.provision.ProvisionInventoryItemSession;
+import com.sydalix.core.provision.Provision;
+import com.sydalix.core.provision.ProvisionRepository;
 import com.sydalix.mod.client.item.ProvisionTool;
 import com.sydalix.mod.horse.HorseCareFixture;
 import com.sydalix.mod.packet.ClientBoundNumberPromptOpenPacket;
@@ -48,6 +52,30 @@ class ProvisionTest {
         assertEquals(List.of("Provision given."), give(player, item, horseId, 1));
         assertEquals(4.0, ((Number) TestServer.sql("SELECT UNITS_REMAINING FROM PROVISION_INVENTORY_ITEM WHERE UUID = ?", item.toString())).doubleValue());
         assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM HORSE_LOG WHERE HORSE_ID = ? AND LOG_TYPE = 'FEED'", horseId)));
+    }
+
+    // --- Issue 25.5: a horse that refuses a provision by its tag gets none of its nutrients ---
+
+    @Test
+    void horseRefusingAProvisionGetsNoNutrients() {
+        ServerPlayer player = staff("T25Picky");
+        int horseId = horse(player, "T25Fussy", HorseGender.MARE);
+        // an operator's treat that a horse refuses while its taste for it is 5 or less (a new horse's is 0)
+        TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME)"
+                + " VALUES (7461, 'T25 Treat', 't25_treat', 'Treat', 'PROVISION', 'hay')");
+        TestServer.sql("INSERT IGNORE INTO PROVISION (ID, EXPIRY_START_DAYS, EXPIRY_END_DAYS, TYPE, GRAMS_PER_UNIT, DIVISIBLE,"
+                + " SPOIL_CHANCE) VALUES (7461, NULL, NULL, 'FOOD', 0.01, 1, 0)");
+        TestServer.sql("INSERT IGNORE INTO PROVISION_NUTRIENT (PROVISION_ID, NUTRIENT_IDENTIFIER, VALUE, VALUE_REDUCED) VALUES (7461, 'FIBER', 10, 5)");
+        TestServer.sql("INSERT IGNORE INTO ITEM_TAG (ITEM_ID, TAG_ID, OFFSET_VALUE, REJECT_THRESHOLD) VALUES (7461, ?, 0, 5)",
+                UUID.nameUUIDFromBytes("t25-taste".getBytes()).toString());
+        HorseCareFixture.load("ITEMS");
+        ProvisionRepository provisions = Services.getService(ProvisionRepository.class);
+        Provision treat = TestServer.await(() -> provisions.findByKeyIfExists(7461).orElse(null));
+        UUID item = Services.getService(ProvisionInventoryItemSession.class).addItemToInventory(TestServer.ecPlayer(player), treat, 5).get(0);
+        Object fiber = TestServer.sql("SELECT FIBER FROM HORSE_NUTRITION WHERE HORSE_ID = ?", horseId);
+
+        assertEquals(List.of("Could not give provision"), give(player, item, horseId, 1));
+        assertEquals(fiber, TestServer.sql("SELECT FIBER FROM HORSE_NUTRITION WHERE HORSE_ID = ?", horseId));
     }
 
     private static List<String> give(ServerPlayer player, UUID item, int horseId, double units) {

@@ -259,26 +259,24 @@ public class HorseProvisionGiveSessionImpl implements HorseProvisionGiveSession 
             // If the horse consuming this provision doesn't want it based on its current state, we reject the consumption.
             if (!shouldHorseAccept(grams, provision.getProvisionType(), horse)) return;
 
-            // Spoiled items use 100 percent, the same as a fully expired item.
-            int percentage = inventoryItem.isSpoiled() ? 100 :
-                getPercentageThroughExpiry(inventoryItem);
-            // Nutrients are applied before the tag threshold check, so a tag rejection below still
-            // leaves nutrients given.
-            if (ListUtils.isNotEmpty(provision.getProvisionNutrients())) {
-                List<DefaultNutrientValueMapping> updates =
-                    provision.getProvisionNutrients().stream().map(pn -> buildValueMapping(pn, percentage)).toList();
-                horseNutritionUpdateSession.giveNutrientsToHorse(horse.getId(), updates);
-            }
-
             for (ItemTag tag : provision.getTags()) {
                 if (tag.getRejectThreshold() != null) {
                     double value = horse.getTags().getValueForTag(tag.getTagId());
                     // A horse whose tag value is at or below the threshold refuses, before
-                    // inventory removal or logging.
+                    // nutrients, inventory removal or logging.
                     if (value <= tag.getRejectThreshold()) {
                         return;
                     }
                 }
+            }
+
+            // Spoiled items use 100 percent, the same as a fully expired item.
+            int percentage = inventoryItem.isSpoiled() ? 100 :
+                getPercentageThroughExpiry(inventoryItem);
+            if (ListUtils.isNotEmpty(provision.getProvisionNutrients())) {
+                List<DefaultNutrientValueMapping> updates =
+                    provision.getProvisionNutrients().stream().map(pn -> buildValueMapping(pn, percentage)).toList();
+                horseNutritionUpdateSession.giveNutrientsToHorse(horse.getId(), updates);
             }
 
             // Inventory is only debited when a player performs the action.
