@@ -1,7 +1,9 @@
 package com.sydalix.mod.horse;
 
 import com.sydalix.base.eventbus.ECEventBus;
+import com.sydalix.cdi.Services;
 import com.sydalix.common.HorseGender;
+import com.sydalix.core.agesetting.AgeSettingRepository;
 import com.sydalix.core.weather.event.WindGustEvent;
 import com.sydalix.mod.client.horse.EntityHorse;
 import com.sydalix.mod.horse.cache.HorseEntityCache;
@@ -17,6 +19,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.world.ChunkEvent;
 import org.junit.jupiter.api.Test;
+
+import java.util.stream.IntStream;
 
 import static com.sydalix.mod.horse.HorseCareFixture.entity;
 import static com.sydalix.mod.horse.HorseCareFixture.horse;
@@ -73,6 +77,26 @@ class HorseWorldTest {
         ECEventBus.post(new WindGustEvent(30));
         assertNotNull(TestServer.await(() -> TestServer.sql(
                 "SELECT ID FROM HORSE_ACTION_LOG WHERE HORSE_ID = ? AND ACTION_IDENTIFIER = 'WIND_GUST'", id)));
+    }
+
+    // --- Issue 25.6: a horse below full stamina still wanders ---
+
+    @Test
+    void horseBelowItsFullStaminaWanders() {
+        // an operator gives geldings of 100 years no stamina, so a gelding of 5 years keeps 95 percent of it
+        AgeSettingRepository ages = Services.getService(AgeSettingRepository.class);
+        TestServer.sql("INSERT IGNORE INTO AGE_SETTING (AGE_MONTHS, STALLION_MAXIMUM_STAMINA_PERCENTAGE) VALUES (1200, 0)");
+        HorseTestData.load(() -> ages.findByKeyIfExists(1200).isPresent(), "AGE_SETTINGS");
+        try {
+            EntityHorse horse = entity(horse(staff("T25Walker"), "T25Weary", HorseGender.GELDING));
+            assertTrue(horse.getHorseData().getStamina().getCurrentMaximum() < horse.getHorseData().getStamina().getBaseMaximum());
+            // asked as often as the goal selector asks it, its random wander goal now and then starts a wander
+            HorseRandomWanderGoal wander = horse.getRandomWanderGoal();
+            assertTrue(IntStream.range(0, 200).anyMatch(i -> wander.shouldUse()));
+        } finally {
+            TestServer.sql("DELETE FROM AGE_SETTING WHERE AGE_MONTHS = 1200");
+            HorseTestData.load(() -> ages.findByKeyIfExists(1200).isEmpty(), "AGE_SETTINGS");
+        }
     }
 
     private static void run(Runnable task) {

@@ -28,9 +28,8 @@ public class HorseEnergyAccessor extends AbstractHorseAccessor {
     public float getUpdatedLevel() {
         long baseMaximum = horse.getStamina().getBaseMaximum();
         long currentMaximum = horse.getStamina().getCurrentMaximum();
-        // Integer division: a current maximum of 150 against a base of 100 gives 1, not 1.5. A
-        // zero base maximum throws ArithmeticException.
-        long energy = currentMaximum / baseMaximum;
+        // A current maximum of 150 against a base of 100 gives 1.5, 95 gives 0.95.
+        float energy = (float) currentMaximum / baseMaximum;
         float restless = horse.getTraits().getValue(RestlessTrait.class);
 
         // A restless value of 0 leaves energy unchanged; 0.5 multiplies it by 1.5.
