@@ -114,8 +114,8 @@ class IllnessTest {
     void contagiousIllnessLeavesTheIllnessCheckWorking() {
         ServerPlayer owner = staff("T25Herder");
         horse(owner, "T25Spared", HorseGender.MARE);
-        int sick = horse(owner, "T25Caught", HorseGender.MARE, 93);
-        illness(7161, "T25 Strangles", 93);
+        int sick = horse(owner, "T25Caught", HorseGender.MARE, 95);
+        illness(7161, "T25 Strangles", 95);
         TestServer.sql("UPDATE ILLNESS SET CONTAGIOUS_RANGE = 10 WHERE ID = 7161");
         check(7161);
         assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM ILLNESS_HORSE WHERE HORSE_ID = ? AND ILLNESS_ID = 7161", sick)));
