@@ -32,25 +32,26 @@ public class NumericalGeneticValue extends GeneticValue<Number> {
     }
 
     /**
-     * The stored pair spans half to double the given value but their mean is not the value itself:
-     * 10 gives 5 and 20, with mean 12.5.
+     * The stored pair spans half to one and a half times the given value, with the value itself as
+     * their mean: 10 gives 5 and 15.
      */
     public static NumericalGeneticValue create(float value) {
         float lower = value / 2f;
-        float upper = value * 2f;
+        float upper = value * 2f - lower;
         return new NumericalGeneticValue(lower, upper);
     }
 
     public static NumericalGeneticValue create(int value) {
-        // Integer division truncates, so 5 gives lower 2, upper 10 and mean 6.0.
+        // Integer division truncates the lower one and the upper one makes up for it, so 5 gives
+        // 2 and 8 with mean 5.0.
         int lower = value / 2;
-        int upper = value * 2;
+        int upper = value * 2 - lower;
         return new NumericalGeneticValue(lower, upper);
     }
 
     public static NumericalGeneticValue create(double value) {
         double lower = value / 2f;
-        double upper = value * 2f;
+        double upper = value * 2f - lower;
         return new NumericalGeneticValue(lower, upper);
     }
 }

@@ -35,21 +35,14 @@ public class HorseSettings {
     @SettingDescription("How many calories are burned per minute of galloping")
     private static Double rideCaloriesMinuteGallop = 164.8;
 
-    /**
-     * This key and name describe the initial owner, but the field is trustNonOwner and defaults to
-     * 30; the getters follow the field names.
-     */
     @Setting("horse.trust.initial-owner")
     @SettingName("Horse - Initial Owner Trust")
     @SettingDescription("The initial trust points between a horse and its owner")
-    private static Integer trustNonOwner = 30;
-    /**
-     * Key says non-owner while the field is trustInitialOwner with default 50.
-     */
+    private static Integer trustInitialOwner = 50;
     @Setting("horse.trust.non-owner")
     @SettingName("Horse - None Owner Trust")
     @SettingDescription("The initial trust points between a horse and a non owner")
-    private static Integer trustInitialOwner = 50;
+    private static Integer trustNonOwner = 30;
 
     @Setting("horse.stud-registration.duration-days")
     @SettingName("Horse - Stud Registration Duration Days")

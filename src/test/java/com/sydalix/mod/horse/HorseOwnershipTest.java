@@ -11,9 +11,11 @@ import com.sydalix.core.breed.BreedRepository;
 import com.sydalix.core.horse.EQHorse;
 import com.sydalix.core.horse.information.HorseBreedCertificateInformation;
 import com.sydalix.core.horse.information.HorseIndividualBreedViewItem;
+import com.sydalix.core.horse.information.HorseStatsInformation;
 import com.sydalix.core.horse.list.HorseListItem;
 import com.sydalix.core.horse.list.HorseListPage;
 import com.sydalix.core.horse.list.HorseListSortOrder;
+import com.sydalix.core.horse.stats.HorseStat;
 import com.sydalix.mod.client.gui.horse.breed.BreedCertificateScreen;
 import com.sydalix.mod.client.horse.EntityHorse;
 import com.sydalix.mod.client.item.HorseBrush;
@@ -27,6 +29,7 @@ import com.sydalix.mod.packet.ClientBoundHorseListMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundHorseProgressionMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundHorseSaleHistoryOpenPacket;
 import com.sydalix.mod.packet.ClientBoundHorseSellMenuOpenPacket;
+import com.sydalix.mod.packet.ClientBoundHorseStatsMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundHorseViewMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundLineageMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundNumberPromptOpenPacket;
@@ -107,6 +110,58 @@ class HorseOwnershipTest {
         } finally {
             HorseCareFixture.flag("STAMINA", stamina);
         }
+    }
+
+    @Test
+    void ownerStartsWithTheTrustOfTheInitialOwnerSetting() {
+        String old = HorseCareFixture.setting("horse.trust.initial-owner", "80");
+        try {
+            EQHorse horse = HorseTestData.createHorse(TestServer.join("hoTrusted"), "Trusting", HorseGender.MARE);
+            assertEquals(80, TestServer.sql("SELECT TRUST_POINTS FROM HORSE_PLAYER_TRUST WHERE HORSE_ID = ?", horse.getId()));
+        } finally {
+            HorseCareFixture.setting("horse.trust.initial-owner", old);
+        }
+    }
+
+    @Test
+    void statsMenuShowsStaminaAgainstTheBaseAskedForAndTheHydrationFactor() {
+        ServerPlayer player = TestServer.join("hoStats");
+        EQHorse horse = HorseTestData.createHorse(player, "Measured", HorseGender.MARE);
+        boolean stamina = HorseCareFixture.flag("STAMINA", true);
+        boolean effects = HorseCareFixture.flag("STAT_EFFECTS", true);
+        boolean provisions = HorseCareFixture.flag("PROVISIONS_AFFECT_STATS", true);
+        try {
+            HorseStatsInformation watered = stats(player, horse);
+            // hydration from 90 % down to 40 %: the provision factor is 0.8, between 0.5 at 25 % and 1 at 50 %
+            horse.getProvision().takeGramsOfDrink(5000);
+            HorseStatsInformation thirsty = stats(player, horse);
+            assertEquals(10_000, thirsty.baseMaximumStamina(), "the base maximum stamina a horse is made with");
+            assertEquals(0.8, factor(thirsty.jumpPower()) / factor(watered.jumpPower()), 0.01);
+        } finally {
+            HorseCareFixture.flag("STAMINA", stamina);
+            HorseCareFixture.flag("STAT_EFFECTS", effects);
+            HorseCareFixture.flag("PROVISIONS_AFFECT_STATS", provisions);
+        }
+    }
+
+    private static HorseStatsInformation stats(ServerPlayer player, EQHorse horse) {
+        return field(send(player, new ServerBoundHorseViewMenuInteractPacket(horse.getId(), "STATS"),
+                ClientBoundHorseStatsMenuOpenPacket.class), "stats");
+    }
+
+    private static double factor(HorseStat stat) {
+        return stat.value() / stat.baseValue();
+    }
+
+    @Test
+    void listSortedByAgeFollowsTheHorsesAge() {
+        ServerPlayer player = HorseCareFixture.staff("hoAges");
+        HorseCareFixture.horse(player, "Elder", HorseGender.MARE, 130);
+        HorseCareFixture.horse(player, "Junior", HorseGender.MARE, 36);
+        HorseListPage page = field(send(player, new ServerBoundHorseListRefreshPacket(1, HorseListSortOrder.AGE, SortDirection.ASCENDING,
+                ""), ClientBoundHorseListMenuOpenPacket.class), "page");
+        // by their age text "10y 10m" would come before "3y 0m"
+        assertEquals(List.of("Junior", "Elder"), page.getItems().stream().map(HorseListItem::name).toList());
     }
 
     @Test

@@ -244,9 +244,8 @@ public class HorseInformationViewSessionImpl implements HorseInformationViewSess
         HorseStat gallopSpeed = horse.getSpeed().getStat(Gallop.FULL);
         HorseStat jumpPower = horse.getJump().getStat();
 
-        // Both stamina values come from the same call.
         long currentMaximumStamina = horse.getStamina().getCurrentMaximum();
-        long baseMaximumStamina = horse.getStamina().getCurrentMaximum();
+        long baseMaximumStamina = horse.getStamina().getBaseMaximum();
 
         double intelligence = horse.getIntelligence().getPercentage();
         double memory = horse.getMemory().getPercentage();

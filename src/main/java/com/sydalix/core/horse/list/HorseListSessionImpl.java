@@ -6,6 +6,7 @@ import com.sydalix.cdi.Service;
 import com.sydalix.common.util.ListUtils;
 import com.sydalix.common.util.ObjectUtils;
 import com.sydalix.core.horse.EQHorse;
+import com.sydalix.core.horse.HorseRepository;
 import com.sydalix.core.player.ECPlayer;
 import com.sydalix.core.player.PlayerTransformer;
 
@@ -16,6 +17,9 @@ public class HorseListSessionImpl extends Pagination<HorseListItem, HorseListPag
 
     @Service
     private PlayerTransformer playerTransformer;
+
+    @Service
+    private HorseRepository horseRepository;
 
     private static final int MAXIMUM_PER_PAGE = 10;
 
@@ -68,8 +72,7 @@ public class HorseListSessionImpl extends Pagination<HorseListItem, HorseListPag
     protected Comparator<HorseListItem> compare(HorseListSortOrder sortOrder) {
         return switch (sortOrder) {
             case NATURAL -> Comparator.comparingInt(HorseListItem::id);
-            // Sorts by the display string, so order is textual, not by real age.
-            case AGE -> Comparator.comparing(HorseListItem::age);
+            case AGE -> Comparator.comparingInt(i -> horseRepository.findByKey(i.id()).getAge().getMonths());
         };
     }
 

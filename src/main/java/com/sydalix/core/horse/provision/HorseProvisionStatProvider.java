@@ -11,7 +11,7 @@ public abstract class HorseProvisionStatProvider {
             if (desirePossibility < 0.25f) {
                 return 0.5f;
             } else if (desirePossibility < 0.5f) {
-                return desirePossibility / 50f;
+                return desirePossibility * 2f;
             } else if (desirePossibility > 1f) {
                 // Above 1 the raw value is negative, so the range clamp decides the result.
                 return NumberUtils.keepWithinRange(1f - desirePossibility, 0.5f, 1f);

@@ -83,7 +83,7 @@ public class HorseStatsScreen extends Screen {
         // Stamina
         var maximumStaminaProgress = ECProgressBar.Builder.start(currentX.get(), currentY.get(), (this.f_96543_ / 2) - 20)
             .withLabel(I18n.getLabel("horse-stats-menu.field.stamina.label"))
-            .withValue((int)(stats.currentMaximumStamina() / stats.baseMaximumStamina() * 100.0 / 2.0))
+            .withValue((int)((double) stats.currentMaximumStamina() / stats.baseMaximumStamina() * 100.0 / 2.0))
             .complete();
         m_142416_(maximumStaminaProgress);
 
