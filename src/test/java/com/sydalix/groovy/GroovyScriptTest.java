@@ -32,6 +32,16 @@ class GroovyScriptTest {
     }
 
     @Test
+    void scriptCreatesHorseWithoutWeightOrHeightAtTheSettingsDefaults() {
+        TestServer.join("GroovyBreeder");
+        assertNull(SCRIPTS.get("com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.APIHorseService).createHorse("
+                + "com.sydalix.api.common.APIHorseCreateRequestDto.Builder.start().withOwner(" + PLAYER.replace("GroovyFade", "GroovyBreeder")
+                + ").withName('Scripted').withGender('MARE').withColor('STANDARD_BAY').complete())"));
+        assertEquals(450.0, TestServer.sql("SELECT FINAL_WEIGHT_1 FROM HORSE WHERE NAME = 'Scripted'"));
+        assertEquals(1.3, TestServer.sql("SELECT FINAL_HEIGHT_2 FROM HORSE WHERE NAME = 'Scripted'"));
+    }
+
+    @Test
     void disallowedTextIsRefusedAndNothingRuns() {
         ServerPlayer player = TestServer.join("GroovyGuard");
         player.f_8906_.takeSent();

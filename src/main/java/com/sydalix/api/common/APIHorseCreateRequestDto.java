@@ -30,12 +30,8 @@ public class APIHorseCreateRequestDto {
 	private List<String> markings = new ArrayList<String>(0);
 	private boolean gray;
 	private boolean bypassHorseLimit;
-	/**
-	 * Primitive here, unlike Builder's Double, so a null from the builder fails when unboxed in
-	 * the constructor.
-	 */
-	private double finalWeight;
-	private double finalHeight;
+	private Double finalWeight;
+	private Double finalHeight;
 	private boolean forceImmortal;
 	
 	private Integer ownerTrustLevel;
@@ -70,8 +66,8 @@ public class APIHorseCreateRequestDto {
     		boolean grey,
         	boolean bypass,
         	
-        	double finalW,
-            double finalH,
+        	Double finalW,
+            Double finalH,
             boolean immortal,
             Integer trust,
             boolean ownedBySP,
@@ -92,8 +88,6 @@ public class APIHorseCreateRequestDto {
 		gray = grey;
 		bypassHorseLimit = bypass;
 		
-		// Unboxing point: Builder passes Double for these two, so complete() throws
-		// NullPointerException unless both were set.
 		finalWeight = finalW;
 		finalHeight = finalH;
 		forceImmortal = immortal;
@@ -264,7 +258,7 @@ public class APIHorseCreateRequestDto {
 	}
 	
 	/**
-	 * Returns a boxed copy of the primitive, never null; 0.0 when unset.
+	 * Null when unset, so the creating service applies its own default.
 	 */
 	public Double getFinalWeight() {
 		return finalWeight;
@@ -279,7 +273,7 @@ public class APIHorseCreateRequestDto {
 	}
 
 	/**
-	 * Returns a boxed copy of the primitive, never null; 0.0 when unset.
+	 * Null when unset, so the creating service applies its own default.
 	 */
 	public Double getFinalHeight() {
 		return finalHeight;
@@ -365,15 +359,7 @@ public class APIHorseCreateRequestDto {
 		private List<String> markings = new ArrayList<String>(0);
 		private boolean gray = false;
 		private boolean bypassHorseLimit = false;
-		/**
-		 * Null unless set, and complete() unboxes it, so withFinalWeight is required before
-		 * complete().
-		 */
 		private Double finalWeight = null;
-		/**
-		 * Null unless set, and complete() unboxes it, so withFinalHeight is required before
-		 * complete().
-		 */
 		private Double finalHeight = null;
 		private boolean forceImmortal = false;
 		
