@@ -187,7 +187,7 @@ public class HorseKnownProvisionContainers {
     }
 
     /**
-     * A type that appears earlier in the priorities list sorts after one that appears later. Equal
+     * A type that appears earlier in the priorities list sorts before one that appears later. Equal
      * types compare as 0, which leaves distance to decide the order.
      */
     private Comparator<ContainerPosition> compareByDesiredPriority(List<ProvisionContainerContentType> priorities) {
@@ -196,7 +196,7 @@ public class HorseKnownProvisionContainers {
                 return 0;
             }
 
-            if (priorities.indexOf(c1.container().getContentType()) < priorities.indexOf(c2.container().getContentType())) {
+            if (priorities.indexOf(c1.container().getContentType()) > priorities.indexOf(c2.container().getContentType())) {
                 return 1;
             } else {
                 return -1;

@@ -111,7 +111,7 @@ public class HorseProvisionContainerConsumeGoal
     }
 
     /**
-     * A horse never searches above 70%; at or below that, the chance of searching equals the meter value.
+     * A horse never searches above 70%; at or below that, the chance of searching is one minus the meter value.
      *
      * @param value current meter value
      * @return returns true if they should look else false
@@ -123,7 +123,7 @@ public class HorseProvisionContainerConsumeGoal
 
         float f = this.entityHorse.m_21187_().nextFloat();
 
-        return value >= f;
+        return 1 - value >= f;
     }
 
     @Override

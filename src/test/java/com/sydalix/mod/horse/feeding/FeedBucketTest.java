@@ -2,18 +2,23 @@ package com.sydalix.mod.horse.feeding;
 
 import com.sydalix.common.ECLevel;
 import com.sydalix.common.HorseGender;
+import com.sydalix.common.coordinate.DirectionalCoordinate;
+import com.sydalix.mod.EntityInit;
 import com.sydalix.mod.client.bucket.EntityBucket;
 import com.sydalix.mod.client.horse.EntityHorse;
 import com.sydalix.mod.client.item.ModItems;
 import com.sydalix.mod.horse.HorseCareFixture;
 import com.sydalix.mod.packet.ClientBoundProvisionItemListMenuOpenPacket;
 import com.sydalix.mod.packet.ServerBoundSetBucketContentsPacket;
+import com.sydalix.mod.provision.ProvisionContainerContentType;
 import com.sydalix.testing.TestServer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
@@ -23,6 +28,8 @@ import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.Test;
 
+import java.util.Arrays;
+import java.util.Objects;
 import java.util.UUID;
 
 import static com.sydalix.mod.horse.HorseCareFixture.field;
@@ -74,6 +81,46 @@ class FeedBucketTest {
             }));
         } finally {
             HorseCareFixture.flag("FEED_CONTAINER", flag);
+        }
+    }
+
+    /**
+     * The horse's feeding goal as the server ticks it, on a plot level: a horse with no water left and little food always
+     * looks for provisions, and goes to the water first even though feed stands there too.
+     */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    void horseWithoutWaterGoesToTheWaterBeforeTheFeed() {
+        boolean flag = HorseCareFixture.flag("FEED_CONTAINER", false);
+        // no wandering off (a wander sets its own path), so that where the horse stops is where its feeding goal took it
+        String wander = HorseCareFixture.setting("horse.wander.minimum-stamina-percentage", "101");
+        EntityBucket[] buckets = new EntityBucket[2];
+        try {
+            ServerPlayer player = HorseCareFixture.staff("T7Parched");
+            TestServer.ecPlayer(player).getLocation().teleport(new DirectionalCoordinate(4000.5, 100, 4000.5, "ecplotnatural", 0, 0));
+            TestServer.await(() -> TestServer.online(player).getECLevel() == ECLevel.PLOT_NATURAL ? true : null);
+            EntityHorse horse = HorseCareFixture.entity(HorseCareFixture.horse(player, "T7Thirsty", HorseGender.MARE));
+            // hydration from 90 % to 0, fullness from 90 % to 10 %
+            horse.getHorseData().getProvision().takeGramsOfDrink(9000);
+            horse.getHorseData().getProvision().takeGramsOfFood(8000);
+            // water 3 blocks to one side, feed 10 blocks to the other
+            run(() -> {
+                for (int i = 0; i < 2; i++) {
+                    buckets[i] = (EntityBucket) ((EntityType) EntityInit.BUCKET_ENTITY.get()).m_20615_(horse.f_19853_);
+                    buckets[i].m_6034_(horse.m_20185_() + (i == 0 ? 3 : -10), horse.m_20186_(), horse.m_20189_());
+                    buckets[i].setContentType(i == 0 ? ProvisionContainerContentType.WATER : ProvisionContainerContentType.FEED);
+                    buckets[i].setQuantity(1f);
+                    horse.f_19853_.m_7967_(buckets[i]);
+                }
+            });
+            HorseCareFixture.flag("FEED_CONTAINER", true);
+            assertNotNull(TestServer.await(() -> horse.isConsumingFromProvisionContainer()
+                    && Math.hypot(horse.m_20185_() - buckets[0].m_20185_(), horse.m_20189_() - buckets[0].m_20189_()) < 2.5 ? true : null),
+                    () -> "horse at " + horse.m_20182_() + ", water at " + buckets[0].m_20182_() + ", feed at " + buckets[1].m_20182_());
+        } finally {
+            HorseCareFixture.flag("FEED_CONTAINER", flag);
+            HorseCareFixture.setting("horse.wander.minimum-stamina-percentage", wander);
+            run(() -> Arrays.stream(buckets).filter(Objects::nonNull).forEach(b -> b.m_142687_(Entity.RemovalReason.DISCARDED)));
         }
     }
 
