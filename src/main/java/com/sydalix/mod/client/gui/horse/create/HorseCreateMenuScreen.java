@@ -631,11 +631,7 @@ public class HorseCreateMenuScreen extends Screen {
         }
 
         boolean valid = range.containsValueWithin(enteredDetails.horseWeight());
-        // The error flag is only ever set here, never cleared, so it stays on after the weight is
-        // corrected.
-        if (!valid) {
-            this.weightInputBox.setError(true);
-        }
+        this.weightInputBox.setError(!valid);
 
         return !valid;
     }
