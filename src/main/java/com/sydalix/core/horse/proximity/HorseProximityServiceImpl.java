@@ -50,9 +50,9 @@ public class HorseProximityServiceImpl implements HorseProximityService {
 
         List<HorseLocationSnapshot> locationSnapshotList = transformHorseListToLocationSnapshotList(horsesToCheckAgainst);
 
-        // Horses in another world are dropped before any distance is worked out; the range bound
-        // is inclusive, so a horse exactly range blocks away is kept.
-        return locationSnapshotList.stream().filter(l -> l.location.world().equals(baseHorseLocation.world()))
+        // Horses with no location or in another world are dropped before any distance is worked
+        // out; the range bound is inclusive, so a horse exactly range blocks away is kept.
+        return locationSnapshotList.stream().filter(l -> l.location != null && l.location.world().equals(baseHorseLocation.world()))
             .map(l -> createProximityInfo(baseHorseLocation, l))
             .filter(i -> i.distance <= range)
             .map(i -> i.horse)

@@ -2,6 +2,7 @@ package com.sydalix.mod.horse.illness;
 
 import com.sydalix.cdi.Services;
 import com.sydalix.common.HorseGender;
+import com.sydalix.core.horse.HorseRepository;
 import com.sydalix.core.horse.illness.IllnessUpdateTask;
 import com.sydalix.core.horse.illness.immunity.IllnessImmunityHorse;
 import com.sydalix.core.horse.illness.immunity.IllnessImmunityHorseRepository;
@@ -113,8 +114,10 @@ class IllnessTest {
     @Test
     void contagiousIllnessLeavesTheIllnessCheckWorking() {
         ServerPlayer owner = staff("T25Herder");
-        horse(owner, "T25Spared", HorseGender.MARE);
+        int spared = horse(owner, "T25Spared", HorseGender.MARE);
         int sick = horse(owner, "T25Caught", HorseGender.MARE, 95);
+        // a living horse that stands nowhere (as one never placed in the world) is passed by
+        Services.getService(HorseRepository.class).findByKey(spared).setDirectionalCoordinate(null);
         illness(7161, "T25 Strangles", 95);
         TestServer.sql("UPDATE ILLNESS SET CONTAGIOUS_RANGE = 10 WHERE ID = 7161");
         check(7161);
