@@ -86,13 +86,7 @@ class MedicineTest {
     void sideEffectShowsAtItsStrengthFromItsDosageThreshold() {
         ServerPlayer player = staff("T21Medic");
         int horseId = horse(player, "T21Drowsy", HorseGender.MARE);
-        TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME)"
-                + " VALUES (7521, 'T21 Sedative', 't21_sedative', 'Sedative', 'MEDICINE', 'sedative')");
-        TestServer.sql("INSERT IGNORE INTO MEDICINE (ID, CATEGORY_ID, SIDE_EFFECTS, PRECAUTIONS, SINGLE_DOSAGE_SIZE, DOSAGE_UNIT_NAME,"
-                + " SINGLE_DOSAGE_DURATION_DAYS, SINGLE_DOSAGE_COST, BOOSTER_EFFECTIVENESS_THRESHOLD_PERCENTAGE,"
-                + " MAXIMUM_EFFECTIVENESS_SIZE, DAILY_OVERDOSE_SIZE, DAILY_OVERDOSE_SPEED_PERCENTAGE, DAILY_OVERDOSE_JUMP_PERCENTAGE,"
-                + " MAXIMUM_OVERDOSE_START_SIZE, MAXIMUM_OVERDOSE_END_SIZE, MAXIMUM_OVERDOSE_SPEED_PERCENTAGE,"
-                + " MAXIMUM_OVERDOSE_JUMP_PERCENTAGE) VALUES (7521, NULL, '', '', 10, 'ml', 2, 5, 50, 100, 1000, 0, 0, 1000, 2000, 0, 0)");
+        medicine(7521, "T21 Sedative", 100, 1000);
         TestServer.sql("INSERT IGNORE INTO ILLNESS_SYMPTOM VALUES (7131, 1, 'T21 Drowsy', 't21_drowsy', 'Sleepy', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)");
         // effects 40 %, threshold 10 units
         TestServer.sql("INSERT IGNORE INTO MEDICINE_SYMPTOM (MEDICINE_ID, SYMPTOM_ID, EFFECTS_PERCENTAGE, DOSAGE_THRESHOLD) VALUES (7521, 7131, 40, 10)");
@@ -158,7 +152,7 @@ class MedicineTest {
     /** An operator's medicine: 10 ml a dose lasting 2 days, with the given maximum effectiveness and overdose sizes. */
     private static Medicine medicine(int id, String name, int maximumEffectiveness, int overdoseSize) {
         TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME)"
-                + " VALUES (?, ?, ?, 'Medicine', 'MEDICINE', 'paste')", id, name, "t25_" + id);
+                + " VALUES (?, ?, ?, 'Medicine', 'MEDICINE', 'paste')", id, name, "medicine_" + id);
         TestServer.sql("INSERT IGNORE INTO MEDICINE (ID, CATEGORY_ID, SIDE_EFFECTS, PRECAUTIONS, SINGLE_DOSAGE_SIZE, DOSAGE_UNIT_NAME,"
                 + " SINGLE_DOSAGE_DURATION_DAYS, SINGLE_DOSAGE_COST, BOOSTER_EFFECTIVENESS_THRESHOLD_PERCENTAGE,"
                 + " MAXIMUM_EFFECTIVENESS_SIZE, DAILY_OVERDOSE_SIZE, DAILY_OVERDOSE_SPEED_PERCENTAGE, DAILY_OVERDOSE_JUMP_PERCENTAGE,"
