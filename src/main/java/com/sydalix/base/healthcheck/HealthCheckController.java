@@ -69,7 +69,14 @@ public class HealthCheckController {
             public void run() {
                 for(AbstractHealthChecker checker : healthCheckers) {
                     HealthCheckStatus previousStatus = checker.getStatus();
-                    checker.update();
+                    try {
+                        checker.update();
+                    } catch(RuntimeException e) {
+                        log.error(String.format("Health checker %s failed to update: %s",
+                                checker.getName(),
+                                e));
+                        continue;
+                    }
                     HealthCheckStatus newStatus = checker.getStatus();
                     // A BAD status is logged on every run it persists; GOOD is logged only on
                     // recovery from BAD.
