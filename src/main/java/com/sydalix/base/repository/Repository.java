@@ -598,14 +598,14 @@ public abstract class Repository<T extends RepositoryEntity<K>, K> implements It
     }
 
     public final void removeByPredicate(Predicate<T> predicate) {
-        // Matches are collected under the read lock, released, then removed under the write lock.
-        // Entities added in that gap are tested by removeIf, but their keys stay in the key map.
-        List<T> toRemove = findListByPredicates(predicate);
+        // Matches are collected as removeIf takes them out under the write lock, so their keys
+        // always leave the key map too.
+        List<T> toRemove = new LinkedList<>();
 
         long stamp = lock.writeLock();
         try {
             // The in-memory removal does not touch the datasource.
-            data.removeIf(predicate);
+            data.removeIf(item -> predicate.test(item) && toRemove.add(item));
             toRemove.forEach(item -> {
                 keyLookupMap.remove(item.getKey());
                 lruCache.remove(item.getKey());
