@@ -1,5 +1,6 @@
 package com.sydalix.base.response;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 
@@ -37,7 +38,7 @@ public class FutureResponse implements Response {
       // Restores the interrupt flag that get cleared, so callers further up still see it.
       Thread.currentThread().interrupt();
       return false;
-    } catch (ExecutionException ex) {
+    } catch (ExecutionException | CancellationException ex) {
       // A future that completed exceptionally counts as a failed response.
       return false;
     }
