@@ -144,9 +144,9 @@ public class ResponseFactory {
    */
   public static Response fail(Exception exception) {
     Objects.requireNonNull(exception, ERROR_MUST_SUPPLY_EXCEPTION);
-    // Exceptions such as NullPointerException often carry a null message. That null then fails the
-    // message check in fail(String).
-    return fail(exception.getMessage());
+    // Exceptions such as NullPointerException often carry a null message. In that case the
+    // exception's string form is used instead.
+    return fail(Objects.toString(exception.getMessage(), exception.toString()));
   }
 
   /**
@@ -172,9 +172,9 @@ public class ResponseFactory {
   public static Response fail(String title, Exception exception, Runnable onOk) {
     Objects.requireNonNull(title, ERROR_MUST_SUPPLY_TITLE);
     Objects.requireNonNull(exception, ERROR_MUST_SUPPLY_EXCEPTION);
-    // A null exception message throws here too, because the three-argument fail requires a
-    // message.
-    return fail(title, exception.getMessage(), onOk);
+    // A null exception message falls back to the exception's string form, because the
+    // three-argument fail requires a message.
+    return fail(title, Objects.toString(exception.getMessage(), exception.toString()), onOk);
   }
 
   /**
@@ -189,8 +189,8 @@ public class ResponseFactory {
     Objects.requireNonNull(title, ERROR_MUST_SUPPLY_TITLE);
     Objects.requireNonNull(exception, ERROR_MUST_SUPPLY_EXCEPTION);
     // Unlike the Runnable form, a null onOk here is stored as null in the prompt response and is
-    // not wrapped.
-    return fail(title, exception.getMessage(), onOk);
+    // not wrapped. A null exception message falls back to the exception's string form.
+    return fail(title, Objects.toString(exception.getMessage(), exception.toString()), onOk);
   }
 
   /**
