@@ -63,6 +63,11 @@ public class Services {
         // Cache service
         long stamp = LOCK.writeLock();
         try{
+            if(servicesMap.has(type) && !servicesMap.get(type).isEmpty()){
+                @SuppressWarnings("unchecked")
+                List<E> cached = (List<E>)servicesMap.get(type);
+                return cached;
+            }
             for(E instance: instances){
                 // An abstract type with no usable implementations caches nothing, so getService
                 // throws and the scan is repeated on the next lookup.
@@ -121,6 +126,9 @@ public class Services {
 
     private static <E> E createDummyImplementation(Class<E> type) {
         // Create a dummy implementation for the service class
+        if(!type.isInterface()) {
+            return null;
+        }
         return (E) Proxy.newProxyInstance(
             type.getClassLoader(),
             new Class[]{type},
