@@ -36,8 +36,12 @@ public class DelegateProcessor implements AutoCloseable {
         var future = new CompletableFuture<T>();
         // The future completes from a pool thread when the supplier returns.
         this.executor.execute(() -> {
-            var value = supplier.get();
-            future.complete(value);
+            try {
+                var value = supplier.get();
+                future.complete(value);
+            } catch (Throwable t) {
+                future.completeExceptionally(t);
+            }
         });
         return future;
     }
