@@ -57,7 +57,8 @@ public class TriLock
     private synchronized void waitForLockToBecomeAvailable()
     {
         // Re-entry by the holding thread does not wait, and each nested acquire needs its own
-        // unlock. An interrupt is re-flagged and the loop keeps waiting.
+        // unlock. An interrupt is remembered, the loop keeps waiting, and it is re-flagged once held.
+        boolean interrupted = false;
         while (lock.isLocked() && !lock.isHeldByCurrentThread())
         {
             try
@@ -66,10 +67,12 @@ public class TriLock
             }
             catch (InterruptedException e)
             {
-                Thread.currentThread().interrupt();
+                interrupted = true;
             }
         }
         
         lock.lock();
+        if (interrupted)
+            Thread.currentThread().interrupt();
     }
 }
