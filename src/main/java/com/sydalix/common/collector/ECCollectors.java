@@ -9,7 +9,7 @@ import java.util.stream.Collectors;
 public class ECCollectors
 {
     /**
-     * Sums mapped values as doubles; see MappedSumCollector for the result type.
+     * Sums mapped values; see MappedSumCollector for the result type.
      */
     public static <T, R extends Number> MappedSumCollector<T, R> toMappedSum(Function<T, R> function)
     {

@@ -58,18 +58,53 @@ public class MappedSumCollector<T, R extends Number> implements Collector<T, Lis
     @Override
     public Function<List<R>, R> finisher()
     {
-        // The total is always a Double at runtime, whatever R is declared as. With R as Integer,
-        // reading the result as Integer throws ClassCastException. An empty stream gives 0.0.
+        // The total has the runtime type of the numbers when they all share one of Integer, Long,
+        // Short, Byte or Float; otherwise it is a Double. An empty stream gives 0.0.
         return numbers ->
         {
             double total = 0;
+            long integralTotal = 0;
+            Class<?> type = numbers.isEmpty() ? Double.class : numbers.get(0).getClass();
             
             for (R number : numbers)
             {
                 total = number.doubleValue() + total;
+                integralTotal = number.longValue() + integralTotal;
+                
+                if (number.getClass() != type)
+                {
+                    type = Double.class;
+                }
             }
             
-            return (R) ((Number) total);
+            final Number result;
+            
+            if (type == Integer.class)
+            {
+                result = (int) integralTotal;
+            }
+            else if (type == Long.class)
+            {
+                result = integralTotal;
+            }
+            else if (type == Short.class)
+            {
+                result = (short) integralTotal;
+            }
+            else if (type == Byte.class)
+            {
+                result = (byte) integralTotal;
+            }
+            else if (type == Float.class)
+            {
+                result = (float) total;
+            }
+            else
+            {
+                result = total;
+            }
+            
+            return (R) result;
         };
     }
 
