@@ -53,7 +53,7 @@ public class AreaUtility
     
     /**
      * Shifts every area so the enclosing area starts at 0,0, then scales by the ratio from one
-     * axis only. That axis is x when the maximum x bound exceeds the maximum z bound, otherwise z.
+     * axis only. That axis is x when width over the enclosing width is the smaller ratio, otherwise z.
      */
     public static List<Area2D> transformAreasToFit(List<Area2D> areas, int width, int height)
     {
@@ -62,7 +62,7 @@ public class AreaUtility
         final int zOffset = -enclosingArea.z1();
         final float scaleFactor;
         
-        if (enclosingArea.x2() > enclosingArea.z2())
+        if ((long) width * (enclosingArea.z2() + zOffset) <= (long) height * (enclosingArea.x2() + xOffset))
         {
             // After the shift, x2 plus xOffset is the enclosing width. A zero width divides to
             // Infinity.
