@@ -100,7 +100,7 @@ public class BinaryUtils {
         // Only Boolean.TRUE counts as a set bit; null and false entries both become '0'.
         binaryCharacterArray[i] = '1';
       } else {
-        // An empty array gives an empty string, which parseInt rejects with NumberFormatException.
+        // An empty array gives an empty string, which parseUnsignedInt rejects with NumberFormatException.
         binaryCharacterArray[i] = '0';
       }
     }
@@ -109,7 +109,7 @@ public class BinaryUtils {
     String binaryString = new String(binaryCharacterArray);
 
     //Parse back into an integer and return
-    return Integer.parseInt(binaryString, 2);
+    return Integer.parseUnsignedInt(binaryString, 2);
   }
 
   /**
