@@ -17,7 +17,7 @@ public class NetworkUtils {
    * @param strings the list to build
    * @return byte array
    */
-  public byte[] buildByteArrayForStringList(List<String> strings) {
+  public static byte[] buildByteArrayForStringList(List<String> strings) {
     // Guava output that grows as needed; toByteArray returns everything written.
     ByteArrayDataOutput dataOutput = ByteStreams.newDataOutput();
 
@@ -37,7 +37,7 @@ public class NetworkUtils {
    * @param data byte array to read
    * @return built String list
    */
-  public List<String> buildStringListFromByteArray(byte[] data) {
+  public static List<String> buildStringListFromByteArray(byte[] data) {
     //Prepare
     ByteArrayDataInput dataInput = ByteStreams.newDataInput(data);
 
@@ -59,8 +59,7 @@ public class NetworkUtils {
   }
 
   /**
-   * The constructor is private and the methods are instance methods, so they cannot be called from
-   * outside this class.
+   * The constructor is private and the methods are static, so this class is not instantiated.
    */
   private NetworkUtils() {
   }
