@@ -161,8 +161,8 @@ public class NumberUtils {
         if (numbers == null || numbers.isEmpty()) {
             return 0L;
         }
-        float total = addLongs(numbers);
-        return (long) (total / numbers.size());
+        long total = addLongs(numbers);
+        return total / numbers.size();
     }
 
     /**
@@ -255,7 +255,7 @@ public class NumberUtils {
      * <param name="numbers">The longs to add.</param>
      * <returns>The total.</returns>
      */
-    public static float addLongs(Collection<Long> numbers) {
+    public static long addLongs(Collection<Long> numbers) {
         return numbers.stream().reduce(Long::sum).orElse(0L);
     }
 
