@@ -28,7 +28,12 @@ public class ChatCommandLogSystem implements SubSystem {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                chatCommandLogService.processQueue();
+                try {
+                    chatCommandLogService.processQueue();
+                } catch (Exception ex) {
+                    // Keep the timer thread alive so later runs still drain the queue.
+                    ex.printStackTrace();
+                }
             }
         };
 
