@@ -75,9 +75,10 @@ public class CollectableSessionImpl implements CollectableSession {
         ensureCanBeFoundNow(player, collectable.collectable());
         processConditionScript(collectable.collectable(), player);
         processRewards(collectable.collectable(), player);
+        boolean groupCompletedBefore = hasPlayerCompletedGroup(player, collectable.group());
         collectableLogSession.logCollectableAsFound(collectable.collectable(), player);
         // Null in the response means no group was completed by this find.
-        Optional<String> completedGroupName = checkGroupCompletion(player, collectable.group());
+        Optional<String> completedGroupName = groupCompletedBefore ? Optional.empty() : checkGroupCompletion(player, collectable.group());
         return FoundCollectableResponse.create(completedGroupName.orElse(null));
     }
 
@@ -141,9 +142,8 @@ public class CollectableSessionImpl implements CollectableSession {
     }
 
     /**
-     * Group rewards are granted on every find made while the group is complete, not only the
-     * first, so a cool-down collectable found again in a finished group pays the group reward
-     * again.
+     * Grants the group rewards when the group is complete. The caller only invokes this when
+     * the group was not already complete before the current find.
      */
     private Optional<String> checkGroupCompletion(ECPlayer player, CollectableGroup collectableGroup) {
         if(hasPlayerCompletedGroup(player, collectableGroup)) {

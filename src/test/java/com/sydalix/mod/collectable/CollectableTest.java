@@ -2,6 +2,7 @@ package com.sydalix.mod.collectable;
 
 import com.sydalix.cdi.Services;
 import com.sydalix.core.collectable.CollectableRepository;
+import com.sydalix.core.collectable.log.CollectableLogRepository;
 import com.sydalix.dataload.DataLoadSender;
 import com.sydalix.testing.TestServer;
 
@@ -19,6 +20,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 class CollectableTest {
@@ -69,5 +71,32 @@ class CollectableTest {
         click(player, 6002, 64, 6000, "You must wait before finding this again.");
         assertNotNull(TestServer.await(() -> (Double) TestServer.sql(BALANCE, "t5Collector") == before + 700 ? true : null));
         assertEquals(2L, TestServer.sql("SELECT COUNT(*) FROM COLLECTABLE_LOG WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "t5Collector"));
+    }
+
+    @Test
+    void refindingInACompletedGroupDoesNotPayTheGroupAgain() {
+        TestServer.sql("INSERT INTO COLLECTABLE_GROUP (ID, NAME, IDENTIFIER, XP_REWARD, MONEY_REWARD) VALUES (75201, 't5 Bridles', 't5-bridles', 20, 500)");
+        TestServer.sql("INSERT INTO COLLECTABLE (ID, PUBLISHED, NAME, GROUP_ID, COOL_DOWN_HOURS, BLOCK_COORDINATE, XP_REWARD, MONEY_REWARD) VALUES"
+                + " (75201, 1, 't5 Red Bridle', 75201, NULL, '6100,64,6000,overworld', 10, 100),"
+                + " (75202, 1, 't5 Blue Bridle', 75201, 1, '6102,64,6000,overworld', 10, 100)");
+        new DataLoadSender().sendModuleLoad(List.of("COLLECTABLES"));
+        assertNotNull(TestServer.await(() -> Services.getService(CollectableRepository.class).findByKeyIfExists(75202).isPresent() ? true : null));
+
+        ServerPlayer player = TestServer.join("t5Refinder");
+        double before = (Double) TestServer.sql(BALANCE, "t5Refinder");
+        click(player, 6100, 64, 6000, "Collectable found!");
+        click(player, 6102, 64, 6000, "You completed the collection t5 Bridles!");
+
+        // The cool-down of the blue bridle has passed.
+        int playerId = ((Number) TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = ?", "t5Refinder")).intValue();
+        long aged = System.currentTimeMillis() - 2 * 3_600_000L;
+        TestServer.sql("UPDATE COLLECTABLE_LOG SET TIME_STAMP = ? WHERE PLAYER_ID = ?", aged, playerId);
+        new DataLoadSender().sendModuleLoad(List.of("COLLECTABLES"));
+        assertNotNull(TestServer.await(() -> Services.getService(CollectableLogRepository.class)
+                .findMostRecentLogForPlayerAndCollectable(playerId, 75202).filter(l -> l.getTimeStamp() == aged).isPresent() ? true : null));
+
+        String refound = click(player, 6102, 64, 6000, "Collectable found!");
+        assertFalse(refound.contains("You completed the collection"), refound);
+        assertNotNull(TestServer.await(() -> (Double) TestServer.sql(BALANCE, "t5Refinder") == before + 800 ? true : null));
     }
 }
