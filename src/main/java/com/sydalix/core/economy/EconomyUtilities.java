@@ -1,6 +1,8 @@
 package com.sydalix.core.economy;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class EconomyUtilities {
 
@@ -28,8 +30,9 @@ public class EconomyUtilities {
      */
     public static double roundCurrencyValue(double value) {
 
-        String formatted = formatNoSymbol(value);
-        // Only commas are removed; a locale using other separators would make parseDouble fail.
+        String formatted = new DecimalFormat(EconomySettings.getValueFormat(),
+                DecimalFormatSymbols.getInstance(Locale.ROOT)).format(value);
+        // Root-locale symbols are used here, so only the comma grouping needs removing.
         formatted = formatted.replace(",", "");
         return Double.parseDouble(formatted);
     }

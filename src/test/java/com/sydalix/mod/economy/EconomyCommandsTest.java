@@ -12,6 +12,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -81,6 +82,21 @@ class EconomyCommandsTest {
         command(admin, "/eco take EcoPayee 100 fine");
         assertEquals("Not enough money.", okPrompt(admin));
         assertEquals(22.0, balance("EcoPayee"));
+    }
+
+    @Test
+    void payKeepsTheAmountOnAServerWithADecimalCommaLocale() {
+        setBalance("EcoPayer", 5000);
+        setBalance("EcoPayee", 0);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            TestServer.type(payer, "/pay EcoPayee 1234.5 for the saddle");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(3765.5, balance("EcoPayer"));
+        assertEquals(1234.5, balance("EcoPayee"));
     }
 
     //------------------------------------------------------------------------------------------------------------------
