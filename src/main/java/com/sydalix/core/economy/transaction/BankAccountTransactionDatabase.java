@@ -57,7 +57,7 @@ public class BankAccountTransactionDatabase
     public List<BankAccountTransaction> getAllPlayersTransactions(int playerId)
     {
         return Query.selectAllFrom(BANK_ACCOUNT_TRANSACTION)
-                    .where(column(String.format("t.%s", COLUMN_PLAYER_ID), playerId))
+                    .where(column(COLUMN_PLAYER_ID, playerId))
                     .getList(this::getFromResultRow);
     }
 
