@@ -36,7 +36,14 @@ public class ErrorLogSystem implements SubSystem
             @Override
             public void run()
             {
-                  errorLogService.processQueue();
+                try
+                {
+                    errorLogService.processQueue();
+                }
+                catch (Exception ex)
+                {
+                    ex.printStackTrace();
+                }
             }
         };
 
