@@ -228,7 +228,7 @@ public class HorseDatabase implements RepositoryDatasource<EQHorse, Integer> {
         double currentValue = resultRow.getDouble(COLUMN_CURRENT_VALUE);
         HorseGaitVariant gaitVariant = resultRow.getEnum(COLUMN_GAIT_VARIANT, HorseGaitVariant.class);
         HorseOrigin origin = resultRow.getEnum(COLUMN_ORIGIN, HorseOrigin.class);
-        boolean showMoreLineageInformation = resultRow.getNullableBoolean(COLUMN_SHOW_MORE_LINEAGE_INFORMATION);
+        boolean showMoreLineageInformation = Boolean.TRUE.equals(resultRow.getNullableBoolean(COLUMN_SHOW_MORE_LINEAGE_INFORMATION));
         Date wormerDate = resultRow.getNullableDate(COLUMN_WORMER_DATE);
         Date wormerExpiry = resultRow.getNullableDate(COLUMN_WORMER_EXPIRY);
         Date microchipDate = resultRow.getNullableDate(COLUMN_MICROCHIP_DATE);
