@@ -169,6 +169,16 @@ class HorseOwnershipTest {
         assertEquals(List.of("Junior", "Elder"), page.getItems().stream().map(HorseListItem::name).toList());
     }
 
+    /** Issue 29: a horse made at an odd number of months is listed at that age, not a month younger. */
+    @Test
+    void horseMadeAtAnOddAgeIsListedAtThatAge() {
+        ServerPlayer player = HorseCareFixture.staff("hoOddAge");
+        HorseCareFixture.horse(player, "Yearling", HorseGender.MARE, 37);
+        HorseListPage page = field(send(player, new ServerBoundHorseListRefreshPacket(1, HorseListSortOrder.NATURAL, SortDirection.ASCENDING,
+                ""), ClientBoundHorseListMenuOpenPacket.class), "page");
+        assertEquals(List.of("3y 1m"), page.getItems().stream().map(HorseListItem::age).toList());
+    }
+
     @Test
     void listSelectAndCallHorse() {
         ServerPlayer player = TestServer.join("hoSelect");

@@ -35,9 +35,9 @@ public class HorseAgeSessionImpl implements HorseAgeSession {
 
     @Override
     public Date determineBirthTimeFromAgeInMonths(int ageMonths) {
-        // Rounds the day count down to whole days, so odd month counts lose half a day: 3 months
-        // gives 7 days, not 7.5.
-        double realTimeDays = (int) (ageMonths * REAL_TIME_MONTH_DURATION);
+        // Rounds the day count up to whole days, so odd month counts gain half a day: 3 months
+        // gives 8 days, not 7.5, which still reads back as 3 months.
+        double realTimeDays = Math.ceil(ageMonths * REAL_TIME_MONTH_DURATION);
         // One day is 86,400,000 ms; 7 days gives 604,800,000 ms back from now.
         long millis = (long) (24 * 60 * 60 * 1000 * realTimeDays);
         return DateUtils.futureMillisOffset(-(millis));
