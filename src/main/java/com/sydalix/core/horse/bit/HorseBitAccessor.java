@@ -55,13 +55,13 @@ public class HorseBitAccessor extends AbstractHorseAccessor {
         long totalBitDuration = bit.getDurationDays() * (60 * 60 * 24 * 1000L);
         long millisLeft = DateUtils.millisUntil(horse.getBitEndTime());
         // Example: 3 of 10 days left gives 30%, so effectiveness becomes 0.6; a past end time
-        // yields a negative value.
+        // yields a negative percentage and zero effectiveness.
         double durationPercentageLeft = (double) millisLeft / totalBitDuration * 100;
 
         // Full effectiveness for the first half of the bit's lifetime, then a linear decline
         float effectiveness;
         if (durationPercentageLeft > 50) effectiveness = 1;
-        else effectiveness = (float) (durationPercentageLeft * 2) / 100;
+        else effectiveness = (float) Math.max(0, durationPercentageLeft * 2) / 100;
         return effectiveness;
     }
 
