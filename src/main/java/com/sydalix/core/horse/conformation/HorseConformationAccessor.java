@@ -41,7 +41,7 @@ public class HorseConformationAccessor extends AbstractHorseAccessor {
         ConformationMeasurement measurementType = conformationMeasurementRepository.findByType(type);
         HorseConformationMeasurement horsePart = horseConformationMeasurementRepository.findByHorseAndMeasurement(horse.getId(), measurementType.getId());
         if (horsePart == null) {
-            return 50.0;
+            return (measurementType.getMinimumInitialValue() + measurementType.getMaximumInitialValue()) / 2;
         }
 
         double delta = measurementType.getMaximumInitialValue() - measurementType.getMinimumInitialValue();
