@@ -58,8 +58,9 @@ public class APIHorseCertifiedDisciplinesDtoImpl extends MapAdapter<String, APID
             // Unboxes the Integer key before comparing, so ids are compared by value.
             predicate = d -> d.getId() == id;
         } else if (key instanceof APIDisciplineDtoImpl disciplineDto) {
-            // A DTO key is returned directly without checking that its discipline is in this list.
-            return Optional.of(disciplineDto.getDiscipline());
+            // A DTO key is matched against this list by its discipline's identifier.
+            String dtoIdentifier = disciplineDto.getDiscipline().getIdentifier();
+            predicate = d -> d.getIdentifier().equals(dtoIdentifier);
         } else {
             throw new IllegalArgumentException("Invalid key provided");
         }
