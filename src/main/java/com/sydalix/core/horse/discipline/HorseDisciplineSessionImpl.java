@@ -68,10 +68,9 @@ public class HorseDisciplineSessionImpl implements HorseDisciplineSession {
 
     @Override
     public boolean doesHorseHaveDisciplineCertified(EQHorse horse, Discipline discipline) {
-        // With the flag disabled, only the discipline's script is checked here, not its required
-        // skills.
+        // With the flag disabled, the discipline's required skills and its script are checked here.
         if (FeatureFlag.DISCIPLINE_CERTIFICATION.isDisabled()) {
-            return executeDisciplineScript(horse, discipline);
+            return doesHorseHaveSkills(horse, discipline) && executeDisciplineScript(horse, discipline);
         }
 
         List<HorseDiscipline> horseDisciplines = horseDisciplineRepository.findByHorse(horse.getId());
