@@ -19,8 +19,9 @@ public class HorseEnvironmentAccessor extends AbstractHorseAccessor {
     public HorseEnvironmentAccessor(EQHorse horse) {
         super(horse);
         this.log = new HorseEnvironmentLog();
-        // Horses start outdoors, and this starting state is not written to the log.
+        // Horses start outdoors, and this starting state is written to the log.
         this.current = EnvironmentType.OUTDOOR;
+        this.log.logEnvironmentChange(EnvironmentType.OUTDOOR);
         // Zero makes the first update after creation always pass the 20-second throttle.
         this.lastEnvironmentUpdate = 0;
     }
