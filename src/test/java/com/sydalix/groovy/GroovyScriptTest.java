@@ -2,9 +2,13 @@ package com.sydalix.groovy;
 
 import com.sydalix.cdi.Services;
 import com.sydalix.common.HorseGender;
+import com.sydalix.common.HorseLogType;
 import com.sydalix.core.attribute.player.PlayerAttributeRepository;
 import com.sydalix.core.config.APIConfigDtoImpl;
+import com.sydalix.core.horse.APIHorseDtoImpl;
 import com.sydalix.core.horse.EQHorse;
+import com.sydalix.core.horse.horselog.HorseLog;
+import com.sydalix.core.horse.horselog.HorseLogRepository;
 import com.sydalix.core.job.JobRepository;
 import com.sydalix.groovy.executor.GroovyPromptScriptExecutor;
 import com.sydalix.groovy.executor.GroovyStandardScriptExecutor;
@@ -82,6 +86,22 @@ class GroovyScriptTest {
                 + ").withName('Scripted').withGender('MARE').withColor('STANDARD_BAY').complete())"));
         assertEquals(450.0, TestServer.sql("SELECT FINAL_WEIGHT_1 FROM HORSE WHERE NAME = 'Scripted'"));
         assertEquals(1.3, TestServer.sql("SELECT FINAL_HEIGHT_2 FROM HORSE WHERE NAME = 'Scripted'"));
+    }
+
+    /** Issue 29: a script counting a horse's logs names the log types and the past duration in its closures. */
+    @Test
+    void scriptCountsTheHorsesLogsOfTheTypesAndDurationItNames() throws Exception {
+        ServerPlayer player = TestServer.join("GroovyLogs");
+        EQHorse horse = HorseTestData.createHorse(player, "GroovyLogged", HorseGender.MARE);
+        int playerId = TestServer.ecPlayer(player).getId();
+        long hourAgo = System.currentTimeMillis() - 3_600_000L;
+        // fed an hour ago and three days ago, watered an hour ago
+        HorseLogRepository logs = Services.getService(HorseLogRepository.class);
+        logs.add(new HorseLog(0, horse.getId(), playerId, hourAgo, HorseLogType.FEED, "Fed"));
+        logs.add(new HorseLog(0, horse.getId(), playerId, hourAgo - 3 * 86_400_000L, HorseLogType.FEED, "Fed"));
+        logs.add(new HorseLog(0, horse.getId(), playerId, hourAgo, HorseLogType.DRINK, "Watered"));
+        assertEquals(1, GroovyStandardScriptExecutor.start("horse.logs.getCountOfLogs { logTypes = ['FEED']; pastDuration { hours = 24 } }")
+                .withHorse(new APIHorseDtoImpl(horse)).execute().result());
     }
 
     @Test

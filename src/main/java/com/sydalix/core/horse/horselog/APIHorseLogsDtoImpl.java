@@ -59,6 +59,7 @@ public class APIHorseLogsDtoImpl extends AbstractList<APIHorseLogDto> implements
         // Bare names inside the closure resolve against the request, so callers can set fields
         // like logTypes directly.
         closure.setDelegate(request);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         return request;
     }
