@@ -26,6 +26,7 @@ import com.sydalix.groovy.executor.RuleScriptResponse;
 import com.sydalix.logging.Log;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -65,6 +66,12 @@ public class IllnessHorseEngineImpl implements IllnessHorseEngine {
      * draining the manual queue. Gives that fail to get the lock are queued, not dropped.
      */
     private final TriLock illnessCheckLock = new TriLock();
+    /**
+     * Effective time into each illness record at its previous pass, kept in memory and only
+     * touched under the exclusive lock. A record with no entry, new or first seen since a restart,
+     * counts as having had no earlier pass.
+     */
+    private final Map<Integer, Long> previousMillisIntoIllness = new HashMap<>();
 
     @Override
     public void performIllnessChecks() {
@@ -161,7 +168,8 @@ public class IllnessHorseEngineImpl implements IllnessHorseEngine {
 
     /**
      * Splits the illness's effects into active (inside their time window and passing any
-     * pre-condition) and ended (all others), then applies end actions.
+     * pre-condition) and ended (active on the previous pass, or with a window that closed since
+     * then, but not active now), then applies end actions.
      */
     private void progressIllness(EQHorse horse, IllnessHorse illnessHorse) {
 
@@ -175,10 +183,16 @@ public class IllnessHorseEngineImpl implements IllnessHorseEngine {
                 .filter(e -> checkPreCondition(e, horse))
                 .toList();
 
-        // "Ended" includes effects not yet started and effects whose pre-condition failed, so
-        // their end scripts and kill/cure rolls run on every pass.
+        // "Ended" means effects stored as active on the previous pass that are no longer active,
+        // and effects whose window closed since the previous pass, such as one that ends as it
+        // starts. Effects not yet started, or ended on an earlier pass, are left out, so their end
+        // scripts and kill/cure rolls run once when they end.
+        final List<UUID> previouslyActiveIds = illnessHorse.getActiveEffectIds();
+        final long previousMillis = previousMillisIntoIllness.getOrDefault(illnessHorse.getId(), Long.MIN_VALUE);
+        previousMillisIntoIllness.put(illnessHorse.getId(), millisIntoIllness);
         final List<IllnessEffect> endedEffects = currentEffects.stream()
                 .filter(Predicate.not(activeEffects::contains))
+                .filter(e -> previouslyActiveIds.contains(e.getId()) || hasEffectEndedSince(e, previousMillis, millisIntoIllness))
                 .toList();
 
         advanceIllness(horse, currentIllness, activeEffects, endedEffects, illnessHorse);
@@ -206,8 +220,22 @@ public class IllnessHorseEngineImpl implements IllnessHorseEngine {
     }
 
     /**
-     * A blank script always passes; a script error counts as failure, so the effect is treated as
-     * ended.
+     * True when the effect's window closed after previousMillis and no later than
+     * millisIntoIllness. A null end never closes.
+     */
+    private boolean hasEffectEndedSince(IllnessEffect effect, long previousMillis, long millisIntoIllness) {
+
+        if (effect.getEndDurationHours() == null) {
+            return false;
+        }
+
+        final long endDurationMillis = effect.getEndDurationHours() * 3600000L; //Hours to millis
+        return endDurationMillis > previousMillis && endDurationMillis <= millisIntoIllness;
+    }
+
+    /**
+     * A blank script always passes; a script error counts as failure, so the effect is not
+     * active.
      */
     private boolean checkPreCondition(final IllnessEffect illnessEffect, final EQHorse horse) {
 
@@ -471,7 +499,7 @@ public class IllnessHorseEngineImpl implements IllnessHorseEngine {
 
     /**
      * Tolerance of 0 or less gives a factor of 1; e.g. tolerance 10 picks a percentage in [-10,
-     * 10] and passes it to PercentageUtils.of(1.0, percentage).
+     * 10] and adds it to 100, so PercentageUtils.of(1.0, 100 + percentage) gives 0.9 to 1.1.
      */
     private float determineStartingSpeedFactor(Illness illness) {
         final float speedFactor;
@@ -479,7 +507,7 @@ public class IllnessHorseEngineImpl implements IllnessHorseEngine {
             speedFactor = 1;
         } else {
             final int percentage = NumberUtils.randomIntInRange(-illness.getInitialSpeedPercentageTolerance(), illness.getInitialSpeedPercentageTolerance());
-            speedFactor = (float) PercentageUtils.of(1.0, percentage);
+            speedFactor = (float) PercentageUtils.of(1.0, 100 + percentage);
         }
         return speedFactor;
     }
