@@ -76,7 +76,7 @@ public class IllnessHorseSessionImpl implements IllnessHorseSession {
             // A check made after the last cure belongs to an earlier infection cycle only if older
             // than the cure; checks newer than the cure still apply the wait, and a check older
             // than the cure allows a test right away.
-            if (durationSinceCured != null && durationSinceLastChecked.toMillis() < durationSinceCured.toMillis()) {
+            if (durationSinceCured != null && durationSinceLastChecked.toMillis() > durationSinceCured.toMillis()) {
                 return false;
             }
 
