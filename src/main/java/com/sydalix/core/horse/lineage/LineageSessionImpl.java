@@ -72,6 +72,7 @@ public class LineageSessionImpl implements LineageSession {
         // Common ancestors compare by horse id, so the same horse found in both trees matches even
         // though the nodes differ.
         Set<TreeNode> commonAncestors = extractCommonAncestors(node1, node2);
+        new HashSet<>(commonAncestors).forEach(a -> commonAncestors.removeAll(extractUniqueNodes(a)));
         if (commonAncestors.isEmpty()) return 0;
         // Each shared ancestor adds 0.5 to the power of path length; parents sharing a sire one
         // step above each give 0.5^2 = 0.25.
@@ -84,6 +85,8 @@ public class LineageSessionImpl implements LineageSession {
     private Set<TreeNode> extractCommonAncestors(TreeNode node1, TreeNode node2) {
         Set<TreeNode> node1UniqueNodes = extractUniqueNodes(node1);
         Set<TreeNode> node2UniqueNodes = extractUniqueNodes(node2);
+        node1UniqueNodes.add(node1);
+        node2UniqueNodes.add(node2);
         node1UniqueNodes.retainAll(node2UniqueNodes);
 
         return node1UniqueNodes;
