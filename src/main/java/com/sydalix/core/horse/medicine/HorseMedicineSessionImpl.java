@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Optional;
 import java.util.function.ToDoubleFunction;
+import java.util.stream.DoubleStream;
 
 public class HorseMedicineSessionImpl implements HorseMedicineSession {
 
@@ -233,7 +234,7 @@ public class HorseMedicineSessionImpl implements HorseMedicineSession {
     }
 
     private double getStatPercentageFromMaximumOverdose(EQHorse horse, List<Medicine> medicines, ToDoubleFunction<Medicine> percentageProvider) {
-        return medicines.stream().mapToDouble(medicine -> {
+        return medicines.stream().flatMapToDouble(medicine -> {
             Optional<HorseMedicine> horseMedicine = horseMedicineRepository.findByHorseAndMedicine(horse.getId(), medicine.getId());
             if (horseMedicine.isPresent()) {
                 int amount = getAmount(horseMedicine.get());
@@ -243,11 +244,11 @@ public class HorseMedicineSessionImpl implements HorseMedicineSession {
                     // How far through the overdose range the horse is, e.g. 15 above the start of
                     // a 10 to 30 range is 25 percent.
                     double percentageThroughMaximumOverdose = (double) startDelta / totalMaximumOverdoseLength * 100;
-                    return PercentageUtils.of(percentageProvider.applyAsDouble(medicine), percentageThroughMaximumOverdose);
+                    return DoubleStream.of(PercentageUtils.of(percentageProvider.applyAsDouble(medicine), percentageThroughMaximumOverdose));
                 }
             }
-            // Medicines with no record or not past the start have no effect, shown as 100.
-            return 100;
+            // Medicines with no record or not past the start have no effect and are skipped.
+            return DoubleStream.empty();
         }).max().orElse(100);
     }
 
