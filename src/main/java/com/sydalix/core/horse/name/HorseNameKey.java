@@ -26,8 +26,11 @@ public record HorseNameKey(ECPlayer player, String name) {
     public static HorseNameKey fromStringWithDefaultPlayer(ECPlayer player, String providedString) {
         if(providedString.contains(DELIMIT_CHARACTER)) {
             // Text after a second colon is dropped, and a string ending in the colon leaves no
-            // second part, so indexing it throws.
+            // second part, so it is rejected.
             var parts = providedString.split(DELIMIT_CHARACTER);
+            if(parts.length < 2) {
+                throw new IllegalArgumentException("Must provide a value for the name");
+            }
             final var playerIgn = parts[0];
             final var name = parts[1].toLowerCase();
             final var playerService = Services.getService(PlayerService.class);
