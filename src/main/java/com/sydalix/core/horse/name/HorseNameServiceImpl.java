@@ -130,6 +130,9 @@ public class HorseNameServiceImpl implements HorseNameService {
      * Matches names ignoring case and returns the first match if several exist.
      */
     public Optional<EQHorse> findLivingByPlayerAndName(ECPlayer player, String name) {
+        if(player == null) {
+            return Optional.empty();
+        }
         return player.getHorses().getLiving().stream()
                 .filter(h -> h.getName().equalsIgnoreCase(name))
                 .findFirst();
