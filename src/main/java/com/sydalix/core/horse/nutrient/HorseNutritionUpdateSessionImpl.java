@@ -267,18 +267,19 @@ public class HorseNutritionUpdateSessionImpl implements HorseNutritionUpdateSess
 
     private void offsetValue(double value, DoubleSupplier currentValueFunction, DoubleConsumer repoUpdate, Nutrient nutrient, EQHorse horse) {
         double currentValue = currentValueFunction.getAsDouble();
-        // Clamping at zero lets a removal larger than the stored value leave zero rather than a
-        // negative amount.
-        double newValue = Math.max(currentValue + value, 0);
 
-        // Combined factor from all stat providers; it scales the whole new value, not just the
-        // change, so it compounds on every update.
+        // Combined factor from all stat providers; it scales only the change, not the stored
+        // value.
         Float factor = horseNutrientStatProviders
                 .stream()
                 .map(p -> p.getFactorFromNutrient(horse, nutrient))
                 .collect(ECCollectors.toCombinedFloatPercentage());
 
-        repoUpdate.accept(newValue * factor);
+        // Clamping at zero lets a removal larger than the stored value leave zero rather than a
+        // negative amount.
+        double newValue = Math.max(currentValue + value * factor, 0);
+
+        repoUpdate.accept(newValue);
     }
 
 }
