@@ -454,7 +454,7 @@ public class PregnancySessionImpl implements PregnancySession {
 
     /**
      * Measured against the actual due date rather than the estimate, so the value can pass 100
-     * once the due date is behind. It relies on actualDueDate being present on the active record.
+     * once the due date is behind. When no actual due date is set, the estimated due date is used.
      */
     @Override
     public Optional<Double> calculatePercentageThroughPregnancy(EQHorse horse) {
@@ -462,6 +462,9 @@ public class PregnancySessionImpl implements PregnancySession {
         if (pregnancy.isPresent()) {
             Date startTime = pregnancy.get().getPregnancyTime();
             Date endTime = pregnancy.get().getActualDueDate();
+            if (endTime == null) {
+                endTime = pregnancy.get().getEstimatedDueDate();
+            }
             Date now = new Date();
             long totalDuration = endTime.getTime() - startTime.getTime();
             long durationPassed = now.getTime() - startTime.getTime();
