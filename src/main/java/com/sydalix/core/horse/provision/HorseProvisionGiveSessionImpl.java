@@ -302,7 +302,7 @@ public class HorseProvisionGiveSessionImpl implements HorseProvisionGiveSession 
         }
 
         private int getPercentageThroughExpiry(ProvisionInventoryItem inventoryItem) {
-            if (!hasStartedExpiry(inventoryItem)) return 0;
+            if (!hasStartedExpiry(inventoryItem) || inventoryItem.getEndExpiryTime() == null) return 0;
             if (hasFinishedExpiry(inventoryItem)) return 100;
 
             // Linear interpolation between start and end expiry times, truncated to a whole
