@@ -160,7 +160,7 @@ public class HorseShoeAccessor extends AbstractHorseAccessor {
             return 100;
         }
 
-        return shoe.get().getSpeedOffsetPercentage() * effectiveness;
+        return 100 + (shoe.get().getSpeedOffsetPercentage() - 100) * effectiveness;
     }
 
     public float getTractionValue(GroundType groundType) {
@@ -175,7 +175,7 @@ public class HorseShoeAccessor extends AbstractHorseAccessor {
         var value = PercentageUtils.of(1.0F, percentage);
 
         var effectiveness = calculateShoeEffectiveness(s);
-        return value * effectiveness;
+        return 1 + (value - 1) * effectiveness;
     }
 
     private double getPercentage(TractionPercentage tractionPercentage, GroundType groundType) {
