@@ -18,11 +18,11 @@ public abstract class AbstractIllnessSymptomStatProvider {
         List<HorseSymptom> symptoms = horse.getSymptoms().getActive();
         return symptoms.stream()
                 .map(symptom -> {
-                    // Example: a symptom rating of 50 at 80 percent progress gives 0.5 * 0.8 =
-                    // 0.4; the largest such product wins.
+                    // Example: a symptom rating of 50 at 80 percent progress gives
+                    // 1 - (1 - 0.5) * 0.8 = 0.6; the largest such value wins.
                     float valueFromSymptom = (float) (percentageFunction.applyAsDouble(symptom.getSymptom()) / 100);
                     float horsesCurrentValue = (float) (symptom.getPercentage() / 100.0);
-                    return valueFromSymptom * horsesCurrentValue;
+                    return 1.0f + (valueFromSymptom - 1.0f) * horsesCurrentValue;
                 })
                 .max(Float::compare)
                 .orElse(1.0f);
