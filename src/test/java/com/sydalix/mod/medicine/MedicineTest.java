@@ -5,9 +5,12 @@ import com.sydalix.common.HorseGender;
 import com.sydalix.core.horse.HorseRepository;
 import com.sydalix.core.horse.medicine.HorseMedicineInformation;
 import com.sydalix.core.horse.medicine.HorseMedicineRepository;
+import com.sydalix.core.horse.nutrient.DefaultNutrientValueMapping;
+import com.sydalix.core.horse.nutrient.HorseNutritionUpdateSession;
 import com.sydalix.core.illness.IllnessRepository;
 import com.sydalix.core.medicine.Medicine;
 import com.sydalix.core.medicine.MedicineRepository;
+import com.sydalix.core.nutrient.Nutrient;
 import com.sydalix.core.player.medicine.MedicineInventorySession;
 import com.sydalix.mod.client.item.MedicineTool;
 import com.sydalix.mod.horse.HorseCareFixture;
@@ -101,6 +104,29 @@ class MedicineTest {
                 + " com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.APIPlayerService).getPlayerByIgn('T21Medic')"
                 + ".sendMessage(horse.symptoms.values()*.percentage.toString())"));
         assertEquals(List.of("[40.0]"), TestServer.awaitChat(player));
+    }
+
+    /** Issue 29: a side effect that halves fibre uptake, shown at 40 %, takes a fifth off the fibre fed and leaves what the horse had. */
+    @Test
+    void sideEffectScalesOnlyTheNutrientsTheHorseIsFed() {
+        ServerPlayer player = staff("T29Medic");
+        int horseId = horse(player, "T29Queasy", HorseGender.MARE);
+        HorseNutritionUpdateSession nutrition = Services.getService(HorseNutritionUpdateSession.class);
+        nutrition.giveNutrientsToHorse(horseId, List.of(new DefaultNutrientValueMapping(Nutrient.FIBER, 100)));
+        Medicine tablet = medicine(7529, "T29 Tablet", 100, 1000);
+        TestServer.sql("INSERT IGNORE INTO ILLNESS_SYMPTOM VALUES (7139, 1, 'T29 Queasy', 't29_queasy', 'Off its food',"
+                + " 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100)");
+        TestServer.sql("INSERT IGNORE INTO ILLNESS_SYMPTOM_NUTRIENT (ILLNESS_SYMPTOM_ID, NUTRIENT_IDENTIFIER, PERCENTAGE) VALUES (7139, 'FIBER', 50)");
+        // effects 40 %, threshold 10 units
+        TestServer.sql("INSERT IGNORE INTO MEDICINE_SYMPTOM (MEDICINE_ID, SYMPTOM_ID, EFFECTS_PERCENTAGE, DOSAGE_THRESHOLD) VALUES (7529, 7139, 40, 10)");
+        HorseCareFixture.load("ILLNESSES", "ITEMS");
+        MedicineRepository medicines = Services.getService(MedicineRepository.class);
+        assertNotNull(TestServer.await(() -> medicines.findByKeyIfExists(7529).filter(m -> !m.getMedicineSymptoms().isEmpty()).orElse(null)));
+        assertEquals(List.of("Gave T29 Tablet to T29Queasy."), give(player, horseId, tablet, 2));
+
+        double fibre = ((Number) TestServer.sql("SELECT FIBER FROM HORSE_NUTRITION WHERE HORSE_ID = ?", horseId)).doubleValue();
+        nutrition.giveNutrientsToHorse(horseId, List.of(new DefaultNutrientValueMapping(Nutrient.FIBER, 10)));
+        assertEquals(fibre + 8, ((Number) TestServer.sql("SELECT FIBER FROM HORSE_NUTRITION WHERE HORSE_ID = ?", horseId)).doubleValue(), 0.01);
     }
 
     // --- Issue 25: a dose counts for the cure, the menu's overdose flags, a dose after expiry ---

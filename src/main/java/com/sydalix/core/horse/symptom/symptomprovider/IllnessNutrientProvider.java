@@ -13,13 +13,13 @@ public class IllnessNutrientProvider extends AbstractIllnessSymptomStatProvider 
     @Override
     public float getFactorFromNutrient(EQHorse horse, Nutrient nutrient) {
         // Within one symptom, only entries for this nutrient count, and the largest one is used; a
-        // symptom with no entry for it yields 1.0.
+        // symptom with no entry for it yields 100, the neutral percentage.
         return getHorsesPercentageFromIllnesses(horse, symptom -> symptom.getNutrients().stream()
                 .filter(s -> s.getNutrient().equals(nutrient))
                 .map(IllnessSymptomNutrient::getPercentage)
-                .map(v -> v.intValue() / 100.0f)
+                .map(v -> (float) v.intValue())
                 .max(Float::compare)
-                .orElse(1.0f));
+                .orElse(100.0f));
     }
 
 }
