@@ -35,9 +35,8 @@ public class PlayerChatTagAccessor extends AbstractPlayerAccessor
     public void setCurrent(ChatTag chatTag)
     {
         playerChatTagSession.setPlayersActiveChatTag(player, chatTag);
-        // The new tag is cached even when the session refused it for lack of access, so the cache
-        // can differ from the saved tag.
-        this.chatTag.set(chatTag);
+        // The tag is expired instead of cached, so the next read reloads what the session saved.
+        this.chatTag.expire();
     }
 
     public void clearCurrent()
