@@ -1,7 +1,10 @@
 package com.sydalix.mod.chattag;
 
 import com.sydalix.base.text.TextItem;
+import com.sydalix.cdi.Services;
 import com.sydalix.common.EntityLoadMessage;
+import com.sydalix.core.chattag.ChatTagRepository;
+import com.sydalix.dataload.DataLoadSender;
 import com.sydalix.mod.packet.ClientBoundChatTagMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundECChatPacket;
 import com.sydalix.mod.packet.ServerBoundChatTagMenuOpenPacket;
@@ -60,6 +63,36 @@ class ChatTagsTest {
         TestServer.send(player, new ServerBoundChatTagSetPacket(9301, true));
         assertEquals(List.of(), menu(TestServer.send(player, new ServerBoundChatTagMenuOpenPacket(1))));
         assertNull(TestServer.sql("SELECT ACTIVE_TAG_ID FROM PLAYER WHERE ID = ?", playerId));
+    }
+
+    @Test
+    void playerStillChatsAfterTheirActiveTagIsDeleted() {
+        TestServer.sql("INSERT IGNORE INTO CHAT_TAG (ID, NAME, DESCRIPTION, TEXT) VALUES (9302, 't2 Drifter', 'Gone soon', 'Drifter')");
+        new RedisPublishChannel<EntityLoadMessage>("entity_load").publish(new EntityLoadMessage("chat-tags", "9302"));
+        ServerPlayer admin = TestServer.join("t2TagAdminB");
+        LuckPermsProvider.get().getUserManager().getUser(admin.m_142081_()).data().add(Node.builder("sydalix.chat-tag.admin").build());
+        ServerPlayer player = TestServer.join("t2TagDrifter");
+        Object playerId = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = 't2TagDrifter'");
+        TestServer.loader().type(admin, "/chat-tag grant " + player.m_142081_() + " 9302");
+        TestServer.await(() -> TestServer.sql("SELECT PLAYER_ID FROM CHAT_TAG_PLAYER WHERE CHAT_TAG_ID = 9302 AND PLAYER_ID = ?", playerId));
+        TestServer.await(() -> menu(TestServer.send(player, new ServerBoundChatTagMenuOpenPacket(1))).isEmpty() ? null : true);
+        TestServer.send(player, new ServerBoundChatTagSetPacket(9302, true));
+        assertTrue(TestServer.awaitChat(player).contains("Chat tag set."));
+
+        // the operator deletes the tag and reloads the chat tags
+        TestServer.sql("DELETE FROM CHAT_TAG WHERE ID = 9302");
+        ChatTagRepository repository = Services.getService(ChatTagRepository.class);
+        new RedisPublishChannel<EntityLoadMessage>("entity_load").publish(new EntityLoadMessage("chat-tags", "9302"));
+        TestServer.await(() -> repository.findByKeyIfExists(9302).isEmpty() ? true : null);
+        long sent = System.currentTimeMillis();
+        new DataLoadSender().sendModuleLoad(List.of("CHAT_TAGS"));
+        TestServer.await(() -> repository.getDurationSinceLastLoad().toMillis() < System.currentTimeMillis() - sent ? true : null);
+
+        admin.f_8906_.takeSent();
+        TestServer.loader().type(player, "hello from the drift");
+        String chat = TestServer.await(() -> TestServer.sent(admin).stream().filter(ClientBoundECChatPacket.class::isInstance).findFirst()
+                .map(packet -> text((ClientBoundECChatPacket) packet)).orElse(null));
+        assertTrue(chat != null && chat.contains("hello from the drift") && !chat.contains("[&rDrifter&f&l]"), String.valueOf(chat));
     }
 
     private static String text(ClientBoundECChatPacket packet) {

@@ -50,10 +50,10 @@ public class PlayerChatTagSessionImpl implements PlayerChatTagSession
             return Optional.empty();
         }
 
-        // The repository's result goes into Optional.of, which throws if it is null, for example
+        // The repository's result goes into Optional.ofNullable, which gives empty if it is null, for example
         // when the stored id has no matching tag.
         ChatTag chatTat = chatTagRepository.findByKey(activeTagId);
-        return Optional.of(chatTat);
+        return Optional.ofNullable(chatTat);
     }
 
     private static final Log log = Log.getLogger(PlayerChatTagSessionImpl.class.getName());
