@@ -13,6 +13,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class PlayerDiscoverLocationSessionImpl implements PlayerDiscoverLocationSession {
 
@@ -20,6 +22,11 @@ public class PlayerDiscoverLocationSessionImpl implements PlayerDiscoverLocation
     private DiscoverLocationRepository discoverLocationRepository;
     @Service
     private DiscoverLocationLogRepository discoverLocationLogRepository;
+    private final Set<String> pendingDiscoveries = ConcurrentHashMap.newKeySet();
+
+    private String pendingKey(ECPlayer player, int locationId) {
+        return player.getId() + ":" + locationId;
+    }
 
     @Override
     public LocationMoveResponse processLocationMove(double x, double y, double z, ECLevel level, ECPlayer player) {
@@ -51,6 +58,7 @@ public class PlayerDiscoverLocationSessionImpl implements PlayerDiscoverLocation
         List<DiscoverLocation> newLocationDiscoveries = new LinkedList<>();
         List<Integer> currentLocationIds = currentLocations.stream()
                 .map(DiscoverLocation::getId)
+                .filter((id) -> pendingDiscoveries.add(pendingKey(player, id)))
                 .toList();
         // Only logs for the current locations are fetched, keeping the already-found check small.
         List<Integer> alreadyFoundIds = discoverLocationLogRepository.findLogsForByPlayerForLocations(player.getId(), currentLocationIds)
@@ -61,7 +69,11 @@ public class PlayerDiscoverLocationSessionImpl implements PlayerDiscoverLocation
         long timeStamp = System.currentTimeMillis();
         List<Integer> xpToGive = new ArrayList<>();
         for (DiscoverLocation currentLocation : currentLocations) {
+            if (!currentLocationIds.contains(currentLocation.getId())) {
+                continue;
+            }
             if (alreadyFoundIds.contains(currentLocation.getId())) {
+                pendingDiscoveries.remove(pendingKey(player, currentLocation.getId()));
                 continue;
             }
             int xpReward = currentLocation.getXpReward();
@@ -70,10 +82,14 @@ public class PlayerDiscoverLocationSessionImpl implements PlayerDiscoverLocation
             }
             newLocationDiscoveries.add(currentLocation);
         }
-        // Logging and XP run off the calling thread. Until the logs are added, a second move over
-        // the same spot can still see these locations as new.
+        // Logging and XP run off the calling thread. Until the logs are added, these locations stay
+        // reserved, so a second move over the same spot skips them.
         TaskScheduler.executeAsyncTask(() -> {
-            logNewDiscoveries(player, newLocationDiscoveries, timeStamp);
+            try {
+                logNewDiscoveries(player, newLocationDiscoveries, timeStamp);
+            } finally {
+                newLocationDiscoveries.forEach((l) -> pendingDiscoveries.remove(pendingKey(player, l.getId())));
+            }
             // XP is granted after logging, one call per rewarded location; zero or negative
             // rewards were skipped above.
             xpToGive.forEach((xp) -> player.getProgression().giveXp(xp));
