@@ -46,7 +46,7 @@ public class APIPlayerFactionDtoImpl implements APIPlayerFactionDto {
 	@Override
 	public String toString() {
 		// Returns the toString of the membership DTO.
-		return getMembership().toString();
+		return String.valueOf(getMembership());
 	}
 
 }
