@@ -5,6 +5,7 @@ import com.sydalix.core.collectable.CollectableRepository;
 import com.sydalix.core.faction.FactionRepository;
 import com.sydalix.dataload.DataLoadSender;
 import com.sydalix.mod.packet.ClientBoundFactionMenuOpenPacket;
+import com.sydalix.redis.RedisRequestSender;
 import com.sydalix.testing.TestServer;
 
 import net.minecraft.core.BlockPos;
@@ -22,9 +23,12 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class FactionCommandTest {
+
+    private static final RedisRequestSender<String, String> SCRIPTS = new RedisRequestSender<>("script_executor");
 
     /** Everything the player was sent, with the fields of the mod's packets written out. */
     private static String seen(ServerPlayer player) {
@@ -72,5 +76,40 @@ class FactionCommandTest {
                 .filter(ClientBoundFactionMenuOpenPacket.class::isInstance).map(ClientBoundFactionMenuOpenPacket.class::cast).findFirst().orElse(null));
         assertNotNull(menu, seen(player));
         assertTrue(seen(player).contains("t5 Riders") && seen(player).contains("t5 Recruit"), seen(player));
+    }
+
+    @Test
+    void factionShowsTheNewRankAfterASwitchAndNothingAfterLeaving() {
+        TestServer.sql("INSERT INTO FACTION (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, CHAT_TAG, COLOR, WELCOME_MESSAGE) VALUES"
+                + " (75121, 1, 't5 Herders', 't5-herders', 'Steady hands', 'H', -1, 'Welcome, herder!'),"
+                + " (75122, 1, 't5 Drovers', 't5-drovers', 'Long roads', 'D', -1, 'Welcome, drover!')");
+        TestServer.sql("INSERT INTO FACTION_RANK (ID, FACTION_ID, NAME, DESCRIPTION, XP_THRESHOLD) VALUES"
+                + " (75121, 75121, 't5 Herd Hand', 'New herder', 0), (75122, 75122, 't5 Drove Hand', 'New drover', 0)");
+        new DataLoadSender().sendModuleLoad(List.of("FACTIONS"));
+        assertNotNull(TestServer.await(() -> Services.getService(FactionRepository.class).findByKeyIfExists(75122).isPresent() ? true : null));
+
+        ServerPlayer player = TestServer.join("t5Switcher");
+        String faction = "com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.APIPlayerService).getPlayerByIgn('t5Switcher').faction";
+        String factions = "new com.sydalix.core.config.APIConfigDtoImpl().factions";
+        assertNull(SCRIPTS.get(faction + ".set(" + factions + "['t5-herders'])"));
+        assertTrue(factionMenu(player).contains("t5 Herd Hand"), seen(player));
+
+        assertNull(SCRIPTS.get(faction + ".set(" + factions + "['t5-drovers'])"));
+        String menu = factionMenu(player);
+        assertTrue(menu.contains("t5 Drovers") && menu.contains("t5 Drove Hand") && !menu.contains("t5 Herd Hand"), menu);
+
+        assertNull(SCRIPTS.get(faction + ".remove()"));
+        player.f_8906_.takeSent();
+        TestServer.loader().type(player, "/faction");
+        assertNotNull(TestServer.await(() -> seen(player).contains("You are not in a faction.") ? true : null), seen(player));
+    }
+
+    /** Types /faction and returns what the player was sent once the faction menu arrived. */
+    private static String factionMenu(ServerPlayer player) {
+        player.f_8906_.takeSent();
+        TestServer.loader().type(player, "/faction");
+        assertNotNull(TestServer.await(() -> TestServer.sent(player).stream().anyMatch(ClientBoundFactionMenuOpenPacket.class::isInstance) ? true : null),
+                seen(player));
+        return seen(player);
     }
 }

@@ -67,14 +67,16 @@ public class PlayerFactionAccessor extends AbstractPlayerAccessor {
 	public void setFaction(Faction faction) {
 		playerFactionSession.setPlayersFaction(player, faction);
 		// The cached faction is updated directly, while xp, reset to 0 by the session, and the
-		// rank stay cached until expiry and may show old values.
+		// rank are expired so they reload on the next read.
 		this.faction.set(faction);
+		this.xp.expire();
+		this.rank.expire();
 	}
 
 	public void leaveFaction() {
-		// No cached value is expired here, so faction, rank and xp may keep their old values until
-		// the next faction data load.
+		// All cached values are expired here, so faction, rank and xp reload on the next read.
 		playerFactionSession.removePlayerFromFaction(player);
+		this.expiredCachedValues();
 	}
 
 	// Update methods. These fetch fresh values for the CachedValues from the faction session.
