@@ -45,8 +45,9 @@ public class PlayerFriendSessionImpl implements PlayerFriendSession {
     @Override
     public void acceptFriendRequest(ECPlayer player, ECPlayer playerToAccept) {
 
-        // Finds the record in either direction and throws NoSuchElementException when none exists.
-        var request = playerFriendRepository.findFriendRecordForTwoPlayers(player.getId(), playerToAccept.getId()).orElseThrow();
+        // Finds the pending record sent to this player and throws NoSuchElementException when none exists.
+        var request = playerFriendRepository.findFriendRecordForTwoPlayers(player.getId(), playerToAccept.getId())
+                .filter(r -> r.getTargetPlayerId() == player.getId() && !r.isAccepted()).orElseThrow();
 
         request.setAccepted(true);
         request.save();

@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -41,5 +42,24 @@ class PlayerFriendTest {
         assertSaid(TestServer.type(cara, "/friend request t5FriendBen"), "Friend request sent to t5FriendBen.");
         assertSaid(TestServer.type(ben, "/friend deny t5FriendCara"), "Friend request denied.");
         assertNotNull(TestServer.await(() -> TestServer.sql(RECORD, "t5FriendCara", "t5FriendBen") == null ? true : null));
+    }
+
+    @Test
+    void onlyTheTargetAcceptsAPendingRequestAndOnlyOnce() {
+        ServerPlayer dana = TestServer.join("t5FriendDana");
+        ServerPlayer eli = TestServer.join("t5FriendEli");
+
+        assertSaid(TestServer.type(dana, "/friend request t5FriendEli"), "Friend request sent to t5FriendEli.");
+        eli.f_8906_.takeSent();
+        TestServer.type(dana, "/friend accept t5FriendEli");
+        assertEquals(false, TestServer.sql(RECORD, "t5FriendDana", "t5FriendEli"));
+        assertFalse(TestServer.chat(eli).contains("t5FriendDana accepted your friend request."), TestServer.chat(eli).toString());
+
+        assertSaid(TestServer.type(eli, "/friend accept t5FriendDana"), "Friend request accepted.");
+        assertNotNull(TestServer.await(() -> Boolean.TRUE.equals(TestServer.sql(RECORD, "t5FriendDana", "t5FriendEli")) ? true : null));
+        assertNotNull(TestServer.await(() -> TestServer.chat(dana).contains("t5FriendEli accepted your friend request.") ? true : null));
+        dana.f_8906_.takeSent();
+        TestServer.type(eli, "/friend accept t5FriendDana");
+        assertFalse(TestServer.chat(dana).contains("t5FriendEli accepted your friend request."), TestServer.chat(dana).toString());
     }
 }
