@@ -80,7 +80,11 @@ public class PlayerJobAccessor extends AbstractPlayerAccessor {
     public int giveXp(final Integer amount) {
         try {
             // Returns 0 when the player has no current job.
-            return playerJobSession.giveJobXpToPlayer(player, player.getJobId(), amount);
+            final Integer jobId = player.getJobId();
+            if (jobId == null) {
+                return 0;
+            }
+            return playerJobSession.giveJobXpToPlayer(player, jobId, amount);
         } catch (final PlayerNotInJobException ignored) {
             return 0;
         } finally {
@@ -102,10 +106,14 @@ public class PlayerJobAccessor extends AbstractPlayerAccessor {
     public void setFinishedInduction(final boolean finished) {
         try {
             // Marks the induction finished, or resets it. It does nothing when the player has no job.
+            final Integer jobId = player.getJobId();
+            if (jobId == null) {
+                return;
+            }
             if (finished) {
-                playerJobSession.setPlayerFinishedInduction(player, player.getJobId());
+                playerJobSession.setPlayerFinishedInduction(player, jobId);
             } else {
-                playerJobSession.resetPlayerJobInduction(player, player.getJobId());
+                playerJobSession.resetPlayerJobInduction(player, jobId);
             }
         } catch (final PlayerNotInJobException ignored) {
         }
