@@ -171,18 +171,17 @@ public class PlayerJobSessionImpl implements PlayerJobSession {
     }
 
     /**
-     * Creates rows for the job and every ancestor up the parent chain. If the chain loops back on
-     * itself this recurses until the stack overflows.
+     * Creates rows for the job and every ancestor up the parent chain. An ancestor that already
+     * has a row is not added again, which also stops a chain that loops back on itself.
      */
     private void initialisePlayersJobMembership(ECPlayer player, int jobId) {
         PlayerJob playerJob = new PlayerJob(player.getId(), jobId, new java.util.Date(), null, null, false, 0);
         playerJobRepository.add(playerJob);
 
         Job job = jobRepository.findByKey(jobId);
-        // Ancestors are added even when the player already has a row for them, which can produce a
-        // duplicate row for a parent.
+        // Ancestors are only added when the player has no row for them yet.
         if (job.getParentJobId() != null) {
-            initialisePlayersJobMembership(player, job.getParentJobId());
+            checkPlayersJobMembership(player, job.getParentJobId());
         }
     }
 
