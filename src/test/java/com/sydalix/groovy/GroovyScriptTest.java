@@ -105,6 +105,16 @@ class GroovyScriptTest {
     }
 
     @Test
+    void teleportClosureThatAssignsCoordinatesMovesThePlayer() {
+        ServerPlayer player = TestServer.join("GroovyTraveller");
+        String traveller = PLAYER.replace("GroovyFade", "GroovyTraveller");
+        assertNull(SCRIPTS.get("p = " + traveller + "; d = p.location.current.dimension\n"
+                + "p.location.teleport { x = 7100.5; y = 70; z = 7200.5; dimension = d }"));
+        assertNotNull(TestServer.await(() -> player.m_20185_() == 7100.5 && player.m_20189_() == 7200.5 ? true : null),
+                () -> "player at " + player.m_20182_());
+    }
+
+    @Test
     void disallowedTextIsRefusedAndNothingRuns() {
         ServerPlayer player = TestServer.join("GroovyGuard");
         player.f_8906_.takeSent();

@@ -52,6 +52,7 @@ public class APIPlayerLocation implements APIEntityLocationDto {
         APILocationDto location = new APILocationDto();
 
         closure.setDelegate(location);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         return location;
     }
