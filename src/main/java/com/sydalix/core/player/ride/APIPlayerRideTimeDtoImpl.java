@@ -41,10 +41,11 @@ public class APIPlayerRideTimeDtoImpl implements APIPlayerRideTimeDto {
     }
 
     private APIPlayerRideTimeConfigDetails getConfigDetails(Closure<?> config) {
-        // Setting the delegate before calling is what routes the closure's property assignments to
-        // this object.
+        // Setting the delegate and a delegate-first strategy before calling is what routes the closure's
+        // property assignments to this object.
         APIPlayerRideTimeConfigDetails configDetails = new APIPlayerRideTimeConfigDetails();
         config.setDelegate(configDetails);
+        config.setResolveStrategy(Closure.DELEGATE_FIRST);
 
         config.call();
 
