@@ -165,10 +165,10 @@ public class PlotCoordinate {
         if (point.x() < 0 || point.x() > PlotConstants.GRID_PLOT_TOTAL_SIZE || point.z() < 0 || point.z() > PlotConstants.GRID_PLOT_TOTAL_SIZE) {
             throw new IllegalArgumentException("Point is not valid");
         }
-        // The test is strict >, so relative 201 counts as plot here while the absolute check
-        // treats 201 as path.
-        boolean eastPath = point.x() > PlotConstants.GRID_PLOT_SIZE;
-        boolean southPath = point.z() > PlotConstants.GRID_PLOT_SIZE;
+        // The test is >=, so relative 201 counts as path here, as it does in the absolute
+        // check.
+        boolean eastPath = point.x() >= PlotConstants.GRID_PLOT_SIZE;
+        boolean southPath = point.z() >= PlotConstants.GRID_PLOT_SIZE;
         if (eastPath && southPath) {
             return PlotBlockType.PATH_CORNER;
         } else if (eastPath) {
