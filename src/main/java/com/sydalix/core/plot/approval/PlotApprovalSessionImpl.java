@@ -88,26 +88,32 @@ public class PlotApprovalSessionImpl implements PlotApprovalSession {
     private Response provideApproval(PlotApprovalAction action, ECPlayer player) throws PlotPermissionException {
         // Only owners may approve; a non-owner throws before being recorded.
         PlotPermissionChecker.ensureOwnerAccess(player, action.getPlot());
-        action.addApprovedPlayer(player);
+        synchronized (action) {
+            // Once the outcome is known, later approvers only receive it.
+            if (action.getFutureResponse().isDone()) {
+                return ResponseFactory.future(action.getFutureResponse());
+            }
+            action.addApprovedPlayer(player);
 
-        // While approvals are missing, the caller receives the shared future instead of a result.
-        if (areApprovalsStillNeeded(action)) {
-            notifyUnapprovedPlayers(action);
-            player.sendMessage(I18n.getLabel("plot.approval-needed"));
-            return ResponseFactory.future(action.getFutureResponse());
-        } else {
-            // The finally block removes the action whether it succeeds or fails, so it can never
-            // run twice.
-            try {
-                Response response = action.getAction().execute();
-                action.getFutureResponse().complete(response);
-                return response;
-            } catch (PlotException ex) {
-                Response response = ResponseFactory.fail(ex);
-                action.getFutureResponse().complete(response);
-                return response;
-            } finally {
-                plotApprovalActionCache.removeApprovalAction(action);
+            // While approvals are missing, the caller receives the shared future instead of a result.
+            if (areApprovalsStillNeeded(action)) {
+                notifyUnapprovedPlayers(action);
+                player.sendMessage(I18n.getLabel("plot.approval-needed"));
+                return ResponseFactory.future(action.getFutureResponse());
+            } else {
+                // The finally block removes the action whether it succeeds or fails, and the
+                // completed future stops it from running twice.
+                try {
+                    Response response = action.getAction().execute();
+                    action.getFutureResponse().complete(response);
+                    return response;
+                } catch (PlotException ex) {
+                    Response response = ResponseFactory.fail(ex);
+                    action.getFutureResponse().complete(response);
+                    return response;
+                } finally {
+                    plotApprovalActionCache.removeApprovalAction(action);
+                }
             }
         }
     }
