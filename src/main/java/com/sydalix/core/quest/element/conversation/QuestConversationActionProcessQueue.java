@@ -54,6 +54,9 @@ public class QuestConversationActionProcessQueue {
         } catch (InterruptedException ex) {
           Thread.currentThread().interrupt();
           return;
+        } catch (RuntimeException ex) {
+          Thread current = Thread.currentThread();
+          current.getUncaughtExceptionHandler().uncaughtException(current, ex);
         }
 
       }
