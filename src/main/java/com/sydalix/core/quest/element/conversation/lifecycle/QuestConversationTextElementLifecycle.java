@@ -61,6 +61,7 @@ public class QuestConversationTextElementLifecycle extends QuestConversationElem
                 // If the npc is waiting to reach a waypoint, re-create the wait
                 CompletableFuture<Object> future = new CompletableFuture<>();
                 setWaypoint(lineToPlay, future, targetWaypoint);
+                getObjectiveLifecycle().setPreventManualAdvance(true);
                 response = new QuestConversationActionAutoAdvanceResponse(conversationElement.getObjective(), future);
             }
             QuestConversationActionResponseEvent event = new QuestConversationActionResponseEvent(player, response);
