@@ -15,6 +15,8 @@ import com.sydalix.core.quest.state.persisted.QuestPlayerStateRepository;
 import com.sydalix.logging.Log;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -74,11 +76,11 @@ public class QuestPlayerStateSessionImpl implements QuestPlayerStateSession {
    public void persistQuestDataForPlayer(ECPlayer player) {
       QuestPlayer questPlayer = player.require(QuestPlayer.class);
 
-      // All persisted rows are deleted first, so a quest left unsaved here (allowSave false or IO
-      // error) loses its stored progress too.
-      removeExistingData(questPlayer);
-
+      // All persisted rows are replaced after serializing, so a quest left unsaved here (allowSave
+      // false) loses its stored progress too; one that fails to serialize keeps its stored row.
       PlayerQuestData sessionData = questPlayer.getPlayerQuestData();
+      List<QuestPlayerState> toSave = new ArrayList<>();
+      Set<Integer> failedQuestIds = new HashSet<>();
 
       for (PlayerQuestState questProgress : sessionData.getAllInProgressQuestStates()) {
          // Quests whose active elements refuse saving are skipped and not written.
@@ -89,10 +91,23 @@ public class QuestPlayerStateSessionImpl implements QuestPlayerStateSession {
             byte[] data = questProgress.serialize();
             boolean isTracked = sessionData.isTrackedQuest(questProgress.getQuest().getId());
             QuestPlayerState questPlayerProgress = new QuestPlayerState(questProgress.getQuest().getId(), player.getId(), data, isTracked);
-            questPlayerStateRepository.add(questPlayerProgress);
+            toSave.add(questPlayerProgress);
          } catch (IOException ex) {
+            failedQuestIds.add(questProgress.getQuest().getId());
             log.error(String.format("Error persisting quest state data for quest %s and player %s", questProgress.getQuest().getName(), player.getIgn()), ex);
          }
+      }
+
+      for (QuestPlayerState old : questPlayerStateRepository.findByPlayer(questPlayer.getId())) {
+         if (failedQuestIds.contains(old.getQuestId())) {
+            toSave.add(new QuestPlayerState(old.getQuestId(), old.getPlayerId(), old.getProgress(), sessionData.isTrackedQuest(old.getQuestId())));
+         }
+      }
+
+      removeExistingData(questPlayer);
+
+      for (QuestPlayerState state : toSave) {
+         questPlayerStateRepository.add(state);
       }
    }
 
