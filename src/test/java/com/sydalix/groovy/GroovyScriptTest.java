@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
@@ -155,6 +156,15 @@ class GroovyScriptTest {
         uuid.setAccessible(true);
         TestServer.loader().send(player, new ServerBoundMultiSelectOptionPromptResponsePacket((UUID) uuid.get(prompt), List.of(2)));
         assertEquals(true, run.get(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    void promptSettingsAssignedInTheScriptReachThePrompt() {
+        TestServer.loader();
+        GroovyPromptNeededException ex = assertThrows(GroovyPromptNeededException.class, () -> GroovyPromptScriptExecutor
+                .start("prompt.note.alert { title = 'Farrier'; message = 'At noon' }").withSessionData(GroovyScriptSessionData.createNewSession()).execute());
+        assertEquals("Farrier", ex.getRequest().getTitle());
+        assertEquals("At noon", ex.getRequest().getMessage());
     }
 
     /** Runs a script with the config bound, as quests, rules and operations run theirs; returns its value. */

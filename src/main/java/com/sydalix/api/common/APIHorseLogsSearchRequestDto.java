@@ -55,6 +55,7 @@ public class APIHorseLogsSearchRequestDto {
 	public void pastDuration(@DelegatesTo(value = APIDurationDto.class) Closure<?> closure) {
 		this.pastDuration = new APIDurationDto();
 		closure.setDelegate(this.pastDuration);
+		closure.setResolveStrategy(Closure.DELEGATE_FIRST);
 		closure.call();
 	}
 	

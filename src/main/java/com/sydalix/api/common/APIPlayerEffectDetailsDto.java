@@ -40,6 +40,7 @@ public class APIPlayerEffectDetailsDto {
     public void duration(@DelegatesTo(APIDurationDto.class) Closure<?> closure) {
         APIDurationDto dto = new APIDurationDto();
         closure.setDelegate(dto);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         setDuration(dto.getDuration());
     }

@@ -34,6 +34,7 @@ public class APIPlayerScreenFadeDetailsDto {
         // The delegate must be set before call so that unqualified names inside the closure
         // resolve to the DTO.
         closure.setDelegate(dto);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         setFadeIn(dto.getDuration());
     }
@@ -52,6 +53,7 @@ public class APIPlayerScreenFadeDetailsDto {
     public void stay(@DelegatesTo(APIDurationDto.class) Closure<?> closure) {
         APIDurationDto dto = new APIDurationDto();
         closure.setDelegate(dto);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         setStay(dto.getDuration());
     }
@@ -70,6 +72,7 @@ public class APIPlayerScreenFadeDetailsDto {
     public void fadeOut(@DelegatesTo(APIDurationDto.class) Closure<?> closure) {
         APIDurationDto dto = new APIDurationDto();
         closure.setDelegate(dto);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         setFadeOut(dto.getDuration());
     }
@@ -89,6 +92,7 @@ public class APIPlayerScreenFadeDetailsDto {
     public void color(@DelegatesTo(APIColorDto.class) Closure<?> closure) {
         APIColorDto dto = new APIColorDto();
         closure.setDelegate(dto);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         setColor(dto);
     }

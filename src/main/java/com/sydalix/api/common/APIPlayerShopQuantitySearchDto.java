@@ -56,6 +56,7 @@ public class APIPlayerShopQuantitySearchDto {
     public void duration(@DelegatesTo(APIDurationDto.class) Closure<?> closure) {
         APIDurationDto dto = new APIDurationDto();
         closure.setDelegate(dto);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         setDuration(dto.getDuration());
     }

@@ -45,6 +45,7 @@ public class OutputIdentifierFunction extends Closure<Void> {
                 this.outputs.clear();
                 QuestTargetOutputConfiguration outputConfiguration = new QuestTargetOutputConfiguration();
                 closure.setDelegate(outputConfiguration);
+                closure.setResolveStrategy(Closure.DELEGATE_FIRST);
                 closure.call();
 
                 this.outputs.addAll(outputConfiguration.getOutputs());

@@ -23,6 +23,7 @@ public class QuestCompassPointConfiguration implements APIQuestCompassPointConfi
     public void coordinates(Closure<?> closure) {
         APILocationDto location = new APILocationDto();
         closure.setDelegate(location);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         coordinates(location);
     }

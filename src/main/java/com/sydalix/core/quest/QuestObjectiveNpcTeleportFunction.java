@@ -28,6 +28,7 @@ public class QuestObjectiveNpcTeleportFunction extends Closure<Void> {
                 APILocationDto location = new APILocationDto();
                 Closure<?> locationClosure = (Closure<?>) value;
                 locationClosure.setDelegate(location);
+                locationClosure.setResolveStrategy(Closure.DELEGATE_FIRST);
                 locationClosure.call();
                 directionalCoordinate = locationTransformer.fromDto(location);
             }

@@ -75,6 +75,7 @@ public class PromptHandler implements Prompt {
         // The delegate must be set before call() so that unqualified settings in the closure land
         // on this prompt.
         closure.setDelegate(prompt);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         // Reached on every unanswered call; the exception carries the configured prompt out to
         // whoever asks the user.

@@ -29,6 +29,7 @@ public class APIHorseEnvironmentDtoImpl implements APIHorseEnvironmentDto {
     public APIDurationDto indoorsDuration(Closure<?> closure) {
         APIDurationDto duration = new APIDurationDto();
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
 
         // The duration the script set is a window reaching back from now; the result is the indoor
@@ -42,6 +43,7 @@ public class APIHorseEnvironmentDtoImpl implements APIHorseEnvironmentDto {
     public APIDurationDto outdoorsDuration(Closure<?> closure) {
         APIDurationDto duration = new APIDurationDto();
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
 
         Duration total = horseEnvironmentAccessor.getDurationInEnvironment(

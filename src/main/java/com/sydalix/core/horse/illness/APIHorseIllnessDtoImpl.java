@@ -107,6 +107,7 @@ public class APIHorseIllnessDtoImpl implements APIHorseIllnessDto {
     public void timeAdvancementOffsetDuration(final Closure<?> closure) {
         final var duration = new APIDurationDto();
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
 
         setTimeAdvancementOffsetDuration(duration);
@@ -116,6 +117,7 @@ public class APIHorseIllnessDtoImpl implements APIHorseIllnessDto {
     public void incrementTimeAdvancementDuration(final Closure<?> closure) {
         final var duration = new APIDurationDto();
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
 
         // toHours() truncates, so 90 minutes adds 1 hour; more than Integer.MAX_VALUE hours throws
@@ -127,6 +129,7 @@ public class APIHorseIllnessDtoImpl implements APIHorseIllnessDto {
     public void decrementTimeAdvancementDuration(final Closure<?> closure) {
         final var duration = new APIDurationDto();
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
 
         // Same truncation and overflow rule as the increment; no save() is called here either.

@@ -50,6 +50,7 @@ public class JobWorkStatus implements APIJobWorkStatusConfiguration {
         // Argb.
         var apiColor = new APIColorDto();
         closure.setDelegate(apiColor);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
 
         this.color = colorTransformer.fromDto(apiColor);

@@ -84,6 +84,7 @@ public class APIHorseLocation implements APIEntityLocationDto {
         // The closure runs against a fresh DTO as delegate, so unqualified property assignments
         // inside it set fields on that DTO. Fields it leaves alone keep their defaults.
         settings.setDelegate(location);
+        settings.setResolveStrategy(Closure.DELEGATE_FIRST);
         settings.call();
         return location;
     }

@@ -67,6 +67,7 @@ public class APIHorseMedicineCategoryDtoImpl implements APIHorseMedicineCategory
         // the closure has run, so assignments made inside it take effect.
         final var duration = new APIDurationDto();
         configuration.setDelegate(duration);
+        configuration.setResolveStrategy(Closure.DELEGATE_FIRST);
         configuration.call();
         return horseMedicineAccessor.getAmountOfMedicineCategoryInHorse(medicineCategory, duration.getDuration());
     }

@@ -79,6 +79,7 @@ public class APIHorseMedicineDtoImpl implements APIHorseMedicineDto {
     public int dosage(Closure<?> configuration) {
         final var duration = new APIDurationDto();
         configuration.setDelegate(duration);
+        configuration.setResolveStrategy(Closure.DELEGATE_FIRST);
         configuration.call();
         // The closure still runs before the null check, so its side effects happen even when the
         // horse has no record and 0 is returned.

@@ -30,6 +30,7 @@ public class APIHorseMovementDtoImpl implements APIHorseMovementDto {
 		APIDurationDto duration = new APIDurationDto();
 		// The closure sets up the duration through its delegate before the index is computed.
 		config.setDelegate(duration);
+		config.setResolveStrategy(Closure.DELEGATE_FIRST);
 		config.call();
 		return index(duration);
 	}
@@ -48,6 +49,7 @@ public class APIHorseMovementDtoImpl implements APIHorseMovementDto {
 	public double distance(Closure<?> config) {
 		APIDurationDto duration = new APIDurationDto();
 		config.setDelegate(duration);
+		config.setResolveStrategy(Closure.DELEGATE_FIRST);
 		config.call();
 		return distance(duration);
 	}

@@ -53,6 +53,7 @@ public class APIHorseOperationDtoImpl implements APIHorseOperationDto {
         final var duration = new APIDurationDto();
 
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         return count(duration);
     }

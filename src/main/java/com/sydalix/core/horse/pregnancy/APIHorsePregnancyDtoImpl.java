@@ -70,6 +70,7 @@ public class APIHorsePregnancyDtoImpl implements APIHorsePregnancyDto {
             // overload below.
             APIDurationDto d = new APIDurationDto();
             closure.setDelegate(d);
+            closure.setResolveStrategy(Closure.DELEGATE_FIRST);
             closure.call();
             duration(d);
         }

@@ -25,6 +25,7 @@ public class APIHorseProvisionDrinkTypeDtoImpl implements APIHorseProvisionTypeD
         // the window itself. The query then uses whatever that object holds afterwards.
         APIDurationDto duration = new APIDurationDto();
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         return gramsConsumed(duration);
     }
@@ -39,6 +40,7 @@ public class APIHorseProvisionDrinkTypeDtoImpl implements APIHorseProvisionTypeD
     public double expiredGramsConsumed(Closure<?> closure) {
         APIDurationDto duration = new APIDurationDto();
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         return expiredGramsConsumed(duration);
     }
@@ -53,6 +55,7 @@ public class APIHorseProvisionDrinkTypeDtoImpl implements APIHorseProvisionTypeD
     public double spoiledGramsConsumed(Closure<?> closure) {
         APIDurationDto duration = new APIDurationDto();
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         return spoiledGramsConsumed(duration);
     }

@@ -24,6 +24,7 @@ public class APIHorseProvisionFoodTypeDtoImpl implements APIHorseProvisionTypeDt
         // The closure fills in a fresh duration object as its delegate before the query runs.
         APIDurationDto duration = new APIDurationDto();
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         return gramsConsumed(duration);
     }
@@ -38,6 +39,7 @@ public class APIHorseProvisionFoodTypeDtoImpl implements APIHorseProvisionTypeDt
     public double expiredGramsConsumed(Closure<?> closure) {
         APIDurationDto duration = new APIDurationDto();
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         return expiredGramsConsumed(duration);
     }
@@ -52,6 +54,7 @@ public class APIHorseProvisionFoodTypeDtoImpl implements APIHorseProvisionTypeDt
     public double spoiledGramsConsumed(Closure<?> closure) {
         APIDurationDto duration = new APIDurationDto();
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         return spoiledGramsConsumed(duration);
     }

@@ -35,6 +35,7 @@ public class APIHorseGaitDurationValueDtoImpl implements APIHorseGaitDurationVal
         // The closure configures the window length by writing to this delegate before it is read
         // below.
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         // Counts only time at the gait within the window ending now, e.g. a 5 minute window over a
         // 10 minute walk gives 5 minutes.

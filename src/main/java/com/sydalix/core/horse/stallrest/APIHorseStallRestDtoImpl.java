@@ -46,6 +46,7 @@ public class APIHorseStallRestDtoImpl implements APIHorseStallRestDto {
         // The closure's property writes go to this new duration object, which is applied only
         // after the call returns.
         config.setDelegate(duration);
+        config.setResolveStrategy(Closure.DELEGATE_FIRST);
         config.call();
         setDurationLeft(duration);
     }

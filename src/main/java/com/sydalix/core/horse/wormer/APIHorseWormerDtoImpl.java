@@ -30,6 +30,7 @@ public class APIHorseWormerDtoImpl implements APIHorseWormerDto {
         // sets is the one applied; if it sets none, the default of that object is used.
         APIDurationDto duration = new APIDurationDto();
         closure.setDelegate(duration);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
 
         this.horseWormerAccessor.worm(duration.getDuration());

@@ -58,6 +58,7 @@ public class APIPlayerCinematicCameraDtoImpl implements APIPlayerCinematicCamera
         public void location(Closure<?> closure)
         {
             closure.setDelegate(coordinate);
+            closure.setResolveStrategy(Closure.DELEGATE_FIRST);
             closure.call();
         }
 
@@ -65,6 +66,7 @@ public class APIPlayerCinematicCameraDtoImpl implements APIPlayerCinematicCamera
         public void duration(Closure<?> closure)
         {
             closure.setDelegate(duration);
+            closure.setResolveStrategy(Closure.DELEGATE_FIRST);
             closure.call();
         }
     }

@@ -63,6 +63,7 @@ public class APIPlayerEffectsDtoImpl implements APIPlayerEffectsDto {
 	private APIPlayerEffectDetailsDto buildEffectDetails(Closure<?> closure) {
 		APIPlayerEffectDetailsDto effectDetails = new APIPlayerEffectDetailsDto();
 		closure.setDelegate(effectDetails);
+		closure.setResolveStrategy(Closure.DELEGATE_FIRST);
 		closure.call();
 		return effectDetails;
 	}
@@ -73,6 +74,7 @@ public class APIPlayerEffectsDtoImpl implements APIPlayerEffectsDto {
 	public APIPlayerScreenFadeDetailsDto buildScreenFadeDetails(Closure<?> closure) {
 		APIPlayerScreenFadeDetailsDto screenFadeDetails = new APIPlayerScreenFadeDetailsDto();
 		closure.setDelegate(screenFadeDetails);
+		closure.setResolveStrategy(Closure.DELEGATE_FIRST);
 		closure.call();
 		return screenFadeDetails;
 	}

@@ -53,6 +53,7 @@ public class APIPlayerHorseLogsDtoImpl extends AbstractList<APIHorseLogDto> impl
         // The request becomes the closure's delegate, so unqualified property assignments inside
         // the closure land on it.
         closure.setDelegate(request);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         return request;
     }

@@ -67,6 +67,7 @@ public class APICoreInventoryDtoImpl extends AbstractList<APIPlayerCoreInventory
     public List<UUID> add(Closure<?> config) {
         APICoreInventoryAddRequestDto request = new APICoreInventoryAddRequestDto();
         config.setDelegate(request);
+        config.setResolveStrategy(Closure.DELEGATE_FIRST);
         config.call();
 
         ECItem item = getItem(request.getItem());
@@ -80,6 +81,7 @@ public class APICoreInventoryDtoImpl extends AbstractList<APIPlayerCoreInventory
     public void remove(Closure<?> config) {
         APICoreInventoryRemoveRequestDto request = new APICoreInventoryRemoveRequestDto();
         config.setDelegate(request);
+        config.setResolveStrategy(Closure.DELEGATE_FIRST);
         config.call();
 
         ECItem item = getItem(request.getItem());

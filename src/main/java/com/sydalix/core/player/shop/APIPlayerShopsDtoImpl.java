@@ -109,6 +109,7 @@ public class APIPlayerShopsDtoImpl implements APIPlayerShopsDto {
         // Assignments and calls inside the closure resolve to the delegate first, so a script can
         // write fields like shopItemId = 5 directly.
         closure.setDelegate(purchaseDetails);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         // The closure runs synchronously; its return value is discarded and only the delegate's
         // state is used.
         closure.call();
@@ -120,6 +121,7 @@ public class APIPlayerShopsDtoImpl implements APIPlayerShopsDto {
         // next.
         APIPlayerShopQuantitySearchDto quantitySearchDetails = new APIPlayerShopQuantitySearchDto();
         closure.setDelegate(quantitySearchDetails);
+        closure.setResolveStrategy(Closure.DELEGATE_FIRST);
         closure.call();
         return quantitySearchDetails;
     }
