@@ -19,7 +19,11 @@ public class Log {
      * One thread delivers every listener event in submission order, so a slow listener delays
      * later entries but never the logging caller.
      */
-    private static final Executor logListenerProcessor = Executors.newSingleThreadExecutor();
+    private static final Executor logListenerProcessor = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "log-listener");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private Log(Logger logger){this.logger = logger;}
 
