@@ -36,7 +36,7 @@ public enum Materials {
     NETHER_WOOD(Material.f_76321_),
     BAMBOO_SAPLING(Material.f_76270_),
     BAMBOO(Material.f_76271_),
-    WOOL(Material.f_76320_),
+    WOOL(Material.f_76272_),
     EXPLOSIVE(Material.f_76273_),
     LEAVES(Material.f_76274_),
     GLASS(Material.f_76275_),

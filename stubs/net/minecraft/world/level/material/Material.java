@@ -31,6 +31,7 @@ public final class Material {
   public static final Material f_76321_ = new Material(false, true, false); // nether_wood
   public static final Material f_76270_ = new Material(false, false, false); // bamboo_sapling
   public static final Material f_76271_ = new Material(false, true, false); // bamboo
+  public static final Material f_76272_ = new Material(false, true, false); // wool
   public static final Material f_76273_ = new Material(false, true, false); // explosive
   public static final Material f_76274_ = new Material(false, true, false); // leaves
   public static final Material f_76275_ = new Material(false, true, false); // glass
