@@ -23,17 +23,17 @@ public class ModDimensions {
     public static final ResourceKey<Level> EC_EXPLORE_DIM_KEY = ResourceKey.m_135785_(Registry.f_122819_,
             new ResourceLocation("sydalix", ECLevel.EXPLORE.getIdentifier() ));
     public static final ResourceKey<DimensionType> EC_EXPLORE_DIM_TYPE = ResourceKey.m_135785_(Registry.f_122818_,
-            EC_EXPLORE_DIM_KEY.getRegistryName() );
+            new ResourceLocation("sydalix", ECLevel.EXPLORE.getIdentifier() ));
 
     public static final ResourceKey<Level> EC_PLOT_GRID_DIM_KEY = ResourceKey.m_135785_(Registry.f_122819_,
             new ResourceLocation("sydalix", ECLevel.PLOT_GRID.getIdentifier() ));
     public static final ResourceKey<DimensionType> EC_PLOT_GRID_DIM_TYPE = ResourceKey.m_135785_(Registry.f_122818_,
-            EC_PLOT_GRID_DIM_KEY.getRegistryName() );
+            new ResourceLocation("sydalix", ECLevel.PLOT_GRID.getIdentifier() ));
 
     public static final ResourceKey<Level> EC_PLOT_NATURAL_DIM_KEY = ResourceKey.m_135785_(Registry.f_122819_,
             new ResourceLocation("sydalix", ECLevel.PLOT_NATURAL.getIdentifier() ));
     public static final ResourceKey<DimensionType> EC_PLOT_NATURAL_DIM_TYPE = ResourceKey.m_135785_(Registry.f_122818_,
-            EC_PLOT_NATURAL_DIM_KEY.getRegistryName() );
+            new ResourceLocation("sydalix", ECLevel.PLOT_NATURAL.getIdentifier() ));
 
     /**
      * Only logs; the dimension keys are static fields and are created when the class loads.
