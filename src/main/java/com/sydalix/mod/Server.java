@@ -1,14 +1,11 @@
 package com.sydalix.mod;
 
 import net.minecraft.server.MinecraftServer;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 
 /**
  * NOTE:  unlike spigot, access to this is *only* available on the server.
  */
 
-@OnlyIn(Dist.DEDICATED_SERVER)
 public class Server {
 
     private static MinecraftServer minecraftServer = null;
