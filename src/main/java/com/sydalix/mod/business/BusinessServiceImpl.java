@@ -148,6 +148,13 @@ public class BusinessServiceImpl implements BusinessService {
 
     @Override
     public void processBusinessListMenuSelect(OnlinePlayer player, int businessId, BusinessSelectAction action) {
+        var ownsBusiness = businessSession.retrievePlayersOwnedBusinessList(player)
+                .stream()
+                .anyMatch(item -> item.businessId() == businessId);
+        if (!ownsBusiness) {
+            return;
+        }
+
         var business = businessRepository.findByKey(businessId);
 
         switch (action) {
