@@ -87,7 +87,7 @@ public interface ECNpc extends MobEntity {
         if (tag.m_128471_(TAG_GLOBAL)) {
             final String hiddenPlayers = tag.m_128461_(TAG_HIDDEN_PLAYERS);
             final List<UUID> list = toList(hiddenPlayers);
-            list.add(player.getAccountUuid());
+            if (!list.contains(player.getAccountUuid())) list.add(player.getAccountUuid());
 
             // Rewrites the full list as UUIDs joined by commas. An empty list becomes an empty
             // string.

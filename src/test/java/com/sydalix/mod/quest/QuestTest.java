@@ -15,6 +15,7 @@ import com.sydalix.core.quest.menu.QuestSingleMenuItem;
 import com.sydalix.dataload.DataLoadModule;
 import com.sydalix.dataload.DataLoadSender;
 import com.sydalix.dataload.DataLoadSubscriber;
+import com.sydalix.mod.npc.NpcEntityCache;
 import com.sydalix.mod.packet.ClientBoundConfirmPromptOpenPacket;
 import com.sydalix.mod.packet.ClientBoundInProgressQuestsMenuOpenPacket;
 import com.sydalix.mod.packet.ClientBoundMessagePacket;
@@ -45,6 +46,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -224,6 +226,22 @@ class QuestTest {
         player.f_8906_.takeSent();
         TestServer.loader().type(player, "/quest");
         assertNotNull(TestServer.await(() -> first(TestServer.sent(player), ClientBoundQuestCurrentMenuOpenPacket.class)));
+    }
+
+    @Test
+    void questNpcsShowAgainOnPauseAfterTheActiveQuestWasSetActiveOnceMore() {
+        ServerPlayer player = TestServer.join("QuestNpcsBack");
+        int playerId = playerId("QuestNpcsBack");
+        TestServer.send(player, new ServerBoundQuestStartPacket(LONG, LONG_START));
+        TestServer.await(() -> playing().contains(playerId) ? true : null);
+        TestServer.send(player, new ServerBoundQuestSetTrackedPacket(LONG));
+        assertTrue(TestServer.awaitChat(player).contains("Quest set as active."), TestServer.chat(player).toString());
+
+        player.f_8906_.takeSent();
+        TestServer.loader().type(player, "/quest pause");
+        confirmYes(player);
+        assertEquals(List.of("Quest paused."), TestServer.awaitChat(player));
+        assertFalse(NpcEntityCache.getInstance().findMainNpc(GROOM).orElseThrow().shouldHide(TestServer.ecPlayer(player).getAccountUuid()));
     }
 
     @Test
