@@ -8,7 +8,15 @@ import net.minecraftforge.eventbus.api.Event;
 public class RenderGameOverlayEvent extends Event {
     private final PoseStack poseStack;
     private final Window window;
-    public RenderGameOverlayEvent(PoseStack poseStack, Window window) { this.poseStack = poseStack; this.window = window; }
+    private final ElementType type;
+    public RenderGameOverlayEvent(PoseStack poseStack, Window window, ElementType type) { this.poseStack = poseStack; this.window = window; this.type = type; }
     public PoseStack getMatrixStack() { return poseStack; }
     public Window getWindow() { return window; }
+    public ElementType getType() { return type; }
+
+    public enum ElementType { ALL }
+
+    public static class Post extends RenderGameOverlayEvent {
+        public Post(PoseStack poseStack, Window window, ElementType type) { super(poseStack, window, type); }
+    }
 }

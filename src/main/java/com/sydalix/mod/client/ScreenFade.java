@@ -46,6 +46,11 @@ public class ScreenFade {
     
     @SubscribeEvent
     public static void onRender(RenderGameOverlayEvent event) {
+        if (!(event instanceof RenderGameOverlayEvent.Post) ||
+            event.getType() != RenderGameOverlayEvent.ElementType.ALL) {
+            return;
+        }
+        
         // The settings are read once into a local so a concurrent setScreenFade cannot mix two
         // different fades within one frame.
         ScreenFadeSettings current = settings;
