@@ -15,4 +15,8 @@ public class TextureManager {
     byPath.put(location, texture);
     return location;
   }
+
+  public synchronized void m_118513_(ResourceLocation location) {
+    byPath.remove(location);
+  }
 }

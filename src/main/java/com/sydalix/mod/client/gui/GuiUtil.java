@@ -60,6 +60,7 @@ public class GuiUtil {
       final int width, final int height) {
     NativeImage nImage = NativeImageConverter.createNativeImage(image);
     drawImage(poseStack, nImage, x, y, width, height);
+    nImage.close();
   }
 
   public static void drawImage(PoseStack poseStack, final NativeImage image, final int x, final int y, final int width,
@@ -70,6 +71,7 @@ public class GuiUtil {
     ResourceLocation resourceLocation = Minecraft.m_91087_().m_91097_()
         .m_118490_(UUID.randomUUID().toString(), texture);
     drawImage(poseStack, resourceLocation, x, y, width, height);
+    Minecraft.m_91087_().m_91097_().m_118513_(resourceLocation);
   }
 
   public static void drawString(final PoseStack poseStack, final Component text, final int x,
