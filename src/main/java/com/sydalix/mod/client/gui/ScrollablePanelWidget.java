@@ -141,7 +141,7 @@ public abstract class ScrollablePanelWidget<T extends ECWidget> extends ECWidget
 
     @Override
     protected boolean onClick(double mouseX, double mouseY, int action) {
-        if (this.scrollUpButton.m_6375_(mouseX, mouseY, action) || this.scrollDownButton.m_6375_(mouseX, mouseY, action)) {
+        if (this.totalHeight - this.f_93619_ > 0 && (this.scrollUpButton.m_6375_(mouseX, mouseY, action) || this.scrollDownButton.m_6375_(mouseX, mouseY, action))) {
             return true;
         }
 
