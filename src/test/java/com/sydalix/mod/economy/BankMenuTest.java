@@ -7,6 +7,7 @@ import com.sydalix.core.economy.account.BankAccountInfo;
 import com.sydalix.core.economy.transaction.BankAccountTransactionInfo;
 import com.sydalix.core.npc.NPCRepository;
 import com.sydalix.dataload.DataLoadSender;
+import com.sydalix.mod.client.gui.bank.TransactionEnterMenu;
 import com.sydalix.mod.packet.ClientBoundBankAccountTransactionListOpenPacket;
 import com.sydalix.mod.packet.ClientBoundBankAccountsListOpenPacket;
 import com.sydalix.mod.packet.ClientBoundBankMainMenuOpenPacket;
@@ -26,6 +27,8 @@ import com.sydalix.mod.packet.ServerBoundTransactionEnterMenuConfirmPacket;
 import com.sydalix.mod.prompt.TransactionDetails;
 import com.sydalix.testing.TestServer;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
@@ -34,6 +37,7 @@ import java.util.List;
 import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
  * The bank as the client's bank screens drive it: the teller NPC, savings accounts, moving money between them,
@@ -100,6 +104,16 @@ class BankMenuTest {
         List<BankAccountTransactionInfo> rows = ((BankAccountTransactionPage) field(history, "page")).getItems();
         assertEquals(List.of(30.0), rows.stream().map(BankAccountTransactionInfo::amount).toList());
         assertEquals("Main", rows.get(0).otherAccountName());
+    }
+
+    /** Confirm on the client's transaction menu with no amount typed yet leaves the menu open. */
+    @Test
+    void transactionMenuConfirmWithNoAmountKeepsTheMenuOpen() {
+        TestServer.loader();
+        TransactionEnterMenu.showScreen(UUID.randomUUID(), "Deposit");
+        Screen menu = Minecraft.m_91087_().f_91080_;
+        menu.m_6375_(menu.f_96543_ / 2, 95, 0); // the amount box is at y 46, confirm at y 86
+        assertSame(menu, Minecraft.m_91087_().f_91080_);
     }
 
     //------------------------------------------------------------------------------------------------------------------

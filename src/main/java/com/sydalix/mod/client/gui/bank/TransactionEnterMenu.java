@@ -76,6 +76,9 @@ public class TransactionEnterMenu extends Screen {
                 .start(f_96543_ / 2, y, buttonWidth, 20)
                 .withLabel(buttonLabel)
                 .withOnClick(() -> {
+                    if (valueBox.getValue().isEmpty()) {
+                        return;
+                    }
                     double value = Double.parseDouble(valueBox.getValue());
                     String reason = reasonBox.getValue();
                     var details = new TransactionDetails(value, reason);
