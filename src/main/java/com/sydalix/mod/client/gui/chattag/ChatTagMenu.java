@@ -51,9 +51,9 @@ public class ChatTagMenu extends PageScreen<ChatTagPage, ChatTagItem, Object, Ob
             m_142416_(widget);
 
             x += widthPerItem;
-            // With integer division, the third column ends at or just short of width - 10, so this
-            // test starts a new row after three items.
-            if (x >= f_96543_-10) {
+            // A new row starts once another item would run past width - 10, which with integer
+            // division happens after three items.
+            if (x + widthPerItem > f_96543_-10) {
                 x = 10;
                 y += 80;
             }
