@@ -56,8 +56,8 @@ public class ClubMemberPageScreen extends PageScreen<ClubMemberPage, ClubMemberI
         int widgetWidth = (f_96543_ - 20) / 4;
         var members = page.getItems();
         for (var item : members) {
-            // Each card is 50px tall; rows are 55px apart, which leaves a 5px gap.
-            var widget = new ClubMemberWidget(x, y, widgetWidth, 50, item,
+            // Each card is 70px tall; rows are 75px apart, which leaves a 5px gap.
+            var widget = new ClubMemberWidget(x, y, widgetWidth, 70, item,
                     this::onKickClick, this::onSetRankClick);
             m_142416_(widget);
             x += widgetWidth;
@@ -67,7 +67,7 @@ public class ClubMemberPageScreen extends PageScreen<ClubMemberPage, ClubMemberI
             if (x + widgetWidth > f_96543_ - 10) {
                 // end of line, back to x start, down a line
                 x = 10;
-                y += 55;
+                y += 75;
             }
         }
     }
