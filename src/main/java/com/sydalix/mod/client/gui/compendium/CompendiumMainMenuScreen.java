@@ -53,9 +53,14 @@ public class CompendiumMainMenuScreen extends Screen {
     }
 
     /**
-     * No close override here, so unlike the other screens this one does not pop the screen stack
-     * on close.
+     * Like the other screens, this one pops the screen stack on close.
      */
+    @Override
+    public void m_7379_() {
+        super.m_7379_();
+        ScreenStack.getInstance().back();
+    }
+
     @Override
     public void m_6305_(PoseStack PoseStack, int mouseX, int mouseY, float partialTicks) {
         this.m_7333_(PoseStack);
