@@ -23,7 +23,7 @@ public class AreaDisplayWidget extends ECWidget {
 
     /**
      * Normalises areas once at construction; the scale factor is taken from whichever axis of the
-     * enclosing area has the larger far edge, so the other axis may overflow the widget.
+     * enclosing area has the larger span, so the other axis may overflow the widget.
      */
     private List<Area2D> prepareAreas(List<Area2D> areas) {
         Area2D enclosingArea = buildEnclosingArea(areas);
@@ -32,7 +32,7 @@ public class AreaDisplayWidget extends ECWidget {
 
         // Example: enclosing x from 10 to 110 with width 200 gives offset -10 and factor 200/100 =
         // 2.0. An enclosing span of zero divides by zero here.
-        float factor = enclosingArea.x2() > enclosingArea.z2()
+        float factor = enclosingArea.x2() + xOffset > enclosingArea.z2() + zOffset
             ? (float)((double) f_93618_ / (enclosingArea.x2() + xOffset))
             : (float)((double) f_93619_ / (enclosingArea.z2() + zOffset));
 
