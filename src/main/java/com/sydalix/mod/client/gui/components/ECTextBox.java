@@ -87,9 +87,9 @@ public class ECTextBox extends ECWidget {
 			return;
 		}
 
-		// The state holds the filter's own result; drawing picks the colour from it, and with no
-		// filter it stays false.
-		this.filterFailing = filter.test(currentValue);
+		// The state is true when the filter rejects the value; drawing picks the colour from it, and
+		// with no filter it stays false.
+		this.filterFailing = !filter.test(currentValue);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class ECTextBox extends ECWidget {
 			y += 15;
 		}
 
-		text.m_6516_(poseStack, dx(0), dy(y), GuiUtil.getSpacedLineHeight(), filterFailing ? GuiConstants.COLOR_WHITE : GuiConstants.COLOR_RED);
+		text.m_6516_(poseStack, dx(0), dy(y), GuiUtil.getSpacedLineHeight(), filterFailing ? GuiConstants.COLOR_RED : GuiConstants.COLOR_WHITE);
 	}
 
 	public static class Builder {
