@@ -99,6 +99,7 @@ public class HorseDetailsScreen extends Screen {
     private void createFields() {
         int currentX = 10;
         AtomicInteger currentY = new AtomicInteger(35);
+        fields.clear();
 
         // The name row is shown only from BASIC access upwards. Lower levels skip the row and the
         // cursor does not move.
@@ -149,6 +150,7 @@ public class HorseDetailsScreen extends Screen {
                     .withToolTip(data.weight().status().getTranslatedName())
                     .complete();
             this.m_142416_(weightComponent);
+            fields.add(weightComponent);
 
             if (data.weight().status() == WeightStatus.OVERWEIGHT) {
                 this.weightSymbol = Resources.getTextures().getGui().get("horse_overweight.png");
@@ -177,6 +179,7 @@ public class HorseDetailsScreen extends Screen {
                 .withToolTip(I18n.getLabel("horse-information-menu.details.field.trust.tooltip"))
                 .complete();
         this.m_142416_(trustComponent);
+        fields.add(trustComponent);
         moveLocation(currentY);
 
         ECField breedComponent = ECField.Builder.start(currentX, currentY.get(), (this.f_96543_ / 2))
@@ -222,6 +225,7 @@ public class HorseDetailsScreen extends Screen {
                     .withValueColor(data.shoeInformation().conditionPercentage() > 10 ? Argb.ARGB_GREEN : Argb.ARGB_RED)
                     .complete();
             this.m_142416_(shoeField);
+            fields.add(shoeField);
 
             // The bar starts 10 pixels after the field and is 50 wide, so the missing label at +70
             // begins 10 pixels past the bar's end.
@@ -250,6 +254,7 @@ public class HorseDetailsScreen extends Screen {
                     .withValueColor(data.bitInformation().conditionPercentage() > 10 ? Argb.ARGB_GREEN : Argb.ARGB_RED)
                     .complete();
             this.m_142416_(bitField);
+            fields.add(bitField);
 
             ECProgressBar bitPercentage = ECProgressBar.Builder.start(currentX + bitField.m_5711_() + 10, currentY.get(), 50)
                     .withValue((int) data.bitInformation().conditionPercentage())
