@@ -103,43 +103,43 @@ public class HorseRegistrationCertificateScreen extends Screen {
         y += GuiUtil.getSpacedLineHeight();
         // Each field is rebuilt every frame at the current y and placed below the previous one by
         // its own height. The width leaves a 20 pixel margin on both sides.
-        ECField registrationNumberField = ECField.Builder.start(20, y, this.f_96543_ - 40)
+        ECField registrationNumberField = ECField.Builder.start(20, y + scroll, this.f_96543_ - 40)
                 .withLabel(registrationNumberLabel)
                 .withValue(details.registrationNumber())
                 .complete();
         registrationNumberField.m_6305_(poseStack, mouseX, mouseY, partialTick);
         y += registrationNumberField.m_93694_();
-        ECField currentOwnerField = ECField.Builder.start(20, y, this.f_96543_ - 40)
+        ECField currentOwnerField = ECField.Builder.start(20, y + scroll, this.f_96543_ - 40)
                 .withLabel(currentOwnerLabel)
                 .withValue(details.currentOwner().ign())
                 .complete();
         currentOwnerField.m_6305_(poseStack, mouseX, mouseY, partialTick);
         y += currentOwnerField.m_93694_();
-        ECField genderField = ECField.Builder.start(20, y, this.f_96543_ - 40)
+        ECField genderField = ECField.Builder.start(20, y + scroll, this.f_96543_ - 40)
                 .withLabel(genderLabel)
                 .withValue(genderValueLabel)
                 .complete();
         genderField.m_6305_(poseStack, mouseX, mouseY, partialTick);
         y += genderField.m_93694_();
-        ECField dateOfBirthField = ECField.Builder.start(20, y, this.f_96543_ - 40)
+        ECField dateOfBirthField = ECField.Builder.start(20, y + scroll, this.f_96543_ - 40)
                 .withLabel(dateOfBirthLabel)
                 .withValue(dateOfBirthValue)
                 .complete();
         dateOfBirthField.m_6305_(poseStack, mouseX, mouseY, partialTick);
         y += dateOfBirthField.m_93694_();
-        ECField registeredDateField = ECField.Builder.start(20, y, this.f_96543_ - 40)
+        ECField registeredDateField = ECField.Builder.start(20, y + scroll, this.f_96543_ - 40)
                 .withLabel(registeredDateLabel)
                 .withValue(registeredDateValue)
                 .complete();
         registeredDateField.m_6305_(poseStack, mouseX, mouseY, partialTick);
         y += registeredDateField.m_93694_();
-        ECField registeredByField = ECField.Builder.start(20, y, this.f_96543_ - 40)
+        ECField registeredByField = ECField.Builder.start(20, y + scroll, this.f_96543_ - 40)
                 .withLabel(registeredByLabel)
                 .withValue(details.registeredByPlayer().ign())
                 .complete();
         registeredByField.m_6305_(poseStack, mouseX, mouseY, partialTick);
         y += registeredByField.m_93694_();
-        ECField breedField = ECField.Builder.start(20, y, this.f_96543_ - 40)
+        ECField breedField = ECField.Builder.start(20, y + scroll, this.f_96543_ - 40)
                 .withLabel(breedLabel)
                 .withValue(details.breed())
                 .complete();
