@@ -100,9 +100,10 @@ public class HorseCreateMenuScreen extends Screen {
             menu.selectedMarkings.removeIf(Predicate.not(state.getAvailableMarkings()::contains));
 
             // Required markings
-            menu.selectedMarkings.addAll(state.getRequiredMarkings());
-            // Required markings can stay duplicated if one was already selected; addAll does not
-            // check for that.
+            state.getRequiredMarkings().stream()
+                    .filter(Predicate.not(menu.selectedMarkings::contains))
+                    .forEach(menu.selectedMarkings::add);
+            // Only required markings that are not already selected are added, so none is duplicated.
             menu.selectedMarkings.removeIf(Predicate.not(m ->
                     state.getAvailableMarkingGroups().contains(m.getGroup())));
 
@@ -110,7 +111,7 @@ public class HorseCreateMenuScreen extends Screen {
             menu.heightInputBox.setValue("" + (selections.minimumHeight() + selections.maximumHeight()) / 2.0);
 
             // Set weight based on valid selections
-            double weight = switch (menu.state.getEnteredDetails().gender()) {
+            double weight = switch (menu.genderCheckboxGroup.getSelected().orElse(HorseGender.STALLION)) {
                 case STALLION, GELDING -> (selections.stallionMinimumWeight() + selections.stallionMaximumWeight()) / 2.0;
                 case MARE -> (selections.mareMinimumWeight() + selections.mareMaximumWeight()) / 2.0;
             };
