@@ -123,7 +123,7 @@ public class HorseIllnessDetailsScreen extends Screen {
         }
         // The extra 5 pixels of bottom padding count toward the scroll limit.
         y += 5;
-        totalHeight = y;
+        totalHeight = y - scroll;
         super.m_6305_(poseStack, mouseX, mouseY, partialTick);
     }
 
