@@ -161,8 +161,8 @@ public class HorseRegistrationCertificateScreen extends Screen {
         else {
             // Lowest allowed offset. For example, with totalHeight 200 and a screen height of 240
             // the limit is 200 - 120 + 10 = 90, so scroll stops at -90. If the content is short
-            // the limit can be negative, and then any downward scroll snaps to a positive offset.
-            double limit = this.totalHeight - ((double) this.f_96544_ / 2) + 10;
+            // the limit is 0, so it does not scroll.
+            double limit = Math.max(0, this.totalHeight - ((double) this.f_96544_ / 2) + 10);
             if (Math.abs(newVal) > limit)
                 newVal = -limit;
         }

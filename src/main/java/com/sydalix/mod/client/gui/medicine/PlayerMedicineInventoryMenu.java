@@ -77,7 +77,7 @@ public class PlayerMedicineInventoryMenu extends Screen {
         else {
             // The furthest scroll lets the last card come up to about mid-screen, e.g. total 500
             // on a 300px-high screen gives a limit of 360.
-            final double limit = totalHeight - f_96544_ / 2. + 10;
+            final double limit = Math.max(0, totalHeight - f_96544_ / 2. + 10);
             if (Math.abs(newVal) > limit) {
                 newVal = -limit;
             }

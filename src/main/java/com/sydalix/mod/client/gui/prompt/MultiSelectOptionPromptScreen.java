@@ -158,7 +158,7 @@ public class MultiSelectOptionPromptScreen extends Screen {
             newVal = 0;
         } else {
             // Keep the last entries reachable without scrolling past the content
-            double limit = totalHeight - ((double) this.f_96544_ / 2) + 10;
+            double limit = Math.max(0, totalHeight - ((double) this.f_96544_ / 2) + 10);
             if (Math.abs(newVal) > limit) {
                 newVal = -limit;
             }

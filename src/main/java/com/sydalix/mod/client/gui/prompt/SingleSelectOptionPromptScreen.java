@@ -143,7 +143,7 @@ public class SingleSelectOptionPromptScreen extends Screen {
         if (newVal > 0) {
             newVal = 0;
         } else {
-            var limit = totalHeight - (f_96544_ / 2.0) + 10;
+            var limit = Math.max(0, totalHeight - (f_96544_ / 2.0) + 10);
             if (Math.abs(newVal) > limit) {
                 newVal = -limit;
             }

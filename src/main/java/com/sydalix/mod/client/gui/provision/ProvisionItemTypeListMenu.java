@@ -88,7 +88,7 @@ public class ProvisionItemTypeListMenu extends Screen {
         } else {
             // Scrolling stops once the content end is about half a screen up, e.g. content 500,
             // screen 240 gives a limit of 390.
-            var limit = totalHeight - (double) f_96544_ / 2 + 10;
+            var limit = Math.max(0, totalHeight - (double) f_96544_ / 2 + 10);
             if (Math.abs(newVal) > limit) {
                 newVal = -limit;
             }

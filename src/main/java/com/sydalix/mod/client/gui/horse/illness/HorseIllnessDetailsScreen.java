@@ -137,9 +137,8 @@ public class HorseIllnessDetailsScreen extends Screen {
         } else {
             // Content may scroll until its end sits half a screen up, e.g. totalHeight 400 on
             // height 300 gives limit 260. When content is shorter than half the screen the limit
-            // is negative and any downward scroll snaps to a positive offset, which the next
-            // upward step resets to 0.
-            double limit = totalHeight - (f_96544_ / 2.0) + 10;
+            // is 0, so it does not scroll.
+            double limit = Math.max(0, totalHeight - (f_96544_ / 2.0) + 10);
             if (Math.abs(newVal) > limit) {
                 newVal = -limit;
             }

@@ -78,7 +78,7 @@ public class HorseIllnessSymptomScreen extends Screen {
         if (newVal > 0) {
             newVal = 0;
         } else {
-            double limit = totalHeight - (f_96544_ / 2.0) + 10;
+            double limit = Math.max(0, totalHeight - (f_96544_ / 2.0) + 10);
             if (Math.abs(newVal) > limit) {
                 newVal = -limit;
             }

@@ -77,7 +77,7 @@ public class JobWorkScreen extends Screen {
         } else {
             // Lowest allowed scroll. For example, totalHeight 500 on a 300-pixel screen gives 500
             // - 150 + 10 = 360.
-            var limit = totalHeight - (f_96544_ / 2.0) + 10.0;
+            var limit = Math.max(0, totalHeight - (f_96544_ / 2.0) + 10.0);
 
             if (Math.abs(newVal) > limit) {
                 newVal = -limit;

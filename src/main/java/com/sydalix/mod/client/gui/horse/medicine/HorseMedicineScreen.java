@@ -72,7 +72,7 @@ public class HorseMedicineScreen extends Screen {
         } else {
             // The content may scroll until its bottom sits about half a screen up. Example: total
             // 400, screen height 240, limit 400 - 120 + 10 = 290, so scroll stops at -290.
-            double limit = this.totalHeight - (this.f_96544_ / 2.0) + 10;
+            double limit = Math.max(0, this.totalHeight - (this.f_96544_ / 2.0) + 10);
             if (Math.abs(newVal) > limit) {
                 newVal = -limit;
             }
