@@ -50,6 +50,7 @@ public class JobInvoiceDetailsScreen extends Screen {
             ECField overdueField = ECField.Builder.start(f_96543_ - 10, 10, f_96543_)
                     .withValue(I18n.getLabel("job.invoice.details-menu.overdue.label"))
                     .withValueColor(Argb.ARGB_RED)
+                    .rightAligned()
                     .complete();
             m_142416_(overdueField);
         }
