@@ -63,12 +63,12 @@ public class BankAccountTransactionScreen extends PageScreen<
         var searchButton = ECButton.Builder.start(110, 7, 50, 15)
                 .withLabel(I18n.getLabel("bank.account-transactions.menu.button.search.label"))
                 .withOnClick(() -> {
-                    // A search keeps the current page number, sort direction and sort order. Only
-                    // the filter text changes.
+                    // A search starts again at page 1 and keeps the sort direction and sort order.
+                    // Only the filter text changes.
                     var text = searchText.m_94155_();
 
                     var packet = new ServerBoundBankAccountTransactionScreenRequestPacket(accountId,
-                            page.getPageNumber(), page.getSortDirection(), page.getSortOrder(), text);
+                            1, page.getSortDirection(), page.getSortOrder(), text);
                     Network.sendToServer(packet);
                 }).complete();
 

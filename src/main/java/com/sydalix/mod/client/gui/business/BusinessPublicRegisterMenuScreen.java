@@ -61,9 +61,9 @@ public class BusinessPublicRegisterMenuScreen extends PageScreen<BusinessPublicR
             ECButton searchButton = ECButton.Builder.start(180, 25, 70, 15)
                     .withLabel(I18n.getLabel("business.public-register.menu.search.button.label"))
                     .withOnClick(() -> {
-                        // The search keeps the current page number and sends the raw box text with
-                        // the request id.
-                        var packet = new ServerBoundBusinessSearchPageRequestPacket(requestId, page.getPageNumber(), textBox.m_94155_());
+                        // The search starts again at page 1 and sends the raw box text with the
+                        // request id.
+                        var packet = new ServerBoundBusinessSearchPageRequestPacket(requestId, 1, textBox.m_94155_());
                         Network.sendToServer(packet);
                     })
                     .complete();

@@ -55,9 +55,9 @@ public class PlayerNotificationMenuScreen extends PageScreen<PlayerNotificationP
                 .withLabel(I18n.getLabel("player-notifications.menu.button.search.label"))
                 .withOnClick(() -> {
                     final var text = searchText.m_94155_();
-                    // Search keeps the current page number and sort direction; only the filter
+                    // Search starts again at page 1 and keeps the sort direction; only the filter
                     // text changes.
-                    var packet = new ServerBoundPlayerNotificationMenuOpenRequestPacket(page.getPageNumber(), page.getSortDirection(), text);
+                    var packet = new ServerBoundPlayerNotificationMenuOpenRequestPacket(1, page.getSortDirection(), text);
                     Network.sendToServer(packet);
                 })
                 .complete();

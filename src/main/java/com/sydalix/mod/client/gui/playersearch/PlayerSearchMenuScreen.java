@@ -81,8 +81,8 @@ public class PlayerSearchMenuScreen extends PageScreen<PlayerSearchPage, PlayerS
                 LoadingScreen.showLoadingScreen();
                 // Both false flags are the two boolean arguments of PlayerSearchRequest.
                 PlayerSearchRequest searchRequest = new PlayerSearchRequest(textBox.m_94155_(), false, false);
-                // The search sends the current page number, not page 0, as the requested page.
-                ServerBoundPlayerSearchMenuRequestPacket packet = new ServerBoundPlayerSearchMenuRequestPacket(uuid, searchRequest, page.getPageNumber());
+                // A new search always requests the first page, page 1.
+                ServerBoundPlayerSearchMenuRequestPacket packet = new ServerBoundPlayerSearchMenuRequestPacket(uuid, searchRequest, 1);
                 Network.sendToServer(packet);
             })
             .complete();
