@@ -56,7 +56,7 @@ public class PlotNaturalNearbyMapWidget extends ECWidget {
 		final int xOffset = -enclosingArea.x1();
 		final int zOffset = -enclosingArea.z1();
 		// The rightmost 80 pixels are left free for the key
-		final float scaleFactor = enclosingArea.x2() > enclosingArea.z2()
+		final float scaleFactor = enclosingArea.x2() + xOffset > enclosingArea.z2() + zOffset
 			? (float)((this.f_93618_ - 80.0) / (enclosingArea.x2() + xOffset))
 			: (float)((double)this.f_93619_ / (enclosingArea.z2() + zOffset));
 
