@@ -74,6 +74,20 @@ class PromptAndHudTest {
                 assertThrows(UnsupportedOperationException.class, () -> prompt.m_6375_(x, 185, 0)).getMessage());
     }
 
+    /** The minus key turns the typed number negative, and OK offers it. */
+    @Test
+    void numberPromptMinusKeyTogglesTheSign() {
+        TestServer.loader();
+        NumberPromptScreen.showNumberPromptScreen(UUID.randomUUID(), "Offset", "How far?", -10, 10, null);
+        Screen prompt = Minecraft.m_91087_().f_91080_;
+        int x = prompt.f_96543_ / 2;
+        prompt.m_6375_(x, 110, 0);
+        prompt.m_5534_('5', 0);
+        prompt.m_7933_(GLFW.GLFW_KEY_MINUS, 0, 0);
+        prompt.m_5534_('-', 0);
+        assertThrows(UnsupportedOperationException.class, () -> prompt.m_6375_(x, 185, 0));
+    }
+
     @Test
     void hudIsEnabledOnJoinAndTitlesReachThePlayer() {
         ServerPlayer player = dev("HudTitle");

@@ -33,6 +33,7 @@ public class NumberPromptScreen extends BasePromptScreen {
     private EditBox numberDisplayBox;
     private final String validationMessage;
     private boolean inputIsValid = false;
+    private boolean signToggled = false;
 
     public static void showNumberPromptScreen(UUID uuid, String title, String message, Integer minimumValue, Integer maximumValue, Integer decimalPoints) {
         NumberPromptScreen prompt = new NumberPromptScreen(uuid, title, message, minimumValue, maximumValue, decimalPoints);
@@ -166,8 +167,10 @@ public class NumberPromptScreen extends BasePromptScreen {
     @Override
     public boolean m_7933_(int keyId, int scanCode, int modifiers) {
         var value = numberDisplayBox.m_94155_();
+        signToggled = false;
         // The minus key toggles the sign of the current value
         if (keyId == GLFW.GLFW_KEY_MINUS && !value.isEmpty()) {
+            signToggled = true;
             if (value.charAt(0) == '-') {
                 numberDisplayBox.m_94144_(value.substring(1));
             } else {
@@ -175,6 +178,16 @@ public class NumberPromptScreen extends BasePromptScreen {
             }
         }
         return super.m_7933_(keyId, scanCode, modifiers);
+    }
+
+    @Override
+    public boolean m_5534_(char codePoint, int modifiers) {
+        // The dash typed by the minus key that toggled the sign is not inserted
+        if (signToggled && isDash(codePoint)) {
+            signToggled = false;
+            return true;
+        }
+        return super.m_5534_(codePoint, modifiers);
     }
 
     @Override
