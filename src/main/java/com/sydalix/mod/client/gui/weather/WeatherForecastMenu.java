@@ -38,6 +38,7 @@ public class WeatherForecastMenu extends Screen {
 
     private final WeatherForecastMenuPage page;
     private ECMultiLineField descriptionLabel = null;
+    private int descriptionY = 0;
     List<String> iconsToShow = new ArrayList<>();
 
     /**
@@ -133,6 +134,7 @@ public class WeatherForecastMenu extends Screen {
 
         // The description is not added as a widget, so render must draw it directly; it sits just
         // below the last field row.
+        descriptionY = y;
         descriptionLabel = ECMultiLineField.Builder.start()
                 .withLabel(page.description())
                 .withPosition(10, y)
@@ -171,9 +173,9 @@ public class WeatherForecastMenu extends Screen {
 
         descriptionLabel.render(poseStack);
 
-        // The icon row's y comes from the description's height only, not from its y position, so
-        // it can overlap the field rows above.
-        final int imageY = descriptionLabel.getHeight() + 10;
+        // The icon row's y comes from the description's y position plus its height, so it sits
+        // below the description.
+        final int imageY = descriptionY + descriptionLabel.getHeight() + 10;
         int currentImageX = 10;
         // Icons are 20 pixels wide, spaced 25 apart: x = 10, 35, 60, and so on.
         for (String icon : iconsToShow) {
