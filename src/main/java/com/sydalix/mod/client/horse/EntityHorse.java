@@ -333,7 +333,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
     setHorseEntityType(HorseEntityType.valueOf(tag.m_128461_(TAG_HORSE_TYPE)));
     setInternalId(tag.m_128451_(TAG_INTERNAL_ID));
     setGaitVariant(HorseGaitVariant.valueOf(tag.m_128461_(TAG_GAIT_VARIANT)));
-    setMaxHorseJump(tag.m_128457_(TAG_MAX_JUMP));
+    this.f_19804_.m_135381_(maxHorseJump, tag.m_128457_(TAG_MAX_JUMP));
     setVisibilitySettingsTag(tag.m_128469_(TAG_VISIBILITY_SETTINGS));
     setTextureBase64(tag.m_128461_(TAG_TEXTURE_BASE_64));
   }
@@ -657,6 +657,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
         f_20883_ = m_146908_();
         f_20885_ = f_20883_;
         float playerXInput = rider.f_20900_ * 0.5F;
+        boolean jumpStarted = false;
         // A jump starts only when a scale is pending, no jump is running, and the horse stands on
         // the ground. This keeps a held charge from launching a second jump in mid-air.
         if ((playerJumpPendingScale > 0.0F) && (!isJumping()) && (this.f_19861_))
@@ -671,6 +672,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
           this.jumpPower = ((float)jumpVelocity);
           this.isJumpingPlayed = true;
           this.isJumping = true;
+          jumpStarted = true;
           Vec3 velocity = m_20184_();
           m_20334_(velocity.f_82479_, jumpVelocity, velocity.f_82481_);
           this.f_19812_ = true;
@@ -706,10 +708,10 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
         // is (0.25, 0, 0.5).
         currentVector = new Vec3(playerXInput, 0.0D, 1.0D).m_82542_(getMaximumSideSteppingSpeed(),0.0D,0.5D);
 
-        // On landing the jump state is reset. Because this check also runs on the tick the jump
-        // starts, while the horse is still grounded, isJumping only stays true once the horse has
-        // left the ground.
-        if (this.f_19861_)
+        // On landing the jump state is reset. This check is skipped on the tick the jump starts,
+        // while the horse is still grounded, so isJumping stays true once the horse has left the
+        // ground.
+        if (this.f_19861_ && !jumpStarted)
         {
           this.playerJumpPendingScale = 0.0F;
           this.isJumping = false;
