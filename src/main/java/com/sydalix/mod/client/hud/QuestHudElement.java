@@ -57,7 +57,7 @@ public class QuestHudElement extends HudElement {
 
             if (current.timerEndTime() != null) {
                 Duration durationUntil = DateUtils.durationUntil(current.timerEndTime());
-                durationUntil = offsetToServerTime(durationUntil);
+                durationUntil = durationUntil.minus(offsetToServerTime(Duration.ZERO));
 
                 String timerString = buildTimerString(durationUntil);
                 Argb timerColor = determineTimerColor(durationUntil);
