@@ -33,7 +33,7 @@ public enum ModelHorseAnimation {
     PIAFFE      ("piaffe.json", 1.0f),
     //Gaits
     WALK_STANDARD ("walk_standard.json", 0.7f),
-    JOG ("job.json", 1.0f),
+    JOG ("jog.json", 1.0f),
     LOPE_LEFT ("lope_left.json", 1.0f),
     LOPE_RIGHT ("lope_right.json", 1.0f),
     TROT_STANDARD ("trot_standard.json", 1.0f),
