@@ -461,6 +461,10 @@ public class ClubServiceImpl implements ClubService {
         try {
             ClubPermissionChecker.ensureHasClubPermission(player, ClubPermission.EDIT_DETAILS);
 
+            if (clubRankSession.retrieveAllClubsRanks(club.getId()).stream().noneMatch(r -> r.rankId() == rankId)) {
+                return ResponseFactory.fail();
+            }
+
             Optional<String> name = TextInputPrompt.showTextInputPrompt(player,
                     I18n.getLabel("club.edit-rank.title"),
                     I18n.getLabel("club.edit-rank.name.label"));
@@ -484,6 +488,10 @@ public class ClubServiceImpl implements ClubService {
             ClubPermissionChecker.ensureHasClubPermission(player, ClubPermission.EDIT_DETAILS);
 
             List<ClubPermissionLevel> items = Arrays.stream(ClubPermissionLevel.values()).toList();
+
+            if (clubRankSession.retrieveAllClubsRanks(club.getId()).stream().noneMatch(r -> r.rankId() == rankId)) {
+                return ResponseFactory.fail();
+            }
 
             Optional<ClubPermissionLevel> permissionLevel = SingleSelectionOptionPrompt.showOptionPrompt(
                     player, items, this::buildPermissionLevelOptionItem,
