@@ -121,6 +121,7 @@ public final class CommandRegistration {
 
         String[] subLevelCommandSignature = subCommand.value().toLowerCase().split(" ");
         LiteralArgumentBuilder<CommandSourceStack> subLevel = null;
+        List<LiteralArgumentBuilder<CommandSourceStack>> subLevels = new LinkedList<>();
 
         for (String s : subLevelCommandSignature) {
             if (s.isEmpty()) continue;
@@ -138,9 +139,7 @@ public final class CommandRegistration {
                 });
             }
 
-            if (subLevel != null) {
-                subLevel.then(newCommand);
-            }
+            subLevels.add(newCommand);
             subLevel = newCommand;
         }
 
@@ -170,13 +169,27 @@ public final class CommandRegistration {
             }
 
             if (subLevel != null) {
-                return subLevel.then(head);
+                subLevel.then(head);
+                return chainSubLevels(subLevels);
             }
 
             return head;
         }
 
-        return lastLiteral.executes((cs) -> executeMethod(commandInstance, method, cs, runInAsync, new Object[] { }));
+        ArgumentBuilder<CommandSourceStack, ?> executing = lastLiteral.executes((cs) -> executeMethod(commandInstance, method, cs, runInAsync, new Object[] { }));
+        return subLevel != null ? chainSubLevels(subLevels) : executing;
+    }
+
+    private static ArgumentBuilder<CommandSourceStack, ?> chainSubLevels(List<LiteralArgumentBuilder<CommandSourceStack>> subLevels) {
+        ArgumentBuilder<CommandSourceStack, ?> child = null;
+        for (int i = subLevels.size() - 1; i >= 0; i --) {
+            LiteralArgumentBuilder<CommandSourceStack> literal = subLevels.get(i);
+            if (child != null) {
+                literal.then(child);
+            }
+            child = literal;
+        }
+        return child;
     }
 
     private static int executeMethod(Object commandInstance, Method method, CommandContext<CommandSourceStack> cs, boolean runInAsync, Object[] paramArray) {
