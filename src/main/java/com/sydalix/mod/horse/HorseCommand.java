@@ -260,7 +260,6 @@ public class HorseCommand {
     }
 
     // Gives one lead item; if the inventory cannot take it, it is dropped at the player instead.
-    @Async
     @Command("lead")
     public Response lead() {
         ServerPlayer player = ModPlayerContext.getServerPlayer();
