@@ -34,13 +34,13 @@ public class HorseLookAtPlayerGoal extends LookAtPlayerGoal {
 
     @Override
     public void m_8041_() {
+        Player player = (Player) this.f_25513_;
         super.m_8041_();
         // Decrease the horse's frustration if it has looked at a player
-        if (this.f_25513_ == null) {
+        if (player == null) {
             return;
         }
 
-        Player player = (Player) this.f_25513_;
         CorePlayer corePlayer = playerService.retrievePlayerByAccountUuid(player.m_142081_());
         EQHorse horse = entityHorse.getHorseData();
         // decrease frustration if the horse trusts the player
