@@ -101,6 +101,7 @@ public class HorseRespondToCallGoal extends AbstractHorseGoal {
                     entityHorse.m_146884_(serverPlayer.m_20182_());
                 }
                 entityHorse.setGait(Halt.DEFAULT);
+                this.m_8041_();
             }            
         }
     }
