@@ -1,5 +1,6 @@
 package com.sydalix.mod.horse;
 
+import com.sydalix.core.horse.gait.Halt;
 import com.sydalix.core.horse.gait.HorseSubGait;
 import com.sydalix.mod.client.horse.EntityHorse;
 
@@ -44,6 +45,11 @@ public class HorseWalkStraightGoal extends AbstractHorseGoal {
     }
 
     @Override
+    public boolean shouldContinueToUse() {
+        return shouldRun();
+    }
+
+    @Override
     public void startGoal() {
         entityHorse.m_21573_().m_26573_();
 
@@ -74,5 +80,7 @@ public class HorseWalkStraightGoal extends AbstractHorseGoal {
     public void stopGoal() {
         // Clearing the flag here means the goal must be activated again after any stop.
         active = false;
+        entityHorse.m_21573_().m_26573_();
+        entityHorse.setGait(Halt.DEFAULT);
     }
 }

@@ -4,6 +4,7 @@ import com.sydalix.base.eventbus.ECEventBus;
 import com.sydalix.cdi.Services;
 import com.sydalix.common.HorseGender;
 import com.sydalix.core.agesetting.AgeSettingRepository;
+import com.sydalix.core.horse.gait.Halt;
 import com.sydalix.core.horse.gait.Trot;
 import com.sydalix.core.weather.event.WindGustEvent;
 import com.sydalix.mod.client.horse.EntityHorse;
@@ -97,6 +98,26 @@ class HorseWorldTest {
             assertNull(horse.getRunInGroupGoal().getGroup());
         } finally {
             HorseCareFixture.flag("RELATIONSHIPS", relationships);
+        }
+    }
+
+    @Test
+    void horseWalkingStraightStopsWhenToggledOff() {
+        ServerPlayer player = staff("T7Straight");
+        run(() -> player.m_6034_(5000.5, 64, 5000.5));
+        EntityHorse horse = entity(horse(player, "T7Straightaway", HorseGender.GELDING));
+        // no wander starts by chance meanwhile, so that the horse stands until it is told to walk straight
+        String stamina = HorseCareFixture.setting("horse.wander.minimum-stamina-percentage", "101");
+        try {
+            assertTrue(TestServer.type(player, "/horse select T7Straightaway").contains("Horse selected."));
+            assertNotNull(TestServer.await(() -> horse.getGait() == Halt.DEFAULT && horse.m_21573_().m_26571_() ? true : null), "not standing");
+            TestServer.loader().type(player, "/horse walk-straight");
+            assertNotNull(TestServer.await(() -> horse.getGait() != Halt.DEFAULT ? true : null), "not walking straight");
+            TestServer.loader().type(player, "/horse walk-straight");
+            assertNotNull(TestServer.await(() -> horse.getGait() == Halt.DEFAULT && horse.m_21573_().m_26571_() ? true : null),
+                    () -> "still going at " + horse.getGait());
+        } finally {
+            HorseCareFixture.setting("horse.wander.minimum-stamina-percentage", stamina);
         }
     }
 
