@@ -103,13 +103,13 @@ public class HorseWanderToParentGoal extends AbstractHorseGoal {
 
     private boolean isParent(EntityHorse nearbyParent) {
         EQHorse horseData = nearbyParent.getHorseData();
+        EQHorse foalData = entityHorse.getHorseData();
 
-        // Only candidates with parents of their own pass this check.
-        if (!horseData.hasParents()) {
+        // Only a foal with recorded parents can match a candidate.
+        if (!foalData.hasParents()) {
             return false;
         }
 
-        EQHorse foalData = entityHorse.getHorseData();
         return foalData.getMotherId().equals(horseData.getId()) || foalData.getFatherId().equals(horseData.getId());
     }
 
