@@ -46,10 +46,10 @@ public class HorseWanderToPlayerGoal extends AbstractHorseGoal {
 
     @Override
     public boolean shouldContinueToUse() {
-        // Goal keeps running only while the target is within 2 blocks.
+        // Goal keeps running only while the target is farther than 2 blocks.
         return entityHorse.m_20197_().isEmpty()
                 && targetPlayer != null
-                && entityHorse.m_20270_(targetPlayer) <= 2;
+                && entityHorse.m_20270_(targetPlayer) > 2;
     }
 
     @Override
