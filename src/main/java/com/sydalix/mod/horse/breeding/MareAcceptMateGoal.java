@@ -97,8 +97,8 @@ public class MareAcceptMateGoal extends AbstractHorseGoal {
 
            // if reject == accept, this multiplies by 1, so the chance is 0.4 with intelligence
 
-           int factor = rejectCount / acceptCount;
-           return factor * 0.4f;
+           float factor = (float) rejectCount / acceptCount;
+           return NumberUtils.keepWithinRange(factor * 0.4f, 0f, 0.4f);
         } else {
 
             // each remembered attempt lowers the chance by a tenth, starting from 50%
