@@ -31,6 +31,12 @@ import net.minecraft.world.level.entity.EntityTypeTest;
  */
 public class HorseKnownProvisionContainers {
 
+    /**
+     * A single daemon Timer thread runs the searches of every horse, so threads do not pile up per
+     * horse and none keeps the process from exiting.
+     */
+    private static final Timer timer = new Timer(ThreadUtils.threadName("provision-search"), true);
+
     private final int horseId;
     private final List<EntityHorse> entityHorses = new ArrayList<>(0);
     private final StampedLock horsesLock = new StampedLock();
@@ -68,8 +74,8 @@ public class HorseKnownProvisionContainers {
     public HorseKnownProvisionContainers(int horseId) {
         this.horseId = horseId;
 
-        // The constructor starts a timer thread that runs for the life of the process and is never
-        // cancelled.
+        // The constructor schedules a search task that runs for the life of the process and is
+        // never cancelled.
         startContainerSearch();
     }
 
@@ -92,8 +98,6 @@ public class HorseKnownProvisionContainers {
     }
 
     private void startContainerSearch() {
-        Timer timer = new Timer(ThreadUtils.threadName("provision-search-" + horseId));
-
         TimerTask containerSearchTask = new TimerTask() {
             @Override
             public void run() {
