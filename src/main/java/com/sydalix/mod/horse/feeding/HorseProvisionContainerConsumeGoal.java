@@ -94,6 +94,9 @@ public class HorseProvisionContainerConsumeGoal
         float fullness = horse.getProvision().getFullness();
         float hydration = horse.getProvision().getHydration();
 
+        foodSearchPriority = 0;
+        drinkSearchPriority = 0;
+
         if (shouldSearchBasedOnValue(fullness)) {
             foodSearchPriority = 1;
         }
@@ -213,6 +216,7 @@ public class HorseProvisionContainerConsumeGoal
                             horse.getName())));
 
                     horse.getFrustration().increment(determineFrustrationIncrease());
+                    changePhase(null);
                 }
             }
         }
