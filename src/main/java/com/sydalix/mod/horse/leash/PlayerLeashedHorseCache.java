@@ -3,6 +3,7 @@ package com.sydalix.mod.horse.leash;
 import com.sydalix.core.horse.EQHorse;
 import com.google.common.collect.HashMultimap;
 
+import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.locks.StampedLock;
@@ -61,8 +62,8 @@ public class PlayerLeashedHorseCache
 	}
 	
 	/**
-	 * The read lock covers only the get call. HashMultimap returns a live view, not a copy, so
-	 * iterating it later is not covered by the lock. A player with no horses gets an empty set,
+	 * The read lock covers the get call and the copy of its result. The caller gets a snapshot,
+	 * not a live view, so iterating it later needs no lock. A player with no horses gets an empty set,
 	 * not null.
 	 */
 	public Set<EQHorse> getPlayersLeasedHorses( UUID playerUuid )
@@ -70,7 +71,7 @@ public class PlayerLeashedHorseCache
 		long stamp = lock.readLock();
 		try
 		{
-			return leashedHorses.get( playerUuid );
+			return new HashSet<>( leashedHorses.get( playerUuid ) );
 		}
 		finally
 		{
