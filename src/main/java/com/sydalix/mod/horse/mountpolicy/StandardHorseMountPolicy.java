@@ -47,7 +47,7 @@ public class StandardHorseMountPolicy extends HorseMountPolicy {
             HorseMountAction horseMountAction = new HorseMountAction(horseData, onlinePlayer, horse);
             horseData.getActions().processAction(horseMountAction);
         } else {
-            onlinePlayer.showResponse(rideStart);
+            return rideStart;
         }
 
         return ResponseFactory.success();
