@@ -75,7 +75,7 @@ public class HorseRideServiceImpl implements HorseRideService {
 		float stressStartLevel = horse.getTrust().getValue(player) > 50 ? 0.7f : 0.5f;
 		float horseStress = horse.getStress().getValue();
 		if(horseStress >= stressStartLevel) {
-			return ProbabilityUtils.testPercentageProbability(horseStress);
+			return ProbabilityUtils.testPercentageProbability(horseStress * 100f);
 		}
 		return false;
 	}

@@ -1,6 +1,8 @@
 package com.sydalix.mod.horse.ride;
 
+import com.sydalix.common.ECLevel;
 import com.sydalix.common.HorseGender;
+import com.sydalix.common.coordinate.DirectionalCoordinate;
 import com.sydalix.core.horse.EQHorse;
 import com.sydalix.core.horse.gait.Halt;
 import com.sydalix.core.horse.gait.Walk;
@@ -26,6 +28,7 @@ import java.util.Date;
 import static com.sydalix.mod.horse.HorseTestData.awaitShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 /** Section 15: mounting the nearest horse, changing gait, the ride tick's HUD and the end of the ride. */
@@ -93,6 +96,28 @@ class HorseRidingTest {
                 horse.getId())).intValue() == 1 ? true : null), "no ride log");
         assertNotNull(TestServer.await(() -> TestServer.ecPlayer(player).getHorses().getRiding().isEmpty() ? true : null));
         assertEquals(xp + 1, TestServer.ecPlayer(player).getProgression().getXp(), "one XP per riding minute");
+    }
+
+    /** A horse taken into the Nether is under full stress there: it refuses the rider. */
+    @Test
+    void horseTooStressedToRideRefusesTheRider() {
+        ServerPlayer player = TestServer.join("rdNetherRider");
+        EQHorse horse = HorseTestData.createHorse(player, "Stressed", HorseGender.GELDING);
+        assertNotNull(TestServer.await(() -> HorseEntityCache.getInstance().getEntityForHorse(horse.getId()).orElse(null)), "horse not spawned");
+        TestServer.ecPlayer(player).getProgression().giveXp(250);
+        horse.getProgression().give(250);
+
+        DirectionalCoordinate nether = new DirectionalCoordinate(100.5, 64, 100.5, ECLevel.NETHER.getIdentifier(), 0, 0);
+        TestServer.ecPlayer(player).getLocation().teleport(nether);
+        TestServer.await(() -> TestServer.online(player).getECLevel() == ECLevel.NETHER ? true : null);
+        horse.getLocation().teleport(nether);
+        EntityHorse entity = TestServer.await(() -> HorseEntityCache.getInstance().getEntityForHorse(horse.getId())
+                .map(HorseCacheEntry::getEntity).filter(e -> e.f_19853_ == player.f_19853_).orElse(null));
+        assertNotNull(entity, "horse not in the Nether");
+
+        mountNearest(player, entity);
+        awaitShown(player, "This horse is too stressed to ride.");
+        assertNull(player.m_20202_());
     }
 
     /** The horse is led up beside the player (it wanders), then the player presses the mount key. */
