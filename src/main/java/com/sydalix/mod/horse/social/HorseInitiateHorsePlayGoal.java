@@ -66,7 +66,9 @@ public class HorseInitiateHorsePlayGoal extends AbstractHorseGoal {
 
  @Override
  public boolean shouldContinueToUse() {
-  return m_8036_() && activePhase != null;
+  return FeatureFlag.RELATIONSHIPS.isEnabled()
+      && !entityHorse.m_20160_()
+      && activePhase != null;
  }
 
  @Override
