@@ -44,8 +44,11 @@ public class RunTogetherPlayAction extends HorsePlayAction
 		var pathNavigation = horse.m_21573_();
 		pathNavigation.m_26573_();
 
-		// Assumes onStart found a position. No null check is done if no random land position was
-		// found.
+		// If onStart found no random land position, the horse is left stopped and no path is made.
+		if (targetPosition == null)
+		{
+			return;
+		}
 		var path = horse.m_21573_().m_26524_(targetPosition.m_7096_(), targetPosition.m_7098_(), targetPosition.m_7094_(), 1);
 		horse.m_21573_().m_26536_(path, 1.0);
 	}
