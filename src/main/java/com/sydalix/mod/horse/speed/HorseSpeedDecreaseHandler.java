@@ -48,7 +48,14 @@ public class HorseSpeedDecreaseHandler
 				var packet = new ClientBoundHorseSpeedDroppingSoonUpdatePacket(true);
 				player.sendPacket(packet);
 
-				timer.schedule(cancelTask, 1000L * HorseSettings.getSpeedReductionWarningSeconds());
+				synchronized (HorseSpeedDecreaseHandler.this)
+				{
+					if (currentTask == null || currentTask.warningTask() != this)
+					{
+						return;
+					}
+					timer.schedule(cancelTask, 1000L * HorseSettings.getSpeedReductionWarningSeconds());
+				}
 			}
 		};
 
