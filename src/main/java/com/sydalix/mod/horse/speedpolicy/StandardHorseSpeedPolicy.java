@@ -54,8 +54,8 @@ public class StandardHorseSpeedPolicy extends HorseSpeedPolicy {
         }
 
         // Between 0 and 0.8 the factor rises from 0.4. For example 0.5 gives 0.4 + 0.625 -
-        // 0.0015625 ≈ 1.023, so it passes 1.0 before the 0.8 clamp point.
-        return (float) (0.4f + 1.25f*staminaValue - 0.00625f*Math.pow(staminaValue, 2));
+        // 0.15625 ≈ 0.869, and it reaches 1.0 at the 0.8 clamp point.
+        return (float) (0.4f + 1.25f*staminaValue - 0.625f*Math.pow(staminaValue, 2));
     }
 
     /**
