@@ -225,7 +225,14 @@ public class HorseTackServiceImpl implements HorseTackService
 	public Response removeTackFromHorse(int horseId, TackType type)
 	{
 		var horse = horseRepository.findByKey(horseId);
-		var entity = standardHorseEntitySession.findEntityForHorse(horse).orElseThrow();
+		var foundEntity = standardHorseEntitySession.findEntityForHorse(horse);
+		if (!foundEntity.isPresent())
+		{
+			return ResponseFactory.fail(
+				I18n.getLabel("horse.tack-menu.title"),
+				I18n.getLabel("horse.tack.horse-gone"));
+		}
+		var entity = foundEntity.get();
 
 		switch (type)
 		{
