@@ -1,6 +1,5 @@
 package com.sydalix.mod.horse.travelpolicy;
 
-import com.sydalix.base.task.TaskScheduler;
 import com.sydalix.common.ECLevel;
 import com.sydalix.common.EnvironmentType;
 import com.sydalix.common.TrustAction;
@@ -82,9 +81,8 @@ public class StandardHorseTravelPolicy extends HorseTravelPolicy {
             // Check for collisions with other horses only if being ridden.
             EntityHorse t = (EntityHorse) horse.m_183503_().m_45963_(EntityHorse.class, TargetingConditions.m_148353_(), horse, 1D, 1D, 1D, new AABB(horse.m_142538_()));
             if(t != null) {
-                // Handling runs as an async task, so it can run after this tick and after the ride
-                // has ended.
-                TaskScheduler.executeAsyncTask(() -> handleCollision(horse));
+                // Handling runs on the calling thread, within this tick.
+                handleCollision(horse);
             }
         }
     }
@@ -96,7 +94,7 @@ public class StandardHorseTravelPolicy extends HorseTravelPolicy {
     private void handleCollision(EntityHorse horse) {
         MinecraftForge.EVENT_BUS.post(new HorseCollisionEvent(horse));
         // Horse data is fetched again here rather than passed in; travel skipped horses without
-        // data, but this runs later.
+        // data, and this runs within the same travel call.
         EQHorse h = horse.getHorseData();
         Optional<ECPlayer> rider = h.getCurrentRide().getPlayer();
         if (rider.isPresent()) {
