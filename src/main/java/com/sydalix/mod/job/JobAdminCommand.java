@@ -60,6 +60,7 @@ public class JobAdminCommand {
 
     @Async
     @Command("induction-complete")
+    @Permission("sydalix.job")
     public Response setPlayerFinishedJobInduction(@Arg(suggestionProvider = JobArgumentProvider.class) String jobIdentifier,
                                                   @Arg(suggestionProvider = OnlinePlayersArgumentSuggestionProvider.class) String playerIgn) {
 

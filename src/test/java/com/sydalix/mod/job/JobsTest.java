@@ -153,6 +153,8 @@ class JobsTest {
 
     @Test
     void inductionCompleteIsRecordedForTheMember() {
+        List<String> refused = TestServer.type(client, "/job-admin induction-complete " + JOB + " JobWorker");
+        assertTrue(refused.stream().noneMatch(line -> line.contains("completed the")), refused.toString());
         List<String> answer = TestServer.type(boss, "/job-admin induction-complete " + JOB + " JobWorker");
         assertTrue(answer.contains("JobWorker completed the T3 Farrier induction."), answer.toString());
         assertNotNull(TestServer.sql("SELECT FINISHED_INDUCTION_DATE FROM PLAYER_JOB WHERE JOB_ID = ? AND PLAYER_ID = ?",
