@@ -658,8 +658,6 @@ public class PacketHandler {
         packetChannelHandler.registerServerBoundPacket(ServerBoundDeadHorseSelectPacket.class,
                 ServerBoundDeadHorseSelectPacket::encode, ServerBoundDeadHorseSelectPacket::decode, ServerBoundDeadHorseSelectPacket::handle);
 
-        packetChannelHandler.registerServerBoundPacket(ClientBoundDeadHorseSelectPromptOpenPacket.class,
-                ClientBoundDeadHorseSelectPromptOpenPacket::encode, ClientBoundDeadHorseSelectPromptOpenPacket::decode, ClientBoundDeadHorseSelectPromptOpenPacket::handle);
         packetChannelHandler.registerClientBoundPacket(ClientBoundDeadHorseSelectPromptOpenPacket.class,
                 ClientBoundDeadHorseSelectPromptOpenPacket::encode, ClientBoundDeadHorseSelectPromptOpenPacket::decode, ClientBoundDeadHorseSelectPromptOpenPacket::handle);
         packetChannelHandler.registerClientBoundPacket(ClientBoundHorseDeathCertificateMenuOpenPacket.class,
