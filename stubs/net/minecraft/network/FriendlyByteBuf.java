@@ -30,21 +30,25 @@ public class FriendlyByteBuf {
         return value;
     }
 
-    public FriendlyByteBuf m_130070_(String string) {
+    public FriendlyByteBuf m_130070_(String string) { return m_130072_(string, 32767); }
+
+    public FriendlyByteBuf m_130072_(String string, int maxLength) {
         byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
-        if (bytes.length > 32767 * 3) throw new IllegalArgumentException("String too big (was " + bytes.length + " bytes encoded, max " + 32767 * 3 + ")");
+        if (bytes.length > maxLength * 3) throw new IllegalArgumentException("String too big (was " + bytes.length + " bytes encoded, max " + maxLength * 3 + ")");
         m_130130_(bytes.length);
         source.writeBytes(bytes);
         return this;
     }
 
-    public String m_130277_() {
+    public String m_130277_() { return m_130136_(32767); }
+
+    public String m_130136_(int maxLength) {
         int length = m_130242_();
-        if (length > 32767 * 4) throw new IllegalStateException("The received encoded string buffer length is longer than maximum allowed (" + length + ")");
+        if (length > maxLength * 4) throw new IllegalStateException("The received encoded string buffer length is longer than maximum allowed (" + length + ")");
         if (length < 0) throw new IllegalStateException("The received encoded string buffer length is less than zero! Weird string!");
         String s = source.toString(source.readerIndex(), length, StandardCharsets.UTF_8);
         source.readerIndex(source.readerIndex() + length);
-        if (s.length() > 32767) throw new IllegalStateException("The received string length is longer than maximum allowed (" + s.length() + " > 32767)");
+        if (s.length() > maxLength) throw new IllegalStateException("The received string length is longer than maximum allowed (" + s.length() + " > " + maxLength + ")");
         return s;
     }
 

@@ -14,6 +14,9 @@ import net.minecraftforge.network.NetworkEvent;
  * Opens the image display screen with a title and an image given as base64 text.
  */
 public class ClientBoundImageDisplayOpenPacket {
+    // A client-bound payload holds at most 1 MiB, so no longer image text can be sent.
+    private static final int MAX_IMAGE_LENGTH = 1048576;
+
     private final String title;
     private final String imageBase64;
 
@@ -24,12 +27,12 @@ public class ClientBoundImageDisplayOpenPacket {
 
     public void encode(FriendlyByteBuf buffer) {
         buffer.m_130070_(title);
-        buffer.m_130070_(imageBase64);
+        buffer.m_130072_(imageBase64, MAX_IMAGE_LENGTH);
     }
 
     public static ClientBoundImageDisplayOpenPacket decode(FriendlyByteBuf buffer) {
         String title = buffer.m_130277_();
-        String imageBase64 = buffer.m_130277_();
+        String imageBase64 = buffer.m_130136_(MAX_IMAGE_LENGTH);
         return new ClientBoundImageDisplayOpenPacket(title, imageBase64);
     }
 
