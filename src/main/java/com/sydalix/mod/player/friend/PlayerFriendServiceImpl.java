@@ -10,6 +10,8 @@ import com.sydalix.core.player.friend.PlayerFriendException;
 import com.sydalix.core.player.friend.PlayerFriendSession;
 import com.sydalix.mod.player.OnlinePlayer;
 
+import java.util.NoSuchElementException;
+
 public class PlayerFriendServiceImpl implements PlayerFriendService {
     @Service
     private PlayerFriendSession playerFriendSession;
@@ -33,17 +35,25 @@ public class PlayerFriendServiceImpl implements PlayerFriendService {
     @Override
     public Response acceptFriendRequest(OnlinePlayer player, String ign) {
         CorePlayer playerToAccept = this.playerService.retrievePlayerByIgn(ign);
-        // Unlike sending, accepting does not catch PlayerFriendException, so rejected accepts
-        // reach the command layer as an exception.
-        this.playerFriendSession.acceptFriendRequest(player, playerToAccept);
-        return ResponseFactory.success(I18n.getLabel("player.friend.request-accepted"));
+        // Like sending, a rejected accept (the session finds no request) reaches the command
+        // layer as a failure response.
+        try {
+            this.playerFriendSession.acceptFriendRequest(player, playerToAccept);
+            return ResponseFactory.success(I18n.getLabel("player.friend.request-accepted"));
+        } catch (NoSuchElementException ex) {
+            return ResponseFactory.fail(ex);
+        }
     }
 
     @Override
     public Response denyFriendRequest(OnlinePlayer player, String ign) {
         CorePlayer playerToDeny = this.playerService.retrievePlayerByIgn(ign);
-        // Also lets PlayerFriendException propagate, matching accept rather than send.
-        this.playerFriendSession.denyFriendRequest(player, playerToDeny);
-        return ResponseFactory.success(I18n.getLabel("player.friend.request-denied"));
+        // Also turns a rejected deny into a failure response, matching accept and send.
+        try {
+            this.playerFriendSession.denyFriendRequest(player, playerToDeny);
+            return ResponseFactory.success(I18n.getLabel("player.friend.request-denied"));
+        } catch (NoSuchElementException ex) {
+            return ResponseFactory.fail(ex);
+        }
     }
 }
