@@ -35,15 +35,15 @@ public class PlotWorldGenUtil {
 	}
 
 	private static BlockState getBlockStateForYLevel(int y) {
-		// The ranges line up with the default layers: bedrock at -64, then to y 120, y 128 and y
-		// 129. This comes from the summed counts 1+119+8+1.
+		// The ranges line up with the default layers: bedrock at -64, then to y 55, y 63 and y
+		// 64. This comes from the counts 1+119+8+1 stacked upward from -64.
 		if(y == -64)
 			return Blocks.f_50752_.m_49966_();
-		else if(y <= 120)
+		else if(y <= 55)
 			return Blocks.f_50069_.m_49966_();
-		else if(y <= 128)
+		else if(y <= 63)
 				return Blocks.f_50493_.m_49966_();
-		else if(y == 129)
+		else if(y == 64)
 				return Blocks.f_50440_.m_49966_();
 		else return Blocks.f_50016_.m_49966_();
 	}
