@@ -16,8 +16,8 @@ public class PromptListener {
   
   @SubscribeEvent
   public static void playerLeft(ECPlayerLeaveEvent event) {
-    // Handlers for a player who has left are dropped, so their futures are never completed from
-    // here; only those already completed on send have an answer.
+    // Handlers for a player who has left are dropped and their open futures cancelled, so a
+    // thread still waiting on a prompt is released.
     promptResponsesHandler.clearPlayersResponseHandlers(event.getPlayer());
   }
   

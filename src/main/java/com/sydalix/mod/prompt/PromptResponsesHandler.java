@@ -52,7 +52,9 @@ public class PromptResponsesHandler {
   }
   
   public synchronized void clearPlayersResponseHandlers(ECPlayer player) {
+    List<PromptResponseHandler<?>> open = responsesMap.get(player.getAccountUuid());
     responsesMap.clear(player.getAccountUuid());
+    open.forEach(r -> r.future().cancel(false));
   }
   
 }

@@ -22,6 +22,7 @@ import org.lwjgl.glfw.GLFW;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -39,6 +40,14 @@ class PromptAndHudTest {
         ServerPlayer player = dev("PromptConfirm");
         assertEquals(List.of("1"), answerConfirm(player, ConfirmResponse.YES));
         assertEquals(List.of("0"), answerConfirm(player, ConfirmResponse.NO));
+    }
+
+    @Test
+    void openPromptIsReleasedWhenThePlayerLeaves() {
+        ServerPlayer player = dev("PromptLeave");
+        CompletableFuture<ConfirmResponse> answer = ConfirmPrompt.showAsyncConfirmPrompt(TestServer.online(player), "Confirm?", "Yes or no?");
+        TestServer.loader().leave(player);
+        assertNotNull(TestServer.await(() -> answer.isDone() ? true : null));
     }
 
     @Test
