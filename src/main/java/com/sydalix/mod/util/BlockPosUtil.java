@@ -31,7 +31,7 @@ public class BlockPosUtil {
     }
 
     public static Coordinate toCoordinate(BlockPos blockPos, ECLevel level) {
-        return new Coordinate(blockPos.m_123341_(), blockPos.m_123342_(), blockPos.m_123343_(), level.name());
+        return new Coordinate(blockPos.m_123341_(), blockPos.m_123342_(), blockPos.m_123343_(), level.getIdentifier());
     }
 
     public static BlockPos toBlockPos(BlockCoordinate blockCoordinate) {
