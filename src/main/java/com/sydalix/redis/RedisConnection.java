@@ -44,6 +44,7 @@ public final class RedisConnection {
       Runtime.getRuntime().addShutdownHook(new Thread(this::close));
     } catch (Exception ex) {
       log.error("Error connecting to redis", ex);
+      throw new IllegalStateException("Error connecting to redis", ex);
     }
 
     return client;
