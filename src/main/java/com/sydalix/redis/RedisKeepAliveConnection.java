@@ -9,6 +9,7 @@ import io.lettuce.core.api.async.RedisAsyncCommands;
 import java.time.Duration;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -80,7 +81,7 @@ public abstract class RedisKeepAliveConnection<V> {
     try {
       lock.lock();
       try {
-        commands.ping();
+        commands.ping().get(commands.getStatefulConnection().getTimeout().toMillis(), TimeUnit.MILLISECONDS);
       } finally {
         lock.unlock();
       }
