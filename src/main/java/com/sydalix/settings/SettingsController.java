@@ -8,6 +8,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 
 /**
@@ -89,7 +90,7 @@ public abstract class SettingsController {
             key,
             name,
             description,
-            value.toString()
+            value != null ? value.toString() : null
           );
           this.persistNewSettingToDatasource(settingEntry);
         }
@@ -123,7 +124,7 @@ public abstract class SettingsController {
         currentValue = field.get(null);
         newValue = value;
         field.set(null, newValue);
-        return !currentValue.equals(newValue);
+        return !Objects.equals(currentValue, newValue);
       } else if (field.getType() == Integer.class || field.getType() == int.class) {
         currentValue = field.get(null);
         newValue = Integer.parseInt(value);
