@@ -52,7 +52,7 @@ public class PlayerDataUpdateMessage implements Serializable {
     public static class Builder {
 
         private final int playerId;
-        private final List<UpdateField> upadteFields = new ArrayList<>();
+        private final List<UpdateField> updateFields = new ArrayList<>();
 
         private Builder(int playerId) {
             this.playerId = playerId;
@@ -63,14 +63,14 @@ public class PlayerDataUpdateMessage implements Serializable {
          */
         public <T extends Serializable> Builder withField(String fieldName, T newValue) {
             UpdateField updateField = new UpdateField(fieldName, newValue);
-            upadteFields.add(updateField);
+            updateFields.add(updateField);
             return this;
         }
 
         public PlayerDataUpdateMessage complete() {
             // The builder's own list is handed over uncopied, so adding fields after complete()
             // also changes the message already returned.
-            return new PlayerDataUpdateMessage(playerId, upadteFields);
+            return new PlayerDataUpdateMessage(playerId, updateFields);
         }
 
         public static Builder start(int playerId) {
