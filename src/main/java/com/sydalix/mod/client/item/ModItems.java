@@ -84,7 +84,7 @@ public class ModItems {
 
 		// Operation Items
 
-		var accupunctureTool = operationToolItemCache.register("acupuncture_tool", new AccupunctureTool());
+		var acupunctureTool = operationToolItemCache.register("acupuncture_tool", new AcupunctureTool());
 		var cuppingTool = operationToolItemCache.register("cupping_tool", new CuppingTool());
 		var massageTool = operationToolItemCache.register("massage_tool", new MassageTool());
 		var saddleFitTool = operationToolItemCache.register("saddle_fit_tool", new SaddleFitTool());
@@ -117,10 +117,10 @@ public class ModItems {
 		var nutritionistCheckTool = operationToolItemCache.register("nutritionist_check_tool", new NutritionistCheckTool());
 		var dietPlanTool = operationToolItemCache.register("diet_plan_tool", new DietPlanTool());
 		// The cache key is "hay_analysis_tool", spelled correctly, unlike the class name.
-		var hayNalaysisTool = operationToolItemCache.register("hay_analysis_tool", new HayNalaysisTool());
+		var hayAnalysisTool = operationToolItemCache.register("hay_analysis_tool", new HayAnalysisTool());
 		var weightCheckTool = operationToolItemCache.register("weight_check_tool", new WeightCheckTool());
 
-		var cSectionTool = operationToolItemCache.register("c_section_tool", new CSecionTool());
+		var cSectionTool = operationToolItemCache.register("c_section_tool", new CSectionTool());
 		var geldingTool = operationToolItemCache.register("gelding_tool", new GeldingTool());
 		var microchipTool = operationToolItemCache.register("microchip_tool", new MicrochipTool());
 		var vaccinationTool = operationToolItemCache.register("vaccination_tool", new VaccinationTool());
@@ -139,7 +139,7 @@ public class ModItems {
 			horseRake,
 			provisionBucket,
 
-			accupunctureTool,
+			acupunctureTool,
 			cuppingTool,
 			massageTool,
 			saddleFitTool,
@@ -169,7 +169,7 @@ public class ModItems {
 
 			nutritionistCheckTool,
 			dietPlanTool,
-			hayNalaysisTool,
+			hayAnalysisTool,
 			weightCheckTool,
 
 

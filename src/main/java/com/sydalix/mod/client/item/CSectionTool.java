@@ -1,0 +1,9 @@
+package com.sydalix.mod.client.item;
+
+/**
+ * Registered as "c_section_tool".
+ */
+public class CSectionTool extends OperationTool
+{
+
+}
