@@ -8,7 +8,7 @@ import com.sydalix.core.horse.health.HorseHealthStatusProvider;
 /**
  * Maps the horse's worst current illness severity to a health colour.
  */
-public class IllnessHeathStatusProvider implements HorseHealthStatusProvider {
+public class IllnessHealthStatusProvider implements HorseHealthStatusProvider {
 
     @Override
     public HorseHealth getHealthStatus(final EQHorse horse) {
