@@ -15,7 +15,7 @@ public class AfkCommand {
 
 	@Command
 	@Async
-	public Response onAFk() {
+	public Response onAfk() {
 		OnlinePlayer player = ModPlayerContext.getOnlinePlayer();
 		return afkService.setAfk(player);
 	}

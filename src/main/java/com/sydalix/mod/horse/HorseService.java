@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface HorseService {
     List<String> getPlayersHorseNames(final ECPlayer player);
-    void showLinageMenu(OnlinePlayer player, int horseId);
+    void showLineageMenu(OnlinePlayer player, int horseId);
     Response giveHoofCleaningTool(OnlinePlayer player);
     Response processHoofCleanToolUse(OnlinePlayer player, EQHorse horse);
     Response giveHorseBrush(OnlinePlayer player);

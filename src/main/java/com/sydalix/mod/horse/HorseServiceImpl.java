@@ -49,7 +49,7 @@ public class HorseServiceImpl implements HorseService {
     }
 
     @Override
-    public void showLinageMenu(OnlinePlayer player, int horseId) {
+    public void showLineageMenu(OnlinePlayer player, int horseId) {
         EQHorse horse = horseRepository.findByKey(horseId);
 
         // The lineage tree is built 3 levels deep and sent whole to the client in one packet.

@@ -38,7 +38,7 @@ public class ServerBoundLineageMenuOpenPacket {
     public boolean handle(Supplier<NetworkEvent.Context> context) {
         return PacketUtil.handleServerPacketAsync(context, player -> {
             HorseService horseService = Services.getService(HorseService.class);
-            horseService.showLinageMenu(player, horseId);
+            horseService.showLineageMenu(player, horseId);
         });
     }
 

@@ -17,7 +17,7 @@ public interface ProvisionContainer<T> {
      * With no info set, returns an empty tag rather than null, so callers can always store the
      * result.
      */
-    default CompoundTag gatTagForInfo() {
+    default CompoundTag getTagForInfo() {
         final ProvisionContainerInfo info = getProvisionInfo();
         CompoundTag tag = new CompoundTag();
         if(info != null) {

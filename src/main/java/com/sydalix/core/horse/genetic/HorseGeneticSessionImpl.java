@@ -35,7 +35,7 @@ public class HorseGeneticSessionImpl implements HorseGeneticSession {
         .map(allele -> {
           Dominance motherDominance = mother.getGenetics().getAllele(allele).dominance();
           Dominance fatherDominance = father.getGenetics().getAllele(allele).dominance();
-          final Dominance foalDominance = punnetSquareSession.performPunnedSquare(motherDominance, fatherDominance);
+          final Dominance foalDominance = punnetSquareSession.performPunnetSquare(motherDominance, fatherDominance);
           return new HorseAllele(horse.getId(), allele.getId(), foalDominance);
         })
         .toList();

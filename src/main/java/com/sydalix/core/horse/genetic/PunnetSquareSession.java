@@ -7,5 +7,5 @@ import com.sydalix.common.Dominance;
  */
 public interface PunnetSquareSession {
 
-  Dominance performPunnedSquare(Dominance dominance1, Dominance dominance2);
+  Dominance performPunnetSquare(Dominance dominance1, Dominance dominance2);
 }

@@ -10,7 +10,7 @@ import java.util.Arrays;
 public class PunnetSquareSessionImpl implements PunnetSquareSession {
 
   @Override
-  public Dominance performPunnedSquare(final Dominance dominance1, final Dominance dominance2) {
+  public Dominance performPunnetSquare(final Dominance dominance1, final Dominance dominance2) {
     // Each dominance maps to a pair of identifiers. The offspring takes one from each parent.
     final IdentifierPair pair1 = dominance1.getPair();
     final IdentifierPair pair2 = dominance2.getPair();

@@ -92,7 +92,7 @@ public class HorseRelationshipAccessor extends AbstractHorseAccessor
         return (int) (count * horse.getMemory().getValue());
     }
 
-    public Optional<Duration> getDurationSinceLastInteractionWitHorse(EQHorse otherHorse)
+    public Optional<Duration> getDurationSinceLastInteractionWithHorse(EQHorse otherHorse)
     {
         Optional<HorseRelationship> relationship =
                 horseRelationshipSession.getRelationshipWithHorses(horse, otherHorse);

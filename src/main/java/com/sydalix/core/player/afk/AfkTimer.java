@@ -54,7 +54,7 @@ public class AfkTimer {
         // Read on each check so a changed setting applies without restarting the timer.
         int afkInactivitySeconds = AfkSettings.getTimerSeconds();
         List<ECPlayer> newAfkPlayers = onlinePlayerCache.getAllPlayers().stream()
-                .filter(Predicate.not(p -> p.getAfk().isAFk()))
+                .filter(Predicate.not(p -> p.getAfk().isAfk()))
                 .filter(p -> hasPlayerBeenInactiveForAtLeast(p, afkInactivitySeconds))
                 .toList();
 

@@ -26,7 +26,7 @@ public class PlayerAfkAccessor extends AbstractPlayerAccessor {
         super(player);
     }
 
-    public boolean isAFk() {
+    public boolean isAfk() {
         return afkSince != null;
     }
 

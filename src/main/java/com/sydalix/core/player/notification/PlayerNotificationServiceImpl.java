@@ -23,7 +23,7 @@ public class PlayerNotificationServiceImpl implements PlayerNotificationService 
 
         // This runs only after a successful send, so an AFK player ends up with both the live
         // message and a stored notification.
-        if (player.getAfk().isAFk()) {
+        if (player.getAfk().isAfk()) {
             log.info("Player {} is AFK so adding a notification for when " +
                     "they next log on", player.getIgn());
             playerNotificationSession.addNotification(player, message);

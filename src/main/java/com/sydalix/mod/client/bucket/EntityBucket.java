@@ -87,7 +87,7 @@ private ProvisionContainerInfo provisionInfo = null;
         // orders do not depend on each other.
         tag.m_128359_(TAG_CONTENT_TYPE, getContentType().name());
         tag.m_128350_(TAG_QUANTITY, this.getQuantity());
-        tag.m_128365_(TAG_INFO, gatTagForInfo());
+        tag.m_128365_(TAG_INFO, getTagForInfo());
         super.m_7380_(tag);
     }
 

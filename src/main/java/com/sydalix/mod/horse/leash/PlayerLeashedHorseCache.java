@@ -66,7 +66,7 @@ public class PlayerLeashedHorseCache
 	 * not a live view, so iterating it later needs no lock. A player with no horses gets an empty set,
 	 * not null.
 	 */
-	public Set<EQHorse> getPlayersLeasedHorses( UUID playerUuid )
+	public Set<EQHorse> getPlayersLeashedHorses( UUID playerUuid )
 	{
 		long stamp = lock.readLock();
 		try

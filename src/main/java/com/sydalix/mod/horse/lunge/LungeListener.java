@@ -55,7 +55,7 @@ public class LungeListener
 			if ( lungeDirection.isPresent() )
 			{
 				final Set<EQHorse> leashedHorses =
-						playerLeashedHorseCache.getPlayersLeasedHorses( onlinePlayer.getAccountUuid() );
+						playerLeashedHorseCache.getPlayersLeashedHorses( onlinePlayer.getAccountUuid() );
 				
 				if ( !leashedHorses.isEmpty() )
 				{
