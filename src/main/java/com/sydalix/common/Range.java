@@ -15,7 +15,7 @@ public final class Range<T extends Comparable<T>> {
     private final T upperBound;
 
     private static final String STR_MUST_SUPPLY_VALUE = "Must supply a value";
-    private static final String SRT_NO_LOWER_BOUND = "Range does not have a lower bound";
+    private static final String STR_NO_LOWER_BOUND = "Range does not have a lower bound";
     private static final String STR_NO_UPPER_BOUND = "Range does not have an upper bound";
 
     private Range(T lowerBound, T upperBound) {
@@ -64,7 +64,7 @@ public final class Range<T extends Comparable<T>> {
     public boolean valueBelowRange(T value) {
         Objects.requireNonNull(value, STR_MUST_SUPPLY_VALUE);
         // Throws a NullPointerException when there is no lower bound, rather than returning false.
-        Objects.requireNonNull(lowerBound, SRT_NO_LOWER_BOUND);
+        Objects.requireNonNull(lowerBound, STR_NO_LOWER_BOUND);
 
         return value.compareTo(lowerBound) < 0;
     }

@@ -18,11 +18,11 @@ public class HorseLightningStrikeAction extends HorseSpookAction {
 
     @Override
     public boolean forceReject() {
-        int lightingStrikeCount = horseActionLogSession.getCountOfAction(this.horse,
+        int lightningStrikeCount = horseActionLogSession.getCountOfAction(this.horse,
                 HorseActionType.LIGHTING_STRIKE);
         // No forced reject up to 20 logged strikes; beyond that the chance rises by 5% per strike,
         // reaching certainty at 40.
-        float factor = (lightingStrikeCount - 20) / (float) 20;
+        float factor = (lightningStrikeCount - 20) / (float) 20;
         return factor >= ThreadLocalRandom.current()
                                           .nextFloat();
     }

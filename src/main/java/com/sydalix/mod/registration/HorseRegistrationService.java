@@ -11,7 +11,7 @@ public interface HorseRegistrationService {
 
     Response showRegistrationOrganizationMenu(OnlinePlayer player, HorseRegistrationOrganization organization);
 
-    Response showRegisterPrompt(OnlinePlayer player, int hoseId, int organizationId);
+    Response showRegisterPrompt(OnlinePlayer player, int horseId, int organizationId);
 
     Response requestRandomShowName(OnlinePlayer player);
 

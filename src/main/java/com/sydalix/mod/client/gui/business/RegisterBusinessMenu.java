@@ -45,7 +45,7 @@ public class RegisterBusinessMenu extends Screen {
         // Both checkboxes share one group, so at most one ownership type is selected.
         ECCheckboxGroup<BusinessOwnershipType> typeGroup = new ECCheckboxGroup<>();
 
-        ECCheckbox<BusinessOwnershipType> typeDoleTraderBox = ECCheckbox.Builder.<BusinessOwnershipType>start(30, 40)
+        ECCheckbox<BusinessOwnershipType> typeSoleTraderBox = ECCheckbox.Builder.<BusinessOwnershipType>start(30, 40)
                 .withGroup(typeGroup)
                 .withOptionValue(BusinessOwnershipType.SOLE_TRADER)
                 .withText(BusinessOwnershipType.SOLE_TRADER.getTranslatedName())
@@ -92,7 +92,7 @@ public class RegisterBusinessMenu extends Screen {
 
         // Adding order sets tab focus order, from the name field through to submit.
         this.m_142416_(nameField);
-        this.m_142416_(typeDoleTraderBox);
+        this.m_142416_(typeSoleTraderBox);
         this.m_142416_(typePlcBox);
         this.m_142416_(categorySlider);
         this.m_142416_(requestBodyField);
