@@ -23,8 +23,7 @@ public class GameAnnouncementDatabase implements RepositoryDatasource<GameAnnoun
 
     private GameAnnouncement getFromResultRow(ResultRow row) {
         int id = row.getInt(COLUMN_ID);
-        // The variable is named name, but it holds the announcement text from the TEXT column.
-        String name = row.getString(COLUMN_TEXT);
-        return new GameAnnouncement(id, name);
+        String text = row.getString(COLUMN_TEXT);
+        return new GameAnnouncement(id, text);
     }
 }

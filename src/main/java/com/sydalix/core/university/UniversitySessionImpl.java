@@ -70,13 +70,12 @@ public class UniversitySessionImpl implements UniversitySession {
   }
 
   private UniversityModuleInfo buildModuleInfo(UniversityModule universityModule) {
-    // Named moduleIds, but these are the IDs of the degrees that contain this module.
     List<UniversityDegreeModule> modulesDegrees = universityDegreeModuleRepository.findDegreesByModuleId(universityModule.getId());
-    List<Integer> moduleIds = modulesDegrees.stream()
+    List<Integer> degreeIds = modulesDegrees.stream()
         .map(UniversityDegreeModule::getDegreeId)
         .toList();
 
-    List<UniversityDegree> degrees = universityDegreeRepository.findByKeys(moduleIds);
+    List<UniversityDegree> degrees = universityDegreeRepository.findByKeys(degreeIds);
     List<DegreeInfo> degreeInfo = buildDegreeInfoList(degrees);
 
     return new UniversityModuleInfo(universityModule.getId(), universityModule.getName(), universityModule.getDescription(), degreeInfo);

@@ -55,10 +55,10 @@ public class JobServiceImpl implements JobService {
     }
 
     @Override
-    public Response demotePlayer(final OnlinePlayer playerPerformingPromotion, final String jobIdentifier,
+    public Response demotePlayer(final OnlinePlayer playerPerformingDemotion, final String jobIdentifier,
             final String ign) {
         final Job job = jobSession.retrieveJobByIdentifier(jobIdentifier);
-        if (!canPromoteDemote(playerPerformingPromotion, job)) {
+        if (!canPromoteDemote(playerPerformingDemotion, job)) {
             return ResponseFactory.fail(I18n.getLabel("job.could-not-demote.prompt.title"),
                     I18n.getLabel("job.managers-only"));
         }

@@ -60,12 +60,11 @@ public class ClientBoundHorseSaleHistoryOpenPacket {
             items.add(item);
         }
         int pageNumber = buffer.readInt();
-        // This is the value written from getTotalPages, even though the local name says count.
-        int totalCount = buffer.readInt();
+        int totalPages = buffer.readInt();
         SortDirection sortDirection = buffer.m_130066_(SortDirection.class);
         // Only the fields sent over the wire are filled in. The last two constructor arguments are
         // always null on the client.
-        HorseSalePage page = new HorseSalePage(items, pageNumber, totalCount, sortDirection, null, null);
+        HorseSalePage page = new HorseSalePage(items, pageNumber, totalPages, sortDirection, null, null);
         return new ClientBoundHorseSaleHistoryOpenPacket(horse, page);
     }
 

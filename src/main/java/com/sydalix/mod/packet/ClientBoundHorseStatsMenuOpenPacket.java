@@ -82,14 +82,10 @@ public class ClientBoundHorseStatsMenuOpenPacket {
         return new ClientBoundHorseStatsMenuOpenPacket(horse, stats);
     }
 
-    /**
-     * The first float is the base value, despite the name baseSpeed, and it is used for every stat
-     * including jump power.
-     */
     private static HorseStat readStat(FriendlyByteBuf buffer) {
-        float baseSpeed = buffer.readFloat();
+        float base = buffer.readFloat();
         float value = buffer.readFloat();
-        return new HorseStat(baseSpeed, value);
+        return new HorseStat(base, value);
     }
 
     public boolean handle(Supplier<NetworkEvent.Context> context) {

@@ -25,9 +25,8 @@ public class ServerBoundClubAcceptJoinRequestPacket {
     }
 
     public static ServerBoundClubAcceptJoinRequestPacket decode(FriendlyByteBuf buffer) {
-        // The local is named requestId, but the value is the same int encode wrote as playerId.
-        int requestId = buffer.readInt();
-        return new ServerBoundClubAcceptJoinRequestPacket(requestId);
+        int playerId = buffer.readInt();
+        return new ServerBoundClubAcceptJoinRequestPacket(playerId);
     }
 
     public boolean handle(Supplier<NetworkEvent.Context> context) {

@@ -30,7 +30,7 @@ public record PreSaleInfo (
         private String value = null;
         private boolean pregnant = false;
         private PlayerSimple foalOwner = null;
-        private HorseHealth healthy = null;
+        private HorseHealth health = null;
         private String ageDisplay = null;
         private StudRegistrationStatus studRegistrationStatus = null;
         private PlayerSimple sellingPlayer = null;
@@ -61,8 +61,7 @@ public record PreSaleInfo (
         }
 
         public Builder withHealth(HorseHealth health) {
-            // Stored in a field named healthy but copied into the record's health component.
-            this.healthy = health;
+            this.health = health;
             return this;
         }
 
@@ -97,7 +96,7 @@ public record PreSaleInfo (
                     value,
                     pregnant,
                     foalOwner,
-                    healthy,
+                    health,
                     ageDisplay,
                     studRegistrationStatus,
                     sellingPlayer,

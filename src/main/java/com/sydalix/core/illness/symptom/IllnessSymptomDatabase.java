@@ -31,9 +31,7 @@ public class IllnessSymptomDatabase implements RepositoryDatasource<IllnessSympt
         int speedPercentage = row.getInt("SPEED_PERCENTAGE");
         int jumpPercentage = row.getInt("JUMP_PERCENTAGE");
         int metabolismPercentage = row.getInt("METABOLISM_PERCENTAGE");
-        // The variable name says reduction, but the column is MEMORY_PERCENTAGE and the value goes
-        // into the memory parameter unchanged.
-        int memoryReductionPercentage = row.getInt("MEMORY_PERCENTAGE");
+        int memoryPercentage = row.getInt("MEMORY_PERCENTAGE");
         int fertilityPercentage = row.getInt("FERTILITY_PERCENTAGE");
         int appetitePercentage = row.getInt("APPETITE_PERCENTAGE");
         // Every child lookup is keyed by the row's id, so the id must be read before these calls.
@@ -54,7 +52,7 @@ public class IllnessSymptomDatabase implements RepositoryDatasource<IllnessSympt
                 jumpPercentage,
                 metabolismPercentage,
                 fertilityPercentage,
-                memoryReductionPercentage,
+                memoryPercentage,
                 appetitePercentage,
                 blood,
                 nutrients,
@@ -68,12 +66,11 @@ public class IllnessSymptomDatabase implements RepositoryDatasource<IllnessSympt
     }
 
     /**
-     * The parameter is named after a stage but holds a symptom id. A symptom with no blood row
-     * gets a null blood value, not a default object.
+     * A symptom with no blood row gets a null blood value, not a default object.
      */
-    private IllnessSymptomBlood getBloodForSymptom(int illnessStageId) {
+    private IllnessSymptomBlood getBloodForSymptom(int symptomId) {
         return Query.selectAllFrom("ILLNESS_SYMPTOM_BLOOD")
-                .where(QueryColumn.column("ILLNESS_SYMPTOM_ID", illnessStageId))
+                .where(QueryColumn.column("ILLNESS_SYMPTOM_ID", symptomId))
                 .getSingle(this::getIllnessSymptomBloodFromResultRow)
                 .orElse(null);
     }
@@ -81,9 +78,9 @@ public class IllnessSymptomDatabase implements RepositoryDatasource<IllnessSympt
     /**
      * A symptom with no nutrient rows gets an empty list.
      */
-    private List<IllnessSymptomNutrient> getNutrientsForSymptom(int illnessStageId) {
+    private List<IllnessSymptomNutrient> getNutrientsForSymptom(int symptomId) {
         return Query.selectAllFrom("ILLNESS_SYMPTOM_NUTRIENT")
-                .where(QueryColumn.column("ILLNESS_SYMPTOM_ID", illnessStageId))
+                .where(QueryColumn.column("ILLNESS_SYMPTOM_ID", symptomId))
                 .getList(this::getIllnessSymptomNutrientFromResultRow);
     }
 
