@@ -366,13 +366,10 @@ public class IllnessDatabase implements RepositoryDatasource<Illness, Integer> {
     private List<IllnessEffectSymptom> getIllnessEffectSymptomsForIllnessEffect(IllnessEffect effect) {
         return Query.selectAllFrom("ILLNESS_EFFECT_SYMPTOM")
                 .where(column(COLUMN_ILLNESS_EFFECT_ID, effect.getId()))
-                .getList(r -> getIllnessStageSymptomFromResultRow(r, effect));
+                .getList(r -> getIllnessEffectSymptomFromResultRow(r, effect));
     }
 
-    /**
-     * Reads ILLNESS_EFFECT_SYMPTOM rows despite the "Stage" in its name.
-     */
-    private IllnessEffectSymptom getIllnessStageSymptomFromResultRow(ResultRow resultRow, IllnessEffect effect) {
+    private IllnessEffectSymptom getIllnessEffectSymptomFromResultRow(ResultRow resultRow, IllnessEffect effect) {
         final var symptomId         = resultRow.getInt(COLUMN_ILLNESS_SYMPTOM_ID);
         final var effectsPercentage = resultRow.getDouble(COLUMN_EFFECTS_PERCENTAGE);
         return new IllnessEffectSymptom(

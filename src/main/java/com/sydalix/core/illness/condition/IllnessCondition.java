@@ -36,10 +36,7 @@ public abstract class IllnessCondition {
         return name;
     }
 
-    /**
-     * Returns the illness itself, despite the name.
-     */
-    public Illness getIllnessId() {
+    public Illness getIllness() {
         return illness;
     }
 

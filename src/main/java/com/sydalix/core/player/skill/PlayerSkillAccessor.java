@@ -31,7 +31,7 @@ public class PlayerSkillAccessor extends AbstractPlayerAccessor {
      * Holds every skill whose threshold the player's XP has reached, in enum declaration order.
      */
     public List<Skill> getSkills() {
-        return playerSkillSession.getSkillsHorseHas(player);
+        return playerSkillSession.getSkillsPlayerHas(player);
     }
 
 }

@@ -12,8 +12,5 @@ public interface PlayerSkillSession {
 
     boolean doesPlayerHaveSkill(CorePlayer player, Skill skill);
 
-    /**
-     * Despite the name, the argument is a player and the result is that player's skills.
-     */
-    List<Skill> getSkillsHorseHas(CorePlayer player);
+    List<Skill> getSkillsPlayerHas(CorePlayer player);
 }

@@ -15,7 +15,7 @@ public class PlayerSkillSessionImpl implements PlayerSkillSession {
     }
 
     @Override
-    public List<Skill> getSkillsHorseHas(CorePlayer player) {
+    public List<Skill> getSkillsPlayerHas(CorePlayer player) {
         // A fresh list each call, so callers may modify it without affecting later results.
         var skills = new ArrayList<Skill>();
         // Walks enum order, so the result keeps declaration order; empty when no threshold is

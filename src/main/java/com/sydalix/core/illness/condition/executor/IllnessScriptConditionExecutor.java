@@ -25,7 +25,7 @@ public class IllnessScriptConditionExecutor extends IllnessConditionExecutor<Ill
             RuleScriptResponse res = GroovyRuleScriptExecutor.start(scriptString).withHorse(apiHorse).execute().result();
             return res.success();
         }catch(GroovyException ex){
-            log.error(String.format("Error running script for illness condition %s for illness %s", condition.getName(), condition.getIllnessId()), ex);
+            log.error(String.format("Error running script for illness condition %s for illness %s", condition.getName(), condition.getIllness()), ex);
         }
 
         return false;
