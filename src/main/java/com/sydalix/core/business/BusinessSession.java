@@ -10,7 +10,7 @@ import java.util.List;
  * listing.
  */
 public interface BusinessSession {
-    Date calculateEarliestInspectionDateFromNow(List<Integer> businessIds);
+    Date calculateEarliestInspectionDateFromNow(List<Integer> categoryIds);
 
     void transferBusiness(Business business, ECPlayer player);
 

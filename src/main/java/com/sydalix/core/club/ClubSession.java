@@ -30,7 +30,7 @@ public interface ClubSession {
      * Transfer can fail if the new owner is not in the club, is not a club admin, or the account
      * cannot be updated.
      */
-    void transferClubToAdmin(int newOwnerId, ECPlayer admin) throws PlayerNotInClubException, CannotUpdateAccountException, PlayerNotClubAdminException;
+    void transferClubToAdmin(int clubId, ECPlayer newOwner) throws PlayerNotInClubException, CannotUpdateAccountException, PlayerNotClubAdminException;
 
     void disbandClub(Club club) throws EconomyException;
 

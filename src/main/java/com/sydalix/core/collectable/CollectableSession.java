@@ -15,7 +15,7 @@ public interface CollectableSession {
     Optional<FoundCollectableResponse> processCollectableAtLocation(ECPlayer accessor, BlockCoordinate location) throws CannotGetCollectableException;
     FoundCollectableResponse processCollectable(ECPlayer accessor, Collectable collectable) throws CannotGetCollectableException;
     boolean hasPlayerCompletedGroup(ECPlayer accessor, CollectableGroup group);
-    CollectableGroupPlayerInfo retrieveGroupInfoForPlayer(int accessorId, ECPlayer targetPlayer);
+    CollectableGroupPlayerInfo retrieveGroupInfoForPlayer(int groupId, ECPlayer targetPlayer);
     List<Collectable> retrieveAllFoundCollectables(ECPlayer targetPlayer);
 
 }

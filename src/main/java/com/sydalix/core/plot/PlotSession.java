@@ -36,7 +36,7 @@ public interface PlotSession {
 
     void sellPlot(Plot plot, List<ECPlayer> buyingPlayer, double price) throws PlotException;
 
-    void mergePlotIntoPlot(GridPlot plotToMerge, GridPlot plotMergeInto) throws PlotException;
+    void mergePlotIntoPlot(GridPlot targetPlot, GridPlot sourcePlot) throws PlotException;
 
     void removePlotFromPlayers(Plot plot);
 

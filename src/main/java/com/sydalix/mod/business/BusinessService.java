@@ -71,11 +71,11 @@ public interface BusinessService {
      * Open the business select page.
      *
      * @param player     Player to send the page to.
-     * @param ownerId    Owner to use to retrieve businesses for.
+     * @param requestId  Id the selected business is reported back under.
      * @param pageNumber Page number to view.
-     * @param action     Action to go to after selecting a business.
+     * @param searchTerms Search terms to filter the businesses by.
      */
-    void showBusinessSelectPage(OnlinePlayer player, UUID ownerId, int pageNumber, String action);
+    void showBusinessSelectPage(OnlinePlayer player, UUID requestId, int pageNumber, String searchTerms);
 
     /**
      * Process business list select menu.

@@ -14,7 +14,7 @@ public interface ClubService
 
     Response showClubEditMenu(OnlinePlayer player);
 
-    Response updateClubDetails(OnlinePlayer player, String name, String description);
+    Response updateClubDetails(OnlinePlayer player, String clubName, String clubTag);
 
     void showClubPageMenu(OnlinePlayer player, int pageNumber);
 
@@ -33,20 +33,17 @@ public interface ClubService
 
     Response setAllowJoinRequests(OnlinePlayer player, boolean allow);
 
-    Response createClub(OnlinePlayer player, String clubName, String clubDescription);
+    Response createClub(OnlinePlayer player, String clubName, String chatTag);
 
     Response sendJoinRequest(OnlinePlayer player, int clubId);
 
-    /**
-     * Takes a club id, while deny takes a request id.
-     */
-    Response approveJoinRequest(OnlinePlayer player, int clubId);
+    Response approveJoinRequest(OnlinePlayer player, int playerId);
 
-    Response denyJoinRequest(OnlinePlayer player, int requestId);
+    Response denyJoinRequest(OnlinePlayer player, int playerId);
 
     Response createJoinInvite(OnlinePlayer player);
 
-    Response acceptInvite(OnlinePlayer player, int inviteId);
+    Response acceptInvite(OnlinePlayer player, int clubId);
 
     Response denyInvite(OnlinePlayer player, int id);
 

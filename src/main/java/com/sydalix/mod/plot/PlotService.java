@@ -16,7 +16,7 @@ public interface PlotService {
 
     Response purchaseGrid(OnlinePlayer player, DirectionalCoordinate purchaseCoordinate, String plotName);
 
-    Response purchaseNatural(OnlinePlayer player, DirectionalCoordinate northWestCorner, String plotName, int calculation);
+    Response purchaseNatural(OnlinePlayer player, DirectionalCoordinate coordinate, String name, int radius);
 
     /**
      * Page numbers start at 1.
@@ -39,7 +39,7 @@ public interface PlotService {
 
     Response setSpawn(OnlinePlayer player);
 
-    Response grantAccessToPlot(OnlinePlayer player, int toPlayerId);
+    Response grantAccessToPlot(OnlinePlayer player, int plotId);
 
     Response revokeAccessFromPlot(OnlinePlayer player, int plotId, int playerId);
 
@@ -48,7 +48,7 @@ public interface PlotService {
      */
     boolean shouldBlockInteraction(OnlinePlayer player, PlotType plotType, Point2D point);
 
-    Response startPlotSell(OnlinePlayer player, int toPlayerId);
+    Response startPlotSell(OnlinePlayer player, int plotId);
 
     Response sellPlot(OnlinePlayer player, int plotId, int toPlayerId, double price);
 
@@ -66,7 +66,7 @@ public interface PlotService {
 
     Response autoPurchasePlot(OnlinePlayer player);
 
-    Response autoPurchasePlot(OnlinePlayer player, String size);
+    Response autoPurchasePlot(OnlinePlayer player, String name);
 
     Response deletePlot(OnlinePlayer player);
 
@@ -82,9 +82,9 @@ public interface PlotService {
 
     Response sendPlayerToPlotWorld(OnlinePlayer player);
 
-    void sendPriceCalculationUpdate(OnlinePlayer player, int size);
+    void sendPriceCalculationUpdate(OnlinePlayer player, int radius);
 
-    void sendNearbyAreasUpdate(OnlinePlayer player, int plotWidth, int playerPlotOffsetX, int playerPlotOffsetZ);
+    void sendNearbyAreasUpdate(OnlinePlayer player, int x, int z, int radius);
 
     /**
      * Called after every player movement, so it runs on each move event.

@@ -57,7 +57,7 @@ public interface QuestService {
      * Called with the menu items already looked up, so the NPC's quest menu is not resolved a
      * second time.
      */
-    void noActiveQuestInteract(OnlinePlayer player, int npcId, List<QuestMenuItem> sections);
+    void noActiveQuestInteract(OnlinePlayer player, int npcId, List<QuestMenuItem> quests);
 
     void onObjectivePlayerMove(QuestPlayer questPlayer, Coordinate coordinate);
 
