@@ -114,9 +114,7 @@ public class CollectableSessionImpl implements CollectableSession {
                     .withGlobal(new APIGlobalDtoImpl())
                     .withConfig(new APIConfigDtoImpl())
                     .execute();
-            // The condition script must return a RuleScriptResponse, or this cast throws
-            // ClassCastException, which the catch below does not handle.
-            return (RuleScriptResponse) groovyResponse.result();
+            return groovyResponse.result();
 
         } catch(GroovyException ex) {
             log.error(String.format("Error running condition script for collectable %s", collectable.getId()), ex);

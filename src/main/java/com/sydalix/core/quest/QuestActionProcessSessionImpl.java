@@ -25,9 +25,7 @@ public class QuestActionProcessSessionImpl implements QuestActionProcessSession 
         return QuestExecutor.executeQuestTask(player, () -> {
             Optional<QuestConversationObjective> objective = new NpcObjectiveCheck(npc).getObjectiveForEvent(player);
 
-            // The advance result is cast, so a conversation lifecycle must return a
-            // QuestConversationActionResponse.
-            return (QuestConversationActionResponse) objective.map(o -> o.getLifecycle(player).advance(promptInput)).orElse(null);
+            return objective.map(o -> o.getLifecycle(player).advance(promptInput)).orElse(null);
         });
     }
 

@@ -5,7 +5,6 @@ import com.sydalix.mod.movement.PlayerMoveEvent;
 import com.sydalix.mod.player.ECPlayerLeaveEvent;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.CommandEvent;
@@ -34,7 +33,7 @@ public class AfkListener {
 	public static void clearAfkOnCommand(CommandEvent commandEvent) {
 		// Only player sources yield a ServerPlayer; other sources throw and are skipped.
 		try {
-			ServerPlayer player = ((CommandSourceStack) commandEvent.getParseResults().getContext().getSource()).m_81375_();
+			ServerPlayer player = commandEvent.getParseResults().getContext().getSource().m_81375_();
 			afkService.clearAfk(player.m_142081_());
 		} catch (CommandSyntaxException ignore) {
 			// Command source is not a player

@@ -6,7 +6,6 @@ import com.sydalix.core.player.OnlinePlayerCache;
 import com.sydalix.mod.player.OnlinePlayer;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.CommandEvent;
@@ -26,9 +25,9 @@ public class CommandListener {
     @SubscribeEvent
     public static void onCommand(CommandEvent event) {
         try {
-            ServerPlayer serverPlayer = ((CommandSourceStack) event.getParseResults()
+            ServerPlayer serverPlayer = event.getParseResults()
                     .getContext()
-                    .getSource())
+                    .getSource()
                     .m_81375_();
 
             OnlinePlayer player = onlinePlayerCache.requirePlayer(serverPlayer.m_142081_()).require(OnlinePlayer.class);

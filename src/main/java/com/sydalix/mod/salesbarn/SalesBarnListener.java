@@ -45,7 +45,7 @@ public class SalesBarnListener {
         ServerLevel serverLevel = (ServerLevel) event.getWorld().m_7726_().m_7653_();
         for (Entity entity : serverLevel.m_143280_(EntityTypeTest.m_156916_(EntityHorse.class),
                 e -> e.m_146902_().equals(event.getChunk().m_7697_()) &&
-                        ((EntityHorse) e).getHorseEntityType() == HorseEntityType.SALES_BARN)) {
+                        e.getHorseEntityType() == HorseEntityType.SALES_BARN)) {
             // Discarding marks the entity removed, which makes the stall count as not loaded so
             // the next chunk watch spawns it again.
             entity.m_142687_(Entity.RemovalReason.DISCARDED);

@@ -2,7 +2,6 @@ package com.sydalix.mod.university;
 
 import com.sydalix.common.i18n.I18n;
 import com.sydalix.core.university.UniversityExamDto;
-import com.sydalix.core.university.module.questions.UniversityModuleQuestionDto;
 import com.sydalix.mod.client.gui.university.UniversityExamQuestionScreen;
 import com.sydalix.mod.network.Network;
 import com.sydalix.mod.packet.ServerBoundUniversityExamResultPacket;
@@ -47,7 +46,7 @@ public class UniversityExamHandler {
             return false;
         }
 
-        UniversityExamQuestionScreen.showExamQuestionScreen("Question " + (nextQuestion + 1), this, (UniversityModuleQuestionDto) exam.questions().get(nextQuestion));
+        UniversityExamQuestionScreen.showExamQuestionScreen("Question " + (nextQuestion + 1), this, exam.questions().get(nextQuestion));
         this.lastShownQuestion = nextQuestion;
         return true;
     }

@@ -68,11 +68,11 @@ public class HorseJobWorkSessionImpl implements HorseJobWorkSession {
         try {
             JobWorkStatusFunction statusFunction = new JobWorkStatusFunction();
 
-            ((GroovyStandardScriptExecutor) GroovyStandardScriptExecutor.start(work.getCheckScript())
+            GroovyStandardScriptExecutor.start(work.getCheckScript())
                     .withHorse(dto)
                     .withGlobal(new APIGlobalDtoImpl())
                     .withConfig(new APIConfigDtoImpl())
-                    .withVariable("status", statusFunction))
+                    .withVariable("status", statusFunction)
                     .execute();
 
             // Whatever the script set through status is returned; if it never called status the

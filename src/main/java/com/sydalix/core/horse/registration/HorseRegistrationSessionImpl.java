@@ -210,7 +210,7 @@ public class HorseRegistrationSessionImpl implements HorseRegistrationSession {
     }
     APIHorseDtoImpl dto = new APIHorseDtoImpl(horse);
     try {
-      RuleScriptResponse result = (RuleScriptResponse) GroovyRuleScriptExecutor
+      RuleScriptResponse result = GroovyRuleScriptExecutor
           .start(organization.getConditionScript()) //
           .withHorse(dto) //
           .execute() //

@@ -40,13 +40,13 @@ public class APIHorseWormerDtoImpl implements APIHorseWormerDto {
     public APIDurationDto getDurationSince() {
         Optional<Duration> duration = this.horseWormerAccessor.getDurationSinceWormed();
         // Returns null rather than an empty value when the horse has never been wormed.
-        return (APIDurationDto) duration.map(APIDurationDto::new).orElse(null);
+        return duration.map(APIDurationDto::new).orElse(null);
     }
 
     @Override
     public APIDurationDto getDurationUntilExpiry() {
         Optional<Duration> duration = this.horseWormerAccessor.getDurationUntilExpiry();
         // Returns null when no expiry is stored, which also covers a wormed horse with no expiry.
-        return (APIDurationDto) duration.map(APIDurationDto::new).orElse(null);
+        return duration.map(APIDurationDto::new).orElse(null);
     }
 }

@@ -5,8 +5,6 @@ import com.sydalix.core.quest.Quest;
 import com.sydalix.core.quest.element.QuestConversationObjective;
 import com.sydalix.core.quest.element.QuestElement;
 import com.sydalix.core.quest.element.QuestObjective;
-import com.sydalix.core.quest.element.QuestStopwatchElement;
-import com.sydalix.core.quest.element.QuestTimerElement;
 import com.sydalix.core.quest.element.conversation.QuestConversationElement;
 import com.sydalix.core.quest.element.conversation.lifecycle.QuestConversationElementLifecycle;
 import com.sydalix.core.quest.element.lifecycle.QuestElementLifecycle;
@@ -123,7 +121,7 @@ public class PlayerQuestState {
       return getActiveElementLifecycles()
           .filter(QuestStopwatchElementLifecycle.class::isInstance)
           .map(QuestStopwatchElementLifecycle.class::cast)
-          .map(l -> new ActiveQuestStopwatch(((QuestStopwatchElement)l.getElement()).getNameKey(), l.getStartTime(), ((QuestStopwatchElement) l.getElement()).isSilentStopwatch()))
+          .map(l -> new ActiveQuestStopwatch(l.getElement().getNameKey(), l.getStartTime(), l.getElement().isSilentStopwatch()))
           .collect(Collectors.toMap(ActiveQuestStopwatch::getIdentifier, Function.identity()));
    }
 
@@ -137,7 +135,7 @@ public class PlayerQuestState {
       return getActiveElementLifecycles()
           .filter(QuestTimerElementLifecycle.class::isInstance)
           .map(QuestTimerElementLifecycle.class::cast)
-          .map(l -> new ActiveQuestTimer(((QuestTimerElement)l.getElement()).getNameKey(), l.getEndTime(), Argb.ARGB_RED, ((QuestTimerElement) l.getElement()).isSilentTimer()))
+          .map(l -> new ActiveQuestTimer(l.getElement().getNameKey(), l.getEndTime(), Argb.ARGB_RED, l.getElement().isSilentTimer()))
           .collect(Collectors.toMap(ActiveQuestTimer::getIdentifier, Function.identity()));
 
    }
@@ -327,7 +325,7 @@ public class PlayerQuestState {
          UUID id = UUID.fromString(inputStream.readUTF());
 
          //Conversation elements live inside conversation objectives, so we have to look through conversations here
-         QuestConversationElement conversationElement = (QuestConversationElement) quest.getElements().stream()
+         QuestConversationElement conversationElement = quest.getElements().stream()
              .filter(QuestConversationObjective.class::isInstance)
              .map(QuestConversationObjective.class::cast)
              .flatMap(o -> o.getElements().stream())

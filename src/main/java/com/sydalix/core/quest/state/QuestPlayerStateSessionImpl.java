@@ -162,7 +162,7 @@ public class QuestPlayerStateSessionImpl implements QuestPlayerStateSession {
    public boolean isQuestInProgress(int questId) {
       //check online players first
       boolean onlinePlayerHasInProgress = onlinePlayerCache.getAllPlayers().stream()
-              .map(p -> (QuestPlayer) p.require(QuestPlayer.class))
+              .map(p -> p.require(QuestPlayer.class))
               .anyMatch(p -> p.isQuestInProgress(questId));
       
       //check persisted players second so we do not needlessly load from database

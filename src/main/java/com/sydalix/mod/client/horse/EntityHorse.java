@@ -346,7 +346,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
 
   @Override
   public AgeableMob m_142606_(ServerLevel level, AgeableMob ageParent) {
-    return (AgeableMob)(Object)EntityInit.HORSE_ENTITY.get().m_20615_(level);
+    return EntityInit.HORSE_ENTITY.get().m_20615_(level);
   }
 
   @Override
@@ -825,7 +825,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public String getCurrentAnimation() {
-    return (String)this.f_19804_.m_135370_(currentAnimation);
+    return this.f_19804_.m_135370_(currentAnimation);
   }
 
   public void setCurrentAnimation(String value) {
@@ -833,7 +833,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseGaitVariant getGaitVariant() {
-    return HorseGaitVariant.valueOf((String)this.f_19804_.m_135370_(gaitVariant));
+    return HorseGaitVariant.valueOf(this.f_19804_.m_135370_(gaitVariant));
   }
 
   public void setGaitVariant(HorseGaitVariant value) {
@@ -841,7 +841,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseSubGait getGait() {
-    String gaitType = (String)this.f_19804_.m_135370_(horseGait);
+    String gaitType = this.f_19804_.m_135370_(horseGait);
     try {
       // An unknown gait name, or a failed lookup, falls back to Halt.DEFAULT instead of throwing.
       return HorseGaitCache.getInstance().findByGaitType(Gait.valueOf(gaitType));
@@ -867,7 +867,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseLeadDirection getLeadDirection() {
-    return HorseLeadDirection.valueOf((String)this.f_19804_.m_135370_(leadDirection));
+    return HorseLeadDirection.valueOf(this.f_19804_.m_135370_(leadDirection));
   }
 
   public void setLeadDirection(HorseLeadDirection value) {
@@ -905,7 +905,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseEntityType getHorseEntityType() {
-    String typeName = (String)this.f_19804_.m_135370_(horseType);
+    String typeName = this.f_19804_.m_135370_(horseType);
     return HorseEntityType.valueOf(typeName);
   }
 
@@ -915,7 +915,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
 
   @Override
   public int getInternalId() {
-    return ((Integer)this.f_19804_.m_135370_(internalId)).intValue();
+    return this.f_19804_.m_135370_(internalId);
   }
 
   @Override
@@ -930,7 +930,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
 
   @Override
   public CompoundTag getVisibilitySettingsTag() {
-    return (CompoundTag)this.f_19804_.m_135370_(visibilitySettings);
+    return this.f_19804_.m_135370_(visibilitySettings);
   }
 
   @Override
@@ -955,7 +955,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public String getColorName() {
-    return (String)this.f_19804_.m_135370_(colorName);
+    return this.f_19804_.m_135370_(colorName);
   }
 
   public void setColorName(String value) {
@@ -963,7 +963,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public String getPatternNames() {
-    return (String)this.f_19804_.m_135370_(patternNames);
+    return this.f_19804_.m_135370_(patternNames);
   }
 
   public void setPatternNames(String value) {
@@ -971,7 +971,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public String getGrayName() {
-    return (String)this.f_19804_.m_135370_(grayName);
+    return this.f_19804_.m_135370_(grayName);
   }
 
   public void setGrayName(String value) {
@@ -979,7 +979,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public String getTextureBase64() {
-    return (String)this.f_19804_.m_135370_(textureBase64);
+    return this.f_19804_.m_135370_(textureBase64);
   }
 
   public void setTextureBase64(String base64Texture) {
@@ -987,7 +987,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseGender getGender() {
-    String genderName = (String)this.f_19804_.m_135370_(gender);
+    String genderName = this.f_19804_.m_135370_(gender);
     return HorseGender.valueOf(genderName);
   }
 
@@ -1059,7 +1059,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseBonnetModel getBonnetModel() {
-    String bonnetName = (String)this.f_19804_.m_135370_(bonnetModel);
+    String bonnetName = this.f_19804_.m_135370_(bonnetModel);
     // An empty string means no tack piece, and null is returned. The setter below stores null as
     // the empty string.
     if (bonnetName.isEmpty()) {
@@ -1075,7 +1075,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseBootsModel getBootsModel() {
-    String bootsName = (String)this.f_19804_.m_135370_(bootsModel);
+    String bootsName = this.f_19804_.m_135370_(bootsModel);
     if (bootsName.isEmpty()) {
       return null;
     }
@@ -1088,7 +1088,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseBridleModel getBridleModel() {
-    String bridleName = (String)this.f_19804_.m_135370_(bridleModel);
+    String bridleName = this.f_19804_.m_135370_(bridleModel);
     if (bridleName.isEmpty()) {
       return null;
     }
@@ -1101,7 +1101,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseCinchModel getCinchModel() {
-    String cinchName = (String)this.f_19804_.m_135370_(cinchModel);
+    String cinchName = this.f_19804_.m_135370_(cinchModel);
     if (cinchName.isEmpty()) {
       return null;
     }
@@ -1114,7 +1114,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseGirthModel getGirthModel() {
-    String girthName = (String)this.f_19804_.m_135370_(girthModel);
+    String girthName = this.f_19804_.m_135370_(girthModel);
     if (girthName.isEmpty()) {
       return null;
     }
@@ -1127,7 +1127,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseHalterModel getHalterModel() {
-    String halterName = (String)this.f_19804_.m_135370_(halterModel);
+    String halterName = this.f_19804_.m_135370_(halterModel);
     if (halterName.isEmpty()) {
       return null;
     }
@@ -1140,7 +1140,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorsePadModel getPadModel() {
-    String padName = (String)this.f_19804_.m_135370_(padModel);
+    String padName = this.f_19804_.m_135370_(padModel);
     if (padName.isEmpty()) {
       return null;
     }
@@ -1153,7 +1153,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseReinModel getReinModel() {
-    String reinName = (String)this.f_19804_.m_135370_(reinModel);
+    String reinName = this.f_19804_.m_135370_(reinModel);
     if (reinName.isEmpty()) {
       return null;
     }
@@ -1166,7 +1166,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseSaddleModel getSaddleModel() {
-    String saddleName = (String)this.f_19804_.m_135370_(saddleModel);
+    String saddleName = this.f_19804_.m_135370_(saddleModel);
     if (saddleName.isEmpty()) {
       return null;
     }
@@ -1179,7 +1179,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public HorseWrapsModel getWrapsModel() {
-    String wrapsName = (String)this.f_19804_.m_135370_(wrapsModel);
+    String wrapsName = this.f_19804_.m_135370_(wrapsModel);
     if (wrapsName.isEmpty()) {
       return null;
     }
@@ -1209,7 +1209,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public boolean isConsumingFromProvisionContainer() {
-    return (Boolean)this.f_19804_.m_135370_(consumingFromProvisionContainer);
+    return this.f_19804_.m_135370_(consumingFromProvisionContainer);
   }
 
   public void setConsumingFromProvisionContainer(boolean value) {
@@ -1217,7 +1217,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public int getAgeMonthsAtSpawn() {
-    return (Integer)this.f_19804_.m_135370_(ageMonthsAtSpawn);
+    return this.f_19804_.m_135370_(ageMonthsAtSpawn);
   }
 
   public void setAgeMonthsAtSpawn(int value) {
@@ -1225,7 +1225,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public float getModelScaleAtSpawn() {
-    return (Float)this.f_19804_.m_135370_(modelScaleAtSpawn);
+    return this.f_19804_.m_135370_(modelScaleAtSpawn);
   }
 
   public void setModelScaleAtSpawn(float value) {
@@ -1233,7 +1233,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public float getMaximumYRotation() {
-    return (Float)this.f_19804_.m_135370_(maximumYRotation);
+    return this.f_19804_.m_135370_(maximumYRotation);
   }
 
   public void setMaximumYRotation(float value) {
@@ -1241,7 +1241,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public float getMaximumSideSteppingSpeed() {
-    return (Float)this.f_19804_.m_135370_(maximumSideSteppingSpeed);
+    return this.f_19804_.m_135370_(maximumSideSteppingSpeed);
   }
 
   public void setMaximumSideSteppingSpeed(float value) {
@@ -1249,7 +1249,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public float getCurrentGaitImpairmentFactor() {
-    return (Float)this.f_19804_.m_135370_(currentGaitImpairmentFactor);
+    return this.f_19804_.m_135370_(currentGaitImpairmentFactor);
   }
 
   public void setCurrentGaitImpairmentFactor(float value) {
@@ -1257,7 +1257,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public float getHardGroundTraction() {
-    return (Float)this.f_19804_.m_135370_(hardTraction);
+    return this.f_19804_.m_135370_(hardTraction);
   }
 
   public void setHardGroundTraction(float value) {
@@ -1265,7 +1265,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public float getSoftGroundTraction() {
-    return (Float)this.f_19804_.m_135370_(softTraction);
+    return this.f_19804_.m_135370_(softTraction);
   }
 
   public void setSoftGroundTraction(float value) {
@@ -1273,7 +1273,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public float getLooseGroundTraction() {
-    return (Float)this.f_19804_.m_135370_(looseTraction);
+    return this.f_19804_.m_135370_(looseTraction);
   }
 
   public void setLooseGroundTraction(float value) {
@@ -1281,7 +1281,7 @@ public class EntityHorse extends Animal implements PlayerRideableJumping, ECNpc
   }
 
   public int getOwnerId() {
-    return (Integer)this.f_19804_.m_135370_(ownerId);
+    return this.f_19804_.m_135370_(ownerId);
   }
 
   public void setOwnerId(int value) {

@@ -128,7 +128,7 @@ public class HorseRidingHudElement extends HudElement {
     private Argb flashing(Argb defaultColor) {
         // Only the sub-second part of the clock is used, so the cycle restarts every second: red
         // for 0-249 ms and 500-749 ms.
-        int millis = (int) (LocalDateTime.now().getNano() / 1000000);
+        int millis = LocalDateTime.now().getNano() / 1000000;
         boolean flash = (millis % 500) < 250;
         return flash ? Argb.ARGB_RED : defaultColor;
     }

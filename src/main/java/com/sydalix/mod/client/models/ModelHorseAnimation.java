@@ -146,7 +146,7 @@ public enum ModelHorseAnimation {
         if (secondKey == firstKey) return result;
 
         // interpolate from the closest keyframe towards the adjacent one
-        float mul = (float) (Math.abs(firstKey - time) * (1 / Math.abs(firstKey - secondKey)));
+        float mul = Math.abs(firstKey - time) * (1 / Math.abs(firstKey - secondKey));
         result.m_122255_(keyframes.get(secondKey), mul);
 
         return result;

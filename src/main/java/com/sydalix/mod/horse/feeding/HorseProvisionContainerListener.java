@@ -18,7 +18,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -67,11 +66,11 @@ public class HorseProvisionContainerListener {
         ItemStack itemStack = event.getPlayer().m_6844_(EquipmentSlot.MAINHAND);
         Item item = itemStack.m_41720_();
 
-        if (!((Object) ModItems.getProvisionBucket()).equals(item)) {
+        if (!ModItems.getProvisionBucket().equals(item)) {
             return;
         }
 
-        EntityBucket entity = (EntityBucket) ((EntityType) EntityInit.BUCKET_ENTITY.get()).m_20615_(event.getWorld());
+        EntityBucket entity = EntityInit.BUCKET_ENTITY.get().m_20615_(event.getWorld());
         if (entity != null) {
             BlockPos pos = event.getPos().m_142300_(event.getHitVec().m_82434_());
             entity.m_6034_(pos.m_123341_() + .5d, pos.m_123342_(), pos.m_123343_() + .5d);

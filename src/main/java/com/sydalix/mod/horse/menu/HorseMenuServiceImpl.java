@@ -265,10 +265,8 @@ public class HorseMenuServiceImpl implements HorseMenuService {
     private void showRegistrationCertificateMenu(ECPlayer player, EQHorse horse) {
         OnlinePlayer onlinePlayer = player.require(OnlinePlayer.class);
         // orElseThrow fails with NoSuchElementException when the horse has no registration
-        // certificate, and then no packet is sent. The cast requires that the Optional actually
-        // holds a HorseRegistrationCertificateDetails; any other type fails with
-        // ClassCastException.
-        var details = (HorseRegistrationCertificateDetails) this.horseRegistrationSession.getHorsesRegistrationCertificateDetails(horse).orElseThrow();
+        // certificate, and then no packet is sent.
+        var details = this.horseRegistrationSession.getHorsesRegistrationCertificateDetails(horse).orElseThrow();
         var packet = new ClientBoundHorseRegistrationCertificateOpenPacket(details);
         onlinePlayer.sendPacket(packet);
     }

@@ -14,7 +14,6 @@ import com.sydalix.core.player.tack.HorseTackInfo;
 import com.sydalix.core.player.tack.TackInventoryItem;
 import com.sydalix.core.player.tack.TackInventorySession;
 import com.sydalix.core.tack.Tack;
-import com.sydalix.core.tack.TackInfo;
 import com.sydalix.core.tack.TackTransformer;
 import com.sydalix.core.tack.bonnet.HorseBonnet;
 import com.sydalix.core.tack.boots.HorseBoots;
@@ -75,9 +74,9 @@ public class HorseTackServiceImpl implements HorseTackService
 		var typeInfo = tackTransformer.buildTypeInfo(type);
 		var tack = horse.getTacks().getTackForType(type);
 
-		var tackInfo = (TackInfo)tack.map(t -> tackTransformer.buildInfo(t.tack())).orElse(null);
+		var tackInfo = tack.map(t -> tackTransformer.buildInfo(t.tack())).orElse(null);
 
-		var wearPercentage = (Double)tack.map(HorseTackInfo::getConditionPercentage).orElse(null);
+		var wearPercentage = tack.map(HorseTackInfo::getConditionPercentage).orElse(null);
 
 		return new HorseTackTypeInfo(
 			typeInfo, tackInfo,

@@ -69,7 +69,7 @@ public class QuestConversationPromptElementLifecycle extends QuestConversationEl
                     conversationElement.getId(),
                     title,
                     text,
-                    buildChoices(((QuestConversationPromptElement) conversationElement).getChoices())
+                    buildChoices(conversationElement.getChoices())
             );
             case TEXT -> new QuestTextPrompt(conversationElement.getId(), title, text);
             case YES_NO -> new QuestYesNoPrompt(conversationElement.getId(), title, text);

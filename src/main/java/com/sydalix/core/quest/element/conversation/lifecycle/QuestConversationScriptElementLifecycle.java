@@ -111,7 +111,7 @@ public class QuestConversationScriptElementLifecycle extends QuestConversationEl
                 return new OutputActivationResponse(false, true, null);
             }
             // A random pick with no candidates gives null, which means no output was chosen.
-            String identifier = (String) outputIdentifierFunction.pickRandomSingle().orElse(null);
+            String identifier = outputIdentifierFunction.pickRandomSingle().orElse(null);
             return new OutputActivationResponse(false, false, identifier);
         } catch (GroovyException ex) {
             // The exception itself is not passed to the log here. It is kept as the cause of the
