@@ -10,8 +10,7 @@ public class ShoeMaximumStaminaProvider implements HorseMaximumStaminaStatProvid
 
     @Override
     public float getMaximumStaminaOffset(EQHorse horse) {
-        var offset = horse.getShoes().getMaximumStaminaOffsetFactor();
-        return offset;
+        return horse.getShoes().getMaximumStaminaOffsetFactor();
     }
 
 }

@@ -9,8 +9,7 @@ public class ShoeSpeedStatProvider implements HorseSpeedStatProvider {
     public float getSpeedOffsetFactor(EQHorse horse) {
         // Turns the percentage into a factor, for example 100 becomes 1.0.
         var offset = (float) horse.getShoes().getSpeedPercentageEffect();
-        var factor = offset / 100;
-        return factor;
+        return offset / 100;
     }
 
 }

@@ -39,8 +39,7 @@ public class ProgressBarHudElement extends HudElement {
     @Override
     protected int getYPosition() {
         // Drawn 11 pixels below the top of the window, centred horizontally.
-        int bottomHotBar = 11;
-        return bottomHotBar;
+        return 11;
     }
 
     @Override

@@ -41,7 +41,6 @@ public class HorseDisciplineServiceImpl implements HorseDisciplineService {
      * Copies id, name and description straight across; no field is changed.
      */
     private HorseDisciplineInfo buildInfo(Discipline discipline) {
-        HorseDisciplineInfo item = new HorseDisciplineInfo(discipline.getId(), discipline.getName(), discipline.getDescription());
-        return item;
+        return new HorseDisciplineInfo(discipline.getId(), discipline.getName(), discipline.getDescription());
     }
 }
