@@ -1,5 +1,6 @@
 package com.sydalix.mod.menu;
 
+import com.sydalix.mod.KeyBindConstants;
 import com.sydalix.mod.network.Network;
 import com.sydalix.mod.packet.ServerBoundOpenServerMenuPacket;
 
@@ -24,7 +25,7 @@ public class MenuInputListener {
         if (player != null && screen == null) {
             char key = (char) event.getKey();
 
-            if (event.getAction() == GLFW.GLFW_PRESS && key == '.') {
+            if (event.getAction() == GLFW.GLFW_PRESS && key == KeyBindConstants.KEY_OPEN_MENU) {
                 Network.sendToServer(new ServerBoundOpenServerMenuPacket());
             }
         }

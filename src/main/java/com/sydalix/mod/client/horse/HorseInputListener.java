@@ -3,6 +3,7 @@ package com.sydalix.mod.client.horse;
 import com.sydalix.base.pagination.SortDirection;
 import com.sydalix.core.horse.list.HorseListSortOrder;
 import com.sydalix.core.horse.speed.HorseLeadDirection;
+import com.sydalix.mod.KeyBindConstants;
 import com.sydalix.mod.client.hud.HorseRidingHudElement;
 import com.sydalix.mod.network.Network;
 import com.sydalix.mod.packet.ServerBoundGallopCancelPacket;
@@ -58,20 +59,20 @@ public class HorseInputListener {
             // gallop, and holding S halts the horse.
             if (event.getAction() == 1) {
                 switch (key) {
-                case 'A', 'D' -> sendSideStep(horse);
-                case 'C' -> increaseGaitSpeed(horse);
+                case KeyBindConstants.KEY_LEFT, KeyBindConstants.KEY_RIGHT -> sendSideStep(horse);
+                case KeyBindConstants.KEY_INCREASE_GAIT_SPEED -> increaseGaitSpeed(horse);
                 // Lead direction changes only on the client here; no packet is sent.
-                case 'R' -> flipLeadDirection(horse);
-                case 'S' -> decreaseGait(horse);
-                case 'V' -> decreaseGaitSpeed(horse);
-                case 'W' -> increaseGait(horse);
+                case KeyBindConstants.KEY_LEAD_FLIP -> flipLeadDirection(horse);
+                case KeyBindConstants.KEY_DECREASE_GAIT -> decreaseGait(horse);
+                case KeyBindConstants.KEY_DECREASE_GAIT_SPEED -> decreaseGaitSpeed(horse);
+                case KeyBindConstants.KEY_INCREASE_GAIT -> increaseGait(horse);
                 }
             } else if (event.getAction() == 0) {
-                if (key == 'W') {
+                if (key == KeyBindConstants.KEY_INCREASE_GAIT) {
                     cancelGallop(horse);
                 }
             } else if (event.getAction() == 2) {
-                if (key == 'S') {
+                if (key == KeyBindConstants.KEY_DECREASE_GAIT) {
                     halt(horse);
                 }
             }
@@ -94,7 +95,7 @@ public class HorseInputListener {
             char key = (char) event.getKey();
 
             if (event.getAction() == 1) {
-                if (key == 'G') {
+                if (key == KeyBindConstants.KEY_MOUNT) {
                     Network.sendToServer(new ServerBoundHorseMountNearestPacket());
                 }
             }
@@ -116,7 +117,7 @@ public class HorseInputListener {
             char key = (char) event.getKey();
 
             if (event.getAction() == 1) {
-                if (key == 'Y') {
+                if (key == KeyBindConstants.KEY_TP_HORSE) {
                     Network.sendToServer(new ServerBoundTpSelectedHorsePacket());
                 }
             }
@@ -138,7 +139,7 @@ public class HorseInputListener {
             char key = (char) event.getKey();
 
             if (event.getAction() == 1) {
-                if (key == 'H'){
+                if (key == KeyBindConstants.KEY_HORSE_LIST){
                     // Opens the list at page 1 in natural ascending order with an empty filter
                     // string.
                     Network.sendToServer(new ServerBoundHorseListRefreshPacket(1, HorseListSortOrder.NATURAL, SortDirection.ASCENDING,""));

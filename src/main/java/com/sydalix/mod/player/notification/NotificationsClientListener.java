@@ -1,6 +1,7 @@
 package com.sydalix.mod.player.notification;
 
 import com.sydalix.base.pagination.SortDirection;
+import com.sydalix.mod.KeyBindConstants;
 import com.sydalix.mod.network.Network;
 import com.sydalix.mod.packet.ServerBoundPlayerNotificationMenuOpenRequestPacket;
 
@@ -32,7 +33,7 @@ public class NotificationsClientListener {
             char key = (char) event.getKey();
             // Only the initial press counts; repeat and release events are skipped so one press
             // sends one request.
-            if (event.getAction() == GLFW.GLFW_PRESS && key == 'N') {
+            if (event.getAction() == GLFW.GLFW_PRESS && key == KeyBindConstants.KEY_OPEN_NOTIFICATIONS) {
                 ServerBoundPlayerNotificationMenuOpenRequestPacket packet = new ServerBoundPlayerNotificationMenuOpenRequestPacket(
                         1, SortDirection.ASCENDING, ""
                 );

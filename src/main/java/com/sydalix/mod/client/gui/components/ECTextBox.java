@@ -53,9 +53,8 @@ public class ECTextBox extends ECWidget {
 
 	@Override
 	public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-		// Key code 259 is handled as backspace; it removes the last char and does nothing on empty
-		// text.
-		if (m_93696_() && keyCode == 259 && !currentValue.isEmpty()) {
+		// Backspace removes the last char and does nothing on empty text.
+		if (m_93696_() && keyCode == ComponentConstants.KEY_BACKSPACE && !currentValue.isEmpty()) {
 			this.currentValue = this.currentValue.substring(0, this.currentValue.length() - 1);
 			updateTextBox();
 			updateFailFilterState();
