@@ -39,7 +39,7 @@ public class ServerStatusHandler {
 			public void run() {
 				sendSystemStateUpdate();
 			}
-		}, 0, ApplicationConstants.SYSTEM_STATUS_UPDATE_SECONDS * 1000L);
+		}, 0, ApplicationConstants.SYSTEM_STATUS_UPDATE_SECONDS * ApplicationConstants.MILLISECONDS_IN_SECOND);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.sydalix.common.util;
 
+import com.sydalix.common.ApplicationConstants;
+
 import java.time.Duration;
 import java.util.Date;
 
@@ -415,7 +417,7 @@ public class DateUtils {
   public static int secondsDifference(long time) {
     // Cast to int after division; the absolute milliseconds over 1000 overflow int past about 68
     // years.
-    return (int) (millisDifference(time) / 1000);
+    return (int) (millisDifference(time) / ApplicationConstants.MILLISECONDS_IN_SECOND);
   }
 
   /**
@@ -442,7 +444,7 @@ public class DateUtils {
    */
   public static int minutesDifference(long time) {
     // 60000 ms per minute, truncated, e.g. 150000 ms gives 2.
-    return (int) (millisDifference(time) / 60000);
+    return (int) (millisDifference(time) / ApplicationConstants.MILLISECONDS_IN_MINUTE);
   }
 
   /**
@@ -469,7 +471,7 @@ public class DateUtils {
    */
   public static int hoursDifference(long time) {
     // 3600000 ms per hour, truncated, e.g. 7199999 ms gives 1.
-    return (int) (millisDifference(time) / 3600000);
+    return (int) (millisDifference(time) / ApplicationConstants.MILLISECONDS_IN_HOUR);
   }
 
   /**
@@ -496,7 +498,7 @@ public class DateUtils {
    */
   public static int daysDifference(long time) {
     // 86400000 ms per day, truncated, e.g. 129600000 ms (1.5 days) gives 1.
-    return (int) (millisDifference(time) / 86400000);
+    return (int) (millisDifference(time) / ApplicationConstants.MILLISECONDS_IN_DAY);
   }
 
   /**
@@ -570,8 +572,8 @@ public class DateUtils {
    * @return the time offset after the provided seconds
    */
   public static Date futureSecondsOffset(Date time, int seconds) {
-    // The long literal widens before the multiply, so large second counts do not overflow int.
-    return futureMillisOffset(time, seconds * 1000L);
+    // The long constant widens before the multiply, so large second counts do not overflow int.
+    return futureMillisOffset(time, seconds * ApplicationConstants.MILLISECONDS_IN_SECOND);
   }
 
   /**
@@ -594,8 +596,8 @@ public class DateUtils {
    * @return the time offset after the provided minutes
    */
   public static Date futureMinutesOffset(Date time, int minutes) {
-    // 60000L keeps the product in long; 10 minutes gives 600000 ms.
-    return futureMillisOffset(time, minutes * 60000L);
+    // The long constant keeps the product in long; 10 minutes gives 600000 ms.
+    return futureMillisOffset(time, minutes * ApplicationConstants.MILLISECONDS_IN_MINUTE);
   }
 
   /**
@@ -618,8 +620,8 @@ public class DateUtils {
    * @return the time offset after the provided hours
    */
   public static Date futureHoursOffset(Date time, int hours) {
-    // 3600000L keeps the product in long; 2 hours gives 7200000 ms.
-    return futureMillisOffset(time, hours * 3600000L);
+    // The long constant keeps the product in long; 2 hours gives 7200000 ms.
+    return futureMillisOffset(time, hours * ApplicationConstants.MILLISECONDS_IN_HOUR);
   }
 
   /**
@@ -642,9 +644,9 @@ public class DateUtils {
    * @return the time offset after the provided days
    */
   public static Date futureDaysOffset(Date time, int days) {
-    // 86400000L keeps the product in long; an int of 30 days gives 2592000000 ms, which would
-    // overflow int.
-    return futureMillisOffset(time, days * 86400000L);
+    // The long constant keeps the product in long; an int of 30 days gives 2592000000 ms, which
+    // would overflow int.
+    return futureMillisOffset(time, days * ApplicationConstants.MILLISECONDS_IN_DAY);
   }
 
   /**
@@ -732,7 +734,7 @@ public class DateUtils {
    */
   public static int secondsBetween(long start, long end) {
     // Long division then int cast; truncates toward zero, e.g. -1500 ms gives -1.
-    return (int) (millisBetween(start, end) / 1000);
+    return (int) (millisBetween(start, end) / ApplicationConstants.MILLISECONDS_IN_SECOND);
   }
 
   /**
@@ -755,7 +757,7 @@ public class DateUtils {
    */
   public static int minutesBetween(long start, long end) {
     // Same truncation at 60000 ms per minute.
-    return (int) (millisBetween(start, end) / 60000);
+    return (int) (millisBetween(start, end) / ApplicationConstants.MILLISECONDS_IN_MINUTE);
   }
 
   /**
@@ -778,7 +780,7 @@ public class DateUtils {
    */
   public static int hoursBetween(long start, long end) {
     // Same truncation at 3600000 ms per hour.
-    return (int) (millisBetween(start, end) / 3600000);
+    return (int) (millisBetween(start, end) / ApplicationConstants.MILLISECONDS_IN_HOUR);
   }
 
   /**
@@ -801,7 +803,7 @@ public class DateUtils {
    */
   public static int daysBetween(long start, long end) {
     // Same truncation at 86400000 ms per day.
-    return (int) (millisBetween(start, end) / 86400000);
+    return (int) (millisBetween(start, end) / ApplicationConstants.MILLISECONDS_IN_DAY);
   }
 
   /**

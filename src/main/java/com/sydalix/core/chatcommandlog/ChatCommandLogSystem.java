@@ -1,6 +1,7 @@
 package com.sydalix.core.chatcommandlog;
 
 import com.sydalix.cdi.Service;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.core.system.SubSystem;
 
 import java.util.Timer;
@@ -45,7 +46,7 @@ public class ChatCommandLogSystem implements SubSystem {
         try {
             // The variable is in seconds; when unset or not an integer, parseInt throws and the
             // 5000 ms default applies.
-            return 1000L * Integer.parseInt(interval);
+            return ApplicationConstants.MILLISECONDS_IN_SECOND * Integer.parseInt(interval);
         } catch (Exception ex) {
             return 5000L;
         }

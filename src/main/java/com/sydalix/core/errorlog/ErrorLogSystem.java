@@ -1,6 +1,7 @@
 package com.sydalix.core.errorlog;
 
 import com.sydalix.cdi.Service;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.Severity;
 import com.sydalix.common.util.ThreadUtils;
 import com.sydalix.core.system.SubSystem;
@@ -71,7 +72,7 @@ public class ErrorLogSystem implements SubSystem
 
         try
         {
-            return Integer.parseInt(interval) * 1000L;
+            return Integer.parseInt(interval) * ApplicationConstants.MILLISECONDS_IN_SECOND;
         }
         catch (Exception ex)
         {

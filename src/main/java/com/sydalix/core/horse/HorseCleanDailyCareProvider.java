@@ -1,5 +1,6 @@
 package com.sydalix.core.horse;
 
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.DateUtils;
 import com.sydalix.core.horse.care.DailyCareProvider;
 
@@ -25,6 +26,6 @@ public class HorseCleanDailyCareProvider implements DailyCareProvider {
             return false;
 
         // 86400000 ms is 24 hours; the boundary is inclusive.
-        return DateUtils.millisSince(lastBrush) <= 86400000L;
+        return DateUtils.millisSince(lastBrush) <= ApplicationConstants.MILLISECONDS_IN_DAY;
     }
 }

@@ -1,5 +1,6 @@
 package com.sydalix.core.horse;
 
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.DateUtils;
 import com.sydalix.core.horse.care.DailyCareProvider;
 
@@ -20,6 +21,6 @@ public class HorseHoofCleanDailyCareProvider implements DailyCareProvider {
             return false;
 
         // 86400000 ms is 24 hours, inclusive, the same window as brushing.
-        return DateUtils.millisSince(lastHoofClean) <= 86400000L;
+        return DateUtils.millisSince(lastHoofClean) <= ApplicationConstants.MILLISECONDS_IN_DAY;
     }
 }

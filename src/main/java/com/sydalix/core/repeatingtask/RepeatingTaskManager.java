@@ -3,6 +3,7 @@ package com.sydalix.core.repeatingtask;
 import com.sydalix.base.task.SchedulerTask;
 import com.sydalix.base.task.TaskScheduler;
 import com.sydalix.cdi.Services;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.ReflectionHelper;
 import com.sydalix.logging.Log;
 
@@ -112,10 +113,10 @@ public class RepeatingTaskManager {
             @Override
             public void run() {
                 // Elapsed time is truncated to whole seconds, so 119999 ms reports 119.
-                long runningTimeSeconds = (System.currentTimeMillis() - startTime) / 1000;
+                long runningTimeSeconds = (System.currentTimeMillis() - startTime) / ApplicationConstants.MILLISECONDS_IN_SECOND;
                 log.warn("Task {} has been running for {} seconds", task.name(), runningTimeSeconds);
             }
-        }, 60_000, 60_000);
+        }, ApplicationConstants.MILLISECONDS_IN_MINUTE, ApplicationConstants.MILLISECONDS_IN_MINUTE);
         return timer;
     }
 

@@ -2,6 +2,7 @@ package com.sydalix.core.unscramble;
 
 import com.sydalix.base.task.TaskScheduler;
 import com.sydalix.cdi.Service;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.i18n.I18n;
 import com.sydalix.common.util.ListUtils;
 import com.sydalix.common.util.StringUtils;
@@ -47,7 +48,7 @@ public class UnscrambleSessionImpl implements UnscrambleSession {
                 }
             };
             // Seconds are multiplied as a long, so 120 becomes 120000 ms without int overflow.
-            roundEndTimer.schedule(endTask, UnscrambleSettings.getRoundDurationSeconds() * 1000L);
+            roundEndTimer.schedule(endTask, UnscrambleSettings.getRoundDurationSeconds() * ApplicationConstants.MILLISECONDS_IN_SECOND);
 
             UnscrambleRound newRound = new UnscrambleRound(word, scrambled, endTask);
             // The round is set as current before the broadcast, so a guess sent in reply to the
@@ -85,7 +86,7 @@ public class UnscrambleSessionImpl implements UnscrambleSession {
             public void run() {
                 startRound();
             }
-        }, UnscrambleSettings.getRoundWaitSeconds() * 1000L);
+        }, UnscrambleSettings.getRoundWaitSeconds() * ApplicationConstants.MILLISECONDS_IN_SECOND);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.sydalix.core.weather;
 
 import com.sydalix.base.database.TransactionManagement;
 import com.sydalix.cdi.Service;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.season.Season;
 import com.sydalix.common.season.Seasons;
 import com.sydalix.common.util.DateUtils;
@@ -69,7 +70,7 @@ public class WeatherGenerationSessionImpl implements WeatherGenerationSession {
         Optional<WeatherForecast> latestWeather = weatherForecastRepository.findLatestWeather();
         // one day after the latest forecast
         return latestWeather
-                .map(weatherForecast -> DateUtils.futureMillisOffset(weatherForecast.getStartTime(), 86400000L))
+                .map(weatherForecast -> DateUtils.futureMillisOffset(weatherForecast.getStartTime(), ApplicationConstants.MILLISECONDS_IN_DAY))
                 .orElseGet(this::getLastMidnight);
     }
 
@@ -106,7 +107,7 @@ public class WeatherGenerationSessionImpl implements WeatherGenerationSession {
             WeatherForecast weatherEvent = new WeatherForecast(0, minimumTemperature, maximumTemperature, minimumWindSpeed, maximumWindSpeed, currentDate, types);
             generated.add(weatherEvent);
             // advance by one day
-            currentDate = new Date(currentDate.getTime() + 86400000L);
+            currentDate = new Date(currentDate.getTime() + ApplicationConstants.MILLISECONDS_IN_DAY);
         }
         return generated;
     }

@@ -1,6 +1,7 @@
 package com.sydalix.mod.discoverlocation;
 
 import com.sydalix.cdi.Service;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.i18n.I18n;
 import com.sydalix.core.discoverlocation.DiscoverLocation;
 import com.sydalix.core.player.ECPlayer;
@@ -22,7 +23,7 @@ public class DiscoverLocationServiceImpl implements DiscoverLocationService {
     @Override
     public void processLocationMove(OnlinePlayer player, double x, double y, double z) {
         // Throttle location checks to at most once per second
-        if (player.getDiscoverLocations().getMillisSinceLastLocationCheck() <= 1000L) {
+        if (player.getDiscoverLocations().getMillisSinceLastLocationCheck() <= ApplicationConstants.MILLISECONDS_IN_SECOND) {
             return;
         }
         // Discoveries are announced before the current-location check, so a newly found place is

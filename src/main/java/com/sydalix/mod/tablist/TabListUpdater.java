@@ -1,6 +1,7 @@
 package com.sydalix.mod.tablist;
 
 import com.sydalix.cdi.Services;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.ThreadUtils;
 import com.sydalix.core.player.ECPlayer;
 import com.sydalix.core.player.OnlinePlayerCache;
@@ -47,7 +48,7 @@ public class TabListUpdater {
         }
         // Seconds to milliseconds as a long, e.g. 5 gives 5000; the first run also waits one
         // interval.
-        long interval = TabListSettings.getRefreshIntervalSeconds() * 1000L;
+        long interval = TabListSettings.getRefreshIntervalSeconds() * ApplicationConstants.MILLISECONDS_IN_SECOND;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

@@ -2,6 +2,7 @@ package com.sydalix.core.horse.care;
 
 import com.sydalix.cdi.Service;
 import com.sydalix.cdi.ServiceInstance;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.DateUtils;
 import com.sydalix.core.horse.AbstractHorseAccessor;
 import com.sydalix.core.horse.EQHorse;
@@ -59,7 +60,7 @@ public class HorseCareAccessor extends AbstractHorseAccessor {
         final Duration durationSince = DateUtils.durationSince(lastClean);
         // The setting is in hours, so a value of 24 gives 24 * 3,600,000 = 86,400,000 ms; the
         // product is taken as long to avoid int overflow.
-        final long totalScaleSizeMillis = HorseSettings.getCleanPercentageDurationHours().intValue() * 60L * 60000L;
+        final long totalScaleSizeMillis = HorseSettings.getCleanPercentageDurationHours().intValue() * ApplicationConstants.MILLISECONDS_IN_HOUR;
 
         // Linear decay from 1 just after brushing; with a 7-unit scale, 3.5 units later gives 0.5.
         // Nothing clamps the result, so it goes below 0 after the full scale, and a zero setting
@@ -97,7 +98,7 @@ public class HorseCareAccessor extends AbstractHorseAccessor {
 
         final Duration durationSince = DateUtils.durationSince(lastHoofClean);
         // Same scale rule as grooming, using the hoof setting.
-        final long totalScaleSizeMillis = HorseSettings.getHoofCleanPercentageDurationHours().intValue() * 60L * 60000L;
+        final long totalScaleSizeMillis = HorseSettings.getHoofCleanPercentageDurationHours().intValue() * ApplicationConstants.MILLISECONDS_IN_HOUR;
 
         return (float) ((double) (totalScaleSizeMillis - durationSince.toMillis()) / totalScaleSizeMillis);
     }

@@ -2,6 +2,7 @@ package com.sydalix.core.horse.hoof;
 
 import com.sydalix.cdi.Service;
 import com.sydalix.cdi.ServiceInstance;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.DateUtils;
 import com.sydalix.common.util.NumberUtils;
 import com.sydalix.common.util.PercentageUtils;
@@ -27,8 +28,7 @@ public class HorseHoovesAccessor extends AbstractHorseAccessor {
 	public int getLengthPercentage()
 	{
 		int maximumLengthDays = HorseSettings.getHoofMaximumLengthDays();
-		// The 24L literal forces long arithmetic so large day counts do not overflow int.
-		long maximumLengthMillis = (maximumLengthDays * 24L * 60L * 60L * 1000L);
+		long maximumLengthMillis = (maximumLengthDays * ApplicationConstants.MILLISECONDS_IN_DAY);
 		long millisSinceTrim = DateUtils.millisSince(horse.getLastHoofTrim());
 		// This is not capped at 100. Example: 15 days since the trim with a 10-day maximum gives
 		// 150.

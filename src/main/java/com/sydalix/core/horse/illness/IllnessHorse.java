@@ -2,6 +2,7 @@ package com.sydalix.core.horse.illness;
 
 import com.sydalix.base.repository.RepositoryEntity;
 import com.sydalix.cdi.Services;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.DateUtils;
 
 import java.time.Duration;
@@ -158,9 +159,7 @@ public class IllnessHorse extends IllnessHorseAdapter implements RepositoryEntit
         double timeAdvancementFactor = getTimeAdvancementFactor();
         // The cast truncates toward zero, so fractions of a millisecond are dropped.
         millisHad = (long)(millisHad * timeAdvancementFactor);
-        // The 3600L literal forces long arithmetic, so hours times milliseconds cannot overflow
-        // int.
-        millisHad += getTimeAdvancementOffsetHours() * 3600L * 1000L;
+        millisHad += getTimeAdvancementOffsetHours() * ApplicationConstants.MILLISECONDS_IN_HOUR;
 
         return Duration.ofMillis(millisHad);
     }

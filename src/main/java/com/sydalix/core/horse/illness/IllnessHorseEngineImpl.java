@@ -3,6 +3,7 @@ package com.sydalix.core.horse.illness;
 import com.sydalix.api.common.APIHorseDto;
 import com.sydalix.api.common.APIHorseIllnessDto;
 import com.sydalix.cdi.Service;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.TriLock;
 import com.sydalix.common.util.ListUtils;
 import com.sydalix.common.util.NumberUtils;
@@ -205,7 +206,7 @@ public class IllnessHorseEngineImpl implements IllnessHorseEngine {
      */
     private boolean isEffectWithinActiveTime(IllnessEffect effect, long millisIntoIllness) {
 
-        final long startDurationMillis = effect.getStartDurationHours() * 3600000L; //Hours to millis
+        final long startDurationMillis = effect.getStartDurationHours() * ApplicationConstants.MILLISECONDS_IN_HOUR; //Hours to millis
 
         if (startDurationMillis > millisIntoIllness) {
             return false;
@@ -215,7 +216,7 @@ public class IllnessHorseEngineImpl implements IllnessHorseEngine {
             return true;
         }
 
-        final long endDurationMillis = effect.getEndDurationHours() * 3600000L; //Hours to millis
+        final long endDurationMillis = effect.getEndDurationHours() * ApplicationConstants.MILLISECONDS_IN_HOUR; //Hours to millis
         return endDurationMillis > millisIntoIllness;
     }
 

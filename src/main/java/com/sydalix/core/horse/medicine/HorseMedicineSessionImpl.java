@@ -1,6 +1,7 @@
 package com.sydalix.core.horse.medicine;
 
 import com.sydalix.cdi.Service;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.DateUtils;
 import com.sydalix.common.util.ListUtils;
 import com.sydalix.common.util.NumberUtils;
@@ -75,9 +76,9 @@ public class HorseMedicineSessionImpl implements HorseMedicineSession {
     }
 
     private void updateHorseMedicineRecord(Medicine medicine, EQHorse horse, float unitsGiven, long now) {
-        // Days are turned into milliseconds; the long literal keeps the multiply from overflowing
+        // Days are turned into milliseconds; the long constant keeps the multiply from overflowing
         // int.
-        long totalDoseDurationMillis = medicine.getSingleDosageDurationDays() * 86400000L;
+        long totalDoseDurationMillis = medicine.getSingleDosageDurationDays() * ApplicationConstants.MILLISECONDS_IN_DAY;
         long millisToAdd = (long) (totalDoseDurationMillis * unitsGiven);
         Optional<HorseMedicine> existing = horseMedicineRepository.findByHorseAndMedicine(horse.getId(), medicine.getId());
 
@@ -169,7 +170,7 @@ public class HorseMedicineSessionImpl implements HorseMedicineSession {
     private int getAmount(HorseMedicine horseMedicine) {
         Medicine medicine = horseMedicine.getMedicine();
         long millisRemaining = DateUtils.millisUntil(horseMedicine.getExpiry());
-        long singleDosageDurationMillis = medicine.getSingleDosageDurationDays() * 86400000L;
+        long singleDosageDurationMillis = medicine.getSingleDosageDurationDays() * ApplicationConstants.MILLISECONDS_IN_DAY;
         // Division in double avoids integer truncation before scaling.
         float totalDosages = (float) ((double) millisRemaining / singleDosageDurationMillis);
         return (int) (totalDosages * medicine.getSingleDosageSize());

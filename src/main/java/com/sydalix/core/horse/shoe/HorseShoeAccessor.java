@@ -1,5 +1,6 @@
 package com.sydalix.core.horse.shoe;
 
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.i18n.I18n;
 import com.sydalix.common.util.DateUtils;
 import com.sydalix.common.util.PercentageUtils;
@@ -194,7 +195,7 @@ public class HorseShoeAccessor extends AbstractHorseAccessor {
      */
     private float calculateShoeEffectiveness(HorseShoe shoe) {
         // milliseconds in one day
-        var totalShoeDuration = shoe.getDurationDays() * 86400000L;
+        var totalShoeDuration = shoe.getDurationDays() * ApplicationConstants.MILLISECONDS_IN_DAY;
         var millisLeft = DateUtils.millisUntil(horse.getHorseShoe().getShoeEndTime());
         return (float) ((double) millisLeft / totalShoeDuration);
     }

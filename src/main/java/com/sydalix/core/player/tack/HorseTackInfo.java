@@ -1,5 +1,6 @@
 package com.sydalix.core.player.tack;
 
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.NumberUtils;
 import com.sydalix.core.tack.Tack;
 
@@ -27,6 +28,6 @@ public record HorseTackInfo<T extends Tack, I extends TackInventoryItem>(T tack,
         }
         // Wear duration is in milliseconds; hours times 3,600,000 converts. 36,000,000 ms against
         // 20 hours is 50%.
-        return (((double) inventoryItem.getTotalWearDuration() / (tack.getWearDurationHours() * 3600000L)) * 100);
+        return (((double) inventoryItem.getTotalWearDuration() / (tack.getWearDurationHours() * ApplicationConstants.MILLISECONDS_IN_HOUR)) * 100);
     }
 }

@@ -3,6 +3,7 @@ package com.sydalix.core.player.tack;
 import com.sydalix.base.pagination.Pagination;
 import com.sydalix.base.pagination.SortDirection;
 import com.sydalix.cdi.Service;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.ListUtils;
 import com.sydalix.core.item.ECItemRepository;
 import com.sydalix.core.player.ECPlayer;
@@ -79,7 +80,7 @@ public class TackInventoryPageSessionImpl extends Pagination<TackInventoryPageIt
         // values can differ from tack detail values.
         var wearPercentage = (tack.getWearDurationHours() == 0) ?
                 0 :
-                (((double) tackInventoryItem.getTotalWearDuration() / (tack.getWearDurationHours() * 3600000L)) * 100);
+                (((double) tackInventoryItem.getTotalWearDuration() / (tack.getWearDurationHours() * ApplicationConstants.MILLISECONDS_IN_HOUR)) * 100);
 
         // 100 minus wear; 75% wear shows as 25, and wear past its lifetime gives a negative value.
         return new TackInventoryPageItem(tackInventoryItem.getUuid(), tackInventoryItem.getTackId(), tack.getName(), 100 - wearPercentage);

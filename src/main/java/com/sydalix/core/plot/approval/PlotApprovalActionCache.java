@@ -1,6 +1,7 @@
 package com.sydalix.core.plot.approval;
 
 import com.sydalix.base.response.ResponseFactory;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.ListMap;
 import com.sydalix.common.i18n.I18n;
 import com.sydalix.common.util.DateUtils;
@@ -52,15 +53,14 @@ public class PlotApprovalActionCache {
     // =================================================================================================================
 
     private void startCancelTimer() {
-        // The first run happens after 1 hour and then every hour after that, with 3,600,000 ms
-        // equal to 1 hour.
+        // The first run happens after 1 hour and then every hour after that.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 PlotApprovalActionCache.this.cancelExpiredApprovals();
             }
-        }, 3_600_000, 3_600_000);
+        }, ApplicationConstants.MILLISECONDS_IN_HOUR, ApplicationConstants.MILLISECONDS_IN_HOUR);
     }
 
     /**

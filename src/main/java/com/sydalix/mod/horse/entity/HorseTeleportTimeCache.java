@@ -1,5 +1,6 @@
 package com.sydalix.mod.horse.entity;
 
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.DateUtils;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class HorseTeleportTimeCache {
     private void startClearTask() {
         // This timer runs on its own thread, hence the write lock in the task.
         Timer timer = new Timer();
-        long delay = 60000L;
+        long delay = ApplicationConstants.MILLISECONDS_IN_MINUTE;
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

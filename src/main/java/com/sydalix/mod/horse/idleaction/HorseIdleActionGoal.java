@@ -1,5 +1,6 @@
 package com.sydalix.mod.horse.idleaction;
 
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.ListUtils;
 import com.sydalix.mod.client.horse.EntityHorse;
 import com.sydalix.mod.horse.AbstractHorseGoal;
@@ -35,7 +36,7 @@ public class HorseIdleActionGoal extends AbstractHorseGoal {
     public void startGoal() {
         HorseIdleAction actionToPlay = determineAction();
         entityHorse.setIdleAnimation(actionToPlay.getRandomAnimation());
-        currentActionEndTime = System.currentTimeMillis() + (1000L * actionToPlay.getDurationSeconds());
+        currentActionEndTime = System.currentTimeMillis() + (ApplicationConstants.MILLISECONDS_IN_SECOND * actionToPlay.getDurationSeconds());
     }
 
     private HorseIdleAction determineAction() {

@@ -4,6 +4,7 @@ import com.sydalix.base.response.Response;
 import com.sydalix.base.response.ResponseFactory;
 import com.sydalix.base.task.TaskScheduler;
 import com.sydalix.cdi.Service;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.TrustAction;
 import com.sydalix.common.i18n.I18n;
 import com.sydalix.common.util.DateUtils;
@@ -93,7 +94,7 @@ public class HorseRideServiceImpl implements HorseRideService {
 	private void updateNutrition(EQHorse horse) {
 		long idleTime = DateUtils.millisSince(horse.getLastNutritionReduction());
 		// Milliseconds are converted to fractional hours; 5,400,000 ms becomes 1.5 h.
-		double hours = (double)idleTime / 3_600_000;
+		double hours = (double)idleTime / ApplicationConstants.MILLISECONDS_IN_HOUR;
 		horseNutritionUpdateSession.takeNutrientsForIdleHours(horse, hours);
 	}
 

@@ -1,5 +1,6 @@
 package com.sydalix.mod.horse.speed;
 
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.ThreadUtils;
 import com.sydalix.core.horse.EQHorse;
 import com.sydalix.core.horse.HorseSettings;
@@ -62,7 +63,7 @@ public class HorseSpeedDecreaseHandler
 		float controlValue = horse.getControl().getControlValue();
 		// The delay scales with the control value. For example, 20 speed-reduction seconds and a
 		// control of 0.5 give 20000 × 0.5 = 10000 ms before the warning.
-		long milliseconds = (long)((double)(HorseSettings.getSpeedReductionSeconds() * 1000L) * controlValue);
+		long milliseconds = (long)((double)(HorseSettings.getSpeedReductionSeconds() * ApplicationConstants.MILLISECONDS_IN_SECOND) * controlValue);
 		timer.schedule(warningTask, milliseconds);
 
 		// This replaces any earlier task without cancelling it. Callers cancel first, as

@@ -1,5 +1,6 @@
 package com.sydalix.mod.player.effect;
 
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.Argb;
 import com.sydalix.core.player.ECPlayer;
 import com.sydalix.core.player.effect.PlayerEffectSession;
@@ -21,7 +22,7 @@ public class PlayerEffectSessionImpl implements PlayerEffectSession {
         MobEffect effect = MobEffectMap.getEffect(effectName);
         long millisDuration = duration.toMillis();
         // One server tick lasts 50 ms
-        int ticks = (int) (millisDuration / 50L);
+        int ticks = (int) (millisDuration / ApplicationConstants.MILLISECONDS_PER_TICK);
 
         serverPlayer.m_7292_(new MobEffectInstance(effect, ticks, amplifier, false, true, false));
     }

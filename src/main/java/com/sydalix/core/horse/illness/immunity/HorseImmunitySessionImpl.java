@@ -1,6 +1,7 @@
 package com.sydalix.core.horse.illness.immunity;
 
 import com.sydalix.cdi.Service;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.DateUtils;
 import com.sydalix.common.util.NumberUtils;
 import com.sydalix.common.util.PercentageUtils;
@@ -43,7 +44,7 @@ public class HorseImmunitySessionImpl implements HorseImmunitySession {
             return 0f;
         }
         long millisUntilExpiry = DateUtils.millisUntil(h.getExpiryTime());
-        long totalMillis = illness.getImmunityScaleTimeHours() * 3600000L;
+        long totalMillis = illness.getImmunityScaleTimeHours() * ApplicationConstants.MILLISECONDS_IN_HOUR;
         // Immunity decays linearly toward expiry, e.g. 12 h left of a 48 h scale gives 0.25; an
         // expired record goes negative and clamps to 0.
         float percentage = millisUntilExpiry / (float) totalMillis;
@@ -73,7 +74,7 @@ public class HorseImmunitySessionImpl implements HorseImmunitySession {
         Optional<IllnessImmunityHorse> existing = illnessImmunityHorseRepository.findByIllnessAndHorse(illness.getId(), horseId);
 
         // E.g. a 48 h scale and 25 percent adds 12 h, or 43200000 ms.
-        long totalMillis = illness.getImmunityScaleTimeHours() * 3600000L;
+        long totalMillis = illness.getImmunityScaleTimeHours() * ApplicationConstants.MILLISECONDS_IN_HOUR;
         long millisToAdd = PercentageUtils.of(totalMillis, percentage);
 
         if (existing.isPresent()) {

@@ -1,6 +1,7 @@
 package com.sydalix.core.quest.element.lifecycle;
 
 import com.sydalix.cdi.Service;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.ThreadUtils;
 import com.sydalix.core.quest.CompassPointFunction;
 import com.sydalix.core.quest.OutputIdentifierFunction;
@@ -61,7 +62,7 @@ public class QuestScriptedObjectiveLifecycle extends QuestObjectiveElementLifecy
         // Runs at once, then every interval; the seconds value is widened to long before
         // multiplying, so large intervals do not overflow int. It relies on reset having created
         // the timer.
-        timer.schedule(timerTask, 0, element.getSecondsInterval() * 1000L);
+        timer.schedule(timerTask, 0, element.getSecondsInterval() * ApplicationConstants.MILLISECONDS_IN_SECOND);
     }
 
     private void executeScript() {

@@ -1,5 +1,6 @@
 package com.sydalix.mod.horse.speed.policy;
 
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.core.horse.HorseSettings;
 import com.sydalix.core.horse.gait.HorseGait;
 import com.sydalix.core.horse.gait.HorseSubGait;
@@ -37,7 +38,7 @@ public class StandardHorseSpeedControlPolicy extends HorseSpeedControlPolicy {
         int fullControlSeconds = HorseSettings.getSpeedIncreaseDelaySecondsFullControl();
         double controlValue = entityHorse.getHorseData().getControl().getControlValue();
         // linearly interpolate between the 0-control value and the 100-control value
-        long millis = (long) ((fullControlSeconds + (1f - controlValue) * (zeroControlSeconds - fullControlSeconds)) * 1000);
+        long millis = (long) ((fullControlSeconds + (1f - controlValue) * (zeroControlSeconds - fullControlSeconds)) * ApplicationConstants.MILLISECONDS_IN_SECOND);
         return Duration.ofMillis(millis);
     }
 
