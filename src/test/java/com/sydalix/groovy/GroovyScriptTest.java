@@ -89,7 +89,7 @@ class GroovyScriptTest {
         assertEquals(1.3, TestServer.sql("SELECT FINAL_HEIGHT_2 FROM HORSE WHERE NAME = 'Scripted'"));
     }
 
-    /** Issue 29: a script counting a horse's logs names the log types and the past duration in its closures. */
+    /** A script counting a horse's logs names the log types and the past duration in its closures. */
     @Test
     void scriptCountsTheHorsesLogsOfTheTypesAndDurationItNames() throws Exception {
         ServerPlayer player = TestServer.join("GroovyLogs");

@@ -169,7 +169,7 @@ class HorseOwnershipTest {
         assertEquals(List.of("Junior", "Elder"), page.getItems().stream().map(HorseListItem::name).toList());
     }
 
-    /** Issue 29: a horse made at an odd number of months is listed at that age, not a month younger. */
+    /** A horse made at an odd number of months is listed at that age, not a month younger. */
     @Test
     void horseMadeAtAnOddAgeIsListedAtThatAge() {
         ServerPlayer player = HorseCareFixture.staff("hoOddAge");
@@ -361,7 +361,7 @@ class HorseOwnershipTest {
         player.f_8906_.takeSent();
         TestServer.loader().getServer().executeBlocking(() -> MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, entity)));
         awaitShown(player, "Horse brushed.");
-        // Issue 21.4: 11 h 59 min after brushing and hoof cleaning, the 24-hour bars read half
+        // 11 h 59 min after brushing and hoof cleaning, the 24-hour bars read half
         horse.setLastBrush(new Date(System.currentTimeMillis() - 43_140_000L));
         horse.setLastHoofClean(horse.getLastBrush());
         HorseWelfareInformation welfare = field(send(player, new ServerBoundHorseViewMenuInteractPacket(horse.getId(), "HEALTH"),

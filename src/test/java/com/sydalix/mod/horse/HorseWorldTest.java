@@ -121,7 +121,7 @@ class HorseWorldTest {
         }
     }
 
-    // --- Issue 25.6: a horse below full stamina still wanders ---
+    // --- A horse below full stamina still wanders ---
 
     @Test
     void horseBelowItsFullStaminaWanders() {

@@ -84,7 +84,7 @@ class MedicineTest {
         assertEquals(List.of("T7 Paste"), current.stream().map(HorseMedicineInformation::medicineName).toList());
     }
 
-    /** Issue 21.1: a side effect shows at its strength once the horse has the threshold amount of the medicine. */
+    /** A side effect shows at its strength once the horse has the threshold amount of the medicine. */
     @Test
     void sideEffectShowsAtItsStrengthFromItsDosageThreshold() {
         ServerPlayer player = staff("T21Medic");
@@ -106,7 +106,7 @@ class MedicineTest {
         assertEquals(List.of("[40.0]"), TestServer.awaitChat(player));
     }
 
-    /** Issue 29: a side effect that halves fibre uptake, shown at 40 %, takes a fifth off the fibre fed and leaves what the horse had. */
+    /** A side effect that halves fibre uptake, shown at 40 %, takes a fifth off the fibre fed and leaves what the horse had. */
     @Test
     void sideEffectScalesOnlyTheNutrientsTheHorseIsFed() {
         ServerPlayer player = staff("T29Medic");
@@ -129,7 +129,7 @@ class MedicineTest {
         assertEquals(fibre + 8, ((Number) TestServer.sql("SELECT FIBER FROM HORSE_NUTRITION WHERE HORSE_ID = ?", horseId)).doubleValue(), 0.01);
     }
 
-    // --- Issue 25: a dose counts for the cure, the menu's overdose flags, a dose after expiry ---
+    // --- A dose counts for the cure, the menu's overdose flags, a dose after expiry ---
 
     @Test
     void fullDoseWithADelayBetweenUnitsAdvancesTheCure() {

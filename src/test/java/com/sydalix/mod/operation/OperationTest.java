@@ -78,7 +78,7 @@ class OperationTest {
         assertFalse(names.getNames().isEmpty());
     }
 
-    /** Issue 21.8 and 21.2: a zero success cool-down leaves the failure cool-down in force; a script counts the try. */
+    /** A zero success cool-down leaves the failure cool-down in force; a script counts the try. */
     @Test
     void failureCoolDownHoldsWithZeroSuccessCoolDownAndScriptCountsTheTry() {
         operation(7721, "T21 Weigh", "weight_check_tool", false);

@@ -60,7 +60,7 @@ class ProvisionTest {
         assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM HORSE_LOG WHERE HORSE_ID = ? AND LOG_TYPE = 'FEED'", horseId)));
     }
 
-    /** Issue 21.7: a horse's nutrient target is taken from the age rows around its age. */
+    /** A horse's nutrient target is taken from the age rows around its age. */
     @Test
     void adultFedWithinItsTargetReadsGood() {
         TestServer.sql("INSERT IGNORE INTO NUTRIENT_AGE (NUTRIENT_IDENTIFIER, AGE_MONTHS, TARGET_MINIMUM, TARGET_MAXIMUM) VALUES"
@@ -77,7 +77,7 @@ class ProvisionTest {
         assertEquals("Vitamin A: GOOD", vitamins.get(0).name() + ": " + vitamins.get(0).status());
     }
 
-    // --- Issue 25.5: a horse that refuses a provision by its tag gets none of its nutrients ---
+    // --- A horse that refuses a provision by its tag gets none of its nutrients ---
 
     @Test
     void horseRefusingAProvisionGetsNoNutrients() {

@@ -66,7 +66,7 @@ class TackTest {
         TestServer.send(player, new ServerBoundHorseInteractMenuSelectPacket(HorseCareFixture.entity(horseId).m_142081_(), HorseInteractAction.TACK));
         TackTypesInfo types = field(packet(player, ClientBoundHorseTackMenuOpenPacket.class), "types");
         assertEquals(saddle, types.saddle().itemId());
-        // Issue 21.6: unworn tack's condition is the mean of its 100 % wear left and its fit quality
+        // Unworn tack's condition is the mean of its 100 % wear left and its fit quality
         assertEquals((100 + fit) / 2, types.saddle().condition().doubleValue());
 
         TestServer.loader().send(player, new ServerBoundHorseRemoveTackPacket(horseId, TackType.SADDLE));

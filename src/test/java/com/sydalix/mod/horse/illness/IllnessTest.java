@@ -88,7 +88,7 @@ class IllnessTest {
         assertTrue(TestServer.await(() -> entity.m_146910_() ? true : null), "dead horse still in the world");
     }
 
-    /** Issue 21.3: immunity a cure adds after the old immunity lapsed counts from now. */
+    /** Immunity a cure adds after the old immunity lapsed counts from now. */
     @Test
     void cureAfterLapsedImmunityGivesImmunityFromNow() {
         ServerPlayer owner = staff("T21Relapsed");
@@ -109,7 +109,7 @@ class IllnessTest {
                 horseId, System.currentTimeMillis() + 23 * 3600000L), "no immunity for the next day");
     }
 
-    /** Issue 29: an effect due later neither ends nor rolls its kill chance before its time. */
+    /** An effect due later neither ends nor rolls its kill chance before its time. */
     @Test
     void effectDueLaterLeavesTheHorseAlive() {
         ServerPlayer owner = staff("T29Patient");
@@ -125,7 +125,7 @@ class IllnessTest {
         assertNotNull(TestServer.sql("SELECT ID FROM HORSE WHERE ID = ? AND DEAD = 0", patient), "killed by an effect due in two days");
     }
 
-    // --- Issue 25.4: an illness with a contagious range leaves the illness check working ---
+    // --- An illness with a contagious range leaves the illness check working ---
 
     @Test
     void contagiousIllnessLeavesTheIllnessCheckWorking() {

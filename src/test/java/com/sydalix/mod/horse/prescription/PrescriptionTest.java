@@ -74,7 +74,7 @@ class PrescriptionTest {
         assertEquals(1, page.getItems().size());
     }
 
-    /** Issue 21.5: a prescription stays listed while any of its medicines is still due. */
+    /** A prescription stays listed while any of its medicines is still due. */
     @Test
     void prescriptionIsListedWhileOneOfItsMedicinesIsDue() {
         TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME) VALUES"
