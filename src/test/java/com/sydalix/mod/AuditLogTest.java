@@ -23,21 +23,21 @@ class AuditLogTest {
         TestServer.loader();
         List<String> events = new CopyOnWriteArrayList<>();
         new RedisChannelSubscription<String>("event_bus").subscribe(events::add);
-        Log.getLogger(AuditLogTest.class.getName()).error("t1 captured error", new IllegalStateException("t1 cause"));
-        Object severity = TestServer.await(() -> TestServer.sql("SELECT SEVERITY FROM ERROR_LOG WHERE MESSAGE = ?", "t1 captured error"));
+        Log.getLogger(AuditLogTest.class.getName()).error("captured error", new IllegalStateException("underlying cause"));
+        Object severity = TestServer.await(() -> TestServer.sql("SELECT SEVERITY FROM ERROR_LOG WHERE MESSAGE = ?", "captured error"));
         assertEquals("ERROR", severity);
-        assertNotNull(TestServer.sql("SELECT ID FROM ERROR_LOG WHERE MESSAGE = ? AND STACK_TRACE LIKE ?", "t1 captured error", "%t1 cause%"));
+        assertNotNull(TestServer.sql("SELECT ID FROM ERROR_LOG WHERE MESSAGE = ? AND STACK_TRACE LIKE ?", "captured error", "%underlying cause%"));
         assertNotNull(TestServer.await(() -> events.contains("error_posted") ? true : null));
     }
 
     @Test
     void chatAndCommandsAreLogged() {
-        ServerPlayer player = TestServer.join("t1Chatter");
+        ServerPlayer player = TestServer.join("Chatter");
         int id = TestServer.online(player).getId();
-        TestServer.type(player, "t1 hello there");
+        TestServer.type(player, "hello there");
         TestServer.type(player, "/bal");
         assertEquals("CHAT", TestServer.await(() -> TestServer.sql(
-                "SELECT TYPE FROM CHAT_COMMAND_LOG WHERE PLAYER_ID = ? AND MESSAGE = ?", id, "t1 hello there")));
+                "SELECT TYPE FROM CHAT_COMMAND_LOG WHERE PLAYER_ID = ? AND MESSAGE = ?", id, "hello there")));
         assertEquals("COMMAND", TestServer.await(() -> TestServer.sql(
                 "SELECT TYPE FROM CHAT_COMMAND_LOG WHERE PLAYER_ID = ? AND MESSAGE LIKE ?", id, "%bal")));
     }

@@ -39,12 +39,12 @@ class RemoteAdminTest {
 
     @Test
     void dataLoadOfI18nShipsEditedLabelToPlayers() {
-        ServerPlayer player = TestServer.join("t1Labels");
-        TestServer.sql("INSERT INTO I18N_RESOURCE (RESOURCE_KEY, RESOURCE_VALUE) VALUES (?, ?)", "version.debug-chat-output", "T1 edited");
+        ServerPlayer player = TestServer.join("Labels");
+        TestServer.sql("INSERT INTO I18N_RESOURCE (RESOURCE_KEY, RESOURCE_VALUE) VALUES (?, ?)", "version.debug-chat-output", "Edited label");
         try {
             player.f_8906_.takeSent();
             new RedisPublishChannel<List<String>>("data_load").publish(List.of("I18N"));
-            assertNotNull(TestServer.await(() -> labelSent(player, "version.debug-chat-output", "T1 edited")));
+            assertNotNull(TestServer.await(() -> labelSent(player, "version.debug-chat-output", "Edited label")));
         } finally {
             TestServer.sql("DELETE FROM I18N_RESOURCE WHERE RESOURCE_KEY = ?", "version.debug-chat-output");
             new RedisPublishChannel<List<String>>("data_load").publish(List.of("I18N"));
@@ -54,15 +54,15 @@ class RemoteAdminTest {
 
     @Test
     void entityLoadOfWarpMakesNewWarpUsable() {
-        ServerPlayer player = TestServer.join("t1Warper");
-        LuckPermsStandIn.get().loadUser(player.m_142081_(), "t1Warper").data().add(Node.builder("sydalix.warps.use").build());
+        ServerPlayer player = TestServer.join("RemoteWarper");
+        LuckPermsStandIn.get().loadUser(player.m_142081_(), "RemoteWarper").data().add(Node.builder("sydalix.warps.use").build());
         String world = TestServer.online(player).getDirectionalCoordinate().world();
         TestServer.sql("INSERT INTO WARP (NAME, DESCRIPTION, LOCATION, CREATED_BY_PLAYER_ID, CREATED_DATE) VALUES (?, ?, ?, ?, ?)",
-                "t1warp", "test", "40.5,70.0,-12.5," + world + ",0.0,0.0", TestServer.online(player).getId(), System.currentTimeMillis());
-        Object id = TestServer.sql("SELECT ID FROM WARP WHERE NAME = ?", "t1warp");
+                "remotewarp", "test", "40.5,70.0,-12.5," + world + ",0.0,0.0", TestServer.online(player).getId(), System.currentTimeMillis());
+        Object id = TestServer.sql("SELECT ID FROM WARP WHERE NAME = ?", "remotewarp");
         new RedisPublishChannel<EntityLoadMessage>("entity_load").publish(new EntityLoadMessage("warp", String.valueOf(id)));
-        assertNotNull(TestServer.await(() -> TestServer.type(player, "/warp t1warp").stream()
-                .noneMatch(l -> l.contains("t1warp") && l.toLowerCase().contains("not")) ? true : null));
+        assertNotNull(TestServer.await(() -> TestServer.type(player, "/warp remotewarp").stream()
+                .noneMatch(l -> l.contains("remotewarp") && l.toLowerCase().contains("not")) ? true : null));
         assertNotNull(TestServer.await(() -> player.m_20185_() == 40.5 && player.m_20189_() == -12.5 ? true : null));
     }
 
@@ -71,7 +71,7 @@ class RemoteAdminTest {
         TestServer.loader();
         RedisRequestSender<String, CommandExecutionResponse> sender = new RedisRequestSender<>("forge_command_dispatcher");
         assertTrue(sender.get("ecversion").isSuccess());
-        CommandExecutionResponse failed = sender.get("t1-no-such-command");
+        CommandExecutionResponse failed = sender.get("no-such-command");
         assertFalse(failed.isSuccess());
         assertNotNull(failed.getMessage());
     }
@@ -80,15 +80,15 @@ class RemoteAdminTest {
     void remoteGroovyScriptRunsOrReturnsError() {
         TestServer.loader();
         RedisRequestSender<String, String> sender = new RedisRequestSender<>("script_executor");
-        assertNull(sender.get("com.sydalix.mod.animation.AnimationSpeedCache.getInstance().setSpeed('t1-script', 2.0f)"));
-        assertEquals(Optional.of(2.0f), AnimationSpeedCache.getInstance().getSpeed("t1-script"));
+        assertNull(sender.get("com.sydalix.mod.animation.AnimationSpeedCache.getInstance().setSpeed('scripted-gait', 2.0f)"));
+        assertEquals(Optional.of(2.0f), AnimationSpeedCache.getInstance().getSpeed("scripted-gait"));
         assertEquals("Invalid text in groovy script", sender.get("System.exit(0)"));
         assertNotNull(sender.get("this is not groovy ("));
     }
 
     @Test
     void featureFlagUpdateReachesPlayers() {
-        ServerPlayer player = TestServer.join("t1Flags");
+        ServerPlayer player = TestServer.join("FlagWatcher");
         // The start wrote every flag the code knows to the table.
         assertEquals(FeatureFlag.values().length, ((Number) TestServer.sql("SELECT COUNT(*) FROM FEATURE_FLAG")).intValue());
         boolean before = FeatureFlagStateCache.getInstance().isEnabled(FeatureFlag.DEATH_REGISTRATION);
@@ -110,14 +110,14 @@ class RemoteAdminTest {
 
     @Test
     void animationSpeedUpdateReachesPlayers() {
-        ServerPlayer player = TestServer.join("t1Anim");
+        ServerPlayer player = TestServer.join("Anim");
         player.f_8906_.takeSent();
         new RedisPublishChannel<AnimationSpeedUpdateMessage>("animation-speed-update")
-                .publish(new AnimationSpeedUpdateMessage("t1-trot", 1.5f));
+                .publish(new AnimationSpeedUpdateMessage("published-gait", 1.5f));
         Map<String, Float> speeds = TestServer.await(() -> TestServer.sent(player).stream()
                 .filter(ClientBoundAnimationSpeedFactorUpdatePacket.class::isInstance)
                 .map(p -> ((ClientBoundAnimationSpeedFactorUpdatePacket) p).getSpeedFactorsMap()).findFirst().orElse(null));
-        assertEquals(Map.of("t1-trot", 1.5f), speeds);
+        assertEquals(Map.of("published-gait", 1.5f), speeds);
     }
 
     @SuppressWarnings("unchecked")

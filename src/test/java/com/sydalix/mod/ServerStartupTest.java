@@ -76,7 +76,7 @@ class ServerStartupTest {
 
     @Test
     void commandTreeAnswersVersionCommand() {
-        ServerPlayer player = TestServer.join("t1Version");
+        ServerPlayer player = TestServer.join("Version");
         List<String> lines = TestServer.type(player, "/ecversion");
         assertTrue(lines.stream().anyMatch(l -> l.contains("Version 1.0.0")), lines.toString());
         assertTrue(lines.stream().anyMatch(l -> l.contains("Development build")), lines.toString());

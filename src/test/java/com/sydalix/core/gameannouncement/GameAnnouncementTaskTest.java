@@ -16,7 +16,7 @@ class GameAnnouncementTaskTest {
 
     @Test
     void taskBroadcastsAnAnnouncement() {
-        ServerPlayer player = TestServer.join("t2Announce");
+        ServerPlayer player = TestServer.join("Announce");
         TestServer.sql("INSERT IGNORE INTO GAME_ANNOUNCEMENT (ID, ENABLED, TEXT) VALUES (9601, TRUE, 'Brush your horse daily')");
         try {
             new DataLoadSender().sendModuleLoad(List.of("GAME_ANNOUNCEMENT"));

@@ -26,10 +26,10 @@ class ScheduleTaskTest {
     @Test
     void dueScriptRunsOnceADayWhenTheTaskFiresAndOthersWait() throws Exception {
         ServerPlayer player = TestServer.join("SchedRunner");
-        TestServer.sql("INSERT INTO SCHEDULE_TASK (IDENTIFIER, DAYS_OF_WEEK, SCRIPT) VALUES ('t8-fees', 127, ?)",
+        TestServer.sql("INSERT INTO SCHEDULE_TASK (IDENTIFIER, DAYS_OF_WEEK, SCRIPT) VALUES ('stable-fees', 127, ?)",
                 "com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.APIPlayerService)"
                         + ".getPlayerByIgn('SchedRunner').sendMessage('Stable fees are due')");
-        TestServer.sql("INSERT INTO SCHEDULE_TASK (IDENTIFIER, DAYS_OF_WEEK, SCRIPT) VALUES ('t8-never', 0, ?)",
+        TestServer.sql("INSERT INTO SCHEDULE_TASK (IDENTIFIER, DAYS_OF_WEEK, SCRIPT) VALUES ('never-due', 0, ?)",
                 "com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.APIPlayerService)"
                         + ".getPlayerByIgn('SchedRunner').sendMessage('No day is chosen')");
         CountDownLatch loaded = new CountDownLatch(1);
@@ -41,7 +41,7 @@ class ScheduleTaskTest {
         ScheduleTaskExecutor task = Services.getService(ScheduleTaskExecutor.class);
         task.execute();
         assertEquals(List.of("Stable fees are due"), TestServer.awaitChat(player));
-        assertNotNull(TestServer.await(() -> TestServer.sql("SELECT LAST_RUN_TIME FROM SCHEDULE_TASK WHERE IDENTIFIER = 't8-fees'")));
+        assertNotNull(TestServer.await(() -> TestServer.sql("SELECT LAST_RUN_TIME FROM SCHEDULE_TASK WHERE IDENTIFIER = 'stable-fees'")));
 
         player.f_8906_.takeSent();
         task.execute();

@@ -26,24 +26,24 @@ class BanCommandsTest {
 
     @BeforeAll
     static void setUp() {
-        staff = TestServer.join("t2BanStaff");
+        staff = TestServer.join("BanStaff");
         LuckPermsProvider.get().getUserManager().getUser(staff.m_142081_()).data().add(Node.builder("sydalix.ban").build());
     }
 
     @Test
     void banRefusesTheNextLoginAndPardonLetsThePlayerBackIn() {
-        TestServer.loader().leave(TestServer.join("t2BanTarget"));
-        Object targetId = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = ?", "t2BanTarget");
+        TestServer.loader().leave(TestServer.join("BanTarget"));
+        Object targetId = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = ?", "BanTarget");
 
-        assertEquals("t2BanTarget is now banned.", prompt("/ec-ban t2BanTarget 3 griefing the barn"));
+        assertEquals("BanTarget is now banned.", prompt("/ec-ban BanTarget 3 griefing the barn"));
         assertEquals(1L, ((Number) TestServer.sql("SELECT COUNT(*) FROM BAN WHERE PLAYER_ID = ? AND ACTIVE = TRUE AND EXPIRY_TIME > ?",
                 targetId, System.currentTimeMillis() + 2 * 86_400_000L)).longValue());
-        ServerPlayer refused = TestServer.loader().join("t2BanTarget");
+        ServerPlayer refused = TestServer.loader().join("BanTarget");
         Component reason = TestServer.await(() -> refused.f_8906_.getDisconnectReason());
         assertTrue(reason.getString().startsWith("You are banned") && reason.getString().contains("Reason: griefing the barn"), reason.getString());
 
-        assertEquals("t2BanTarget is no longer banned.", prompt("/ec-pardon t2BanTarget"));
-        ServerPlayer back = TestServer.join("t2BanTarget");
+        assertEquals("BanTarget is no longer banned.", prompt("/ec-pardon BanTarget"));
+        ServerPlayer back = TestServer.join("BanTarget");
         assertNull(back.f_8906_.getDisconnectReason());
         TestServer.loader().leave(back);
     }
@@ -54,20 +54,20 @@ class BanCommandsTest {
             assertEquals("127.0.0.1 is now IP banned.", prompt("/ec-ban 127.0.0.1 PERMANENT alt farm"));
             assertEquals(1L, ((Number) TestServer.sql("SELECT COUNT(*) FROM BAN WHERE IP_ADDRESS = '127.0.0.1' AND PLAYER_ID IS NULL"
                     + " AND EXPIRY_TIME IS NULL AND ACTIVE = TRUE")).longValue());
-            ServerPlayer refused = TestServer.loader().join("t2BanIpAlt");
+            ServerPlayer refused = TestServer.loader().join("BanIpAlt");
             Component reason = TestServer.await(() -> refused.f_8906_.getDisconnectReason());
             assertTrue(reason.getString().contains("Reason: alt farm"), reason.getString());
             assertEquals("127.0.0.1 is no longer IP banned.", prompt("/ec-pardon 127.0.0.1"));
         } finally {
             TestServer.sql("UPDATE BAN SET ACTIVE = FALSE WHERE IP_ADDRESS = '127.0.0.1'");
         }
-        assertNull(TestServer.join("t2BanIpAlt").f_8906_.getDisconnectReason());
+        assertNull(TestServer.join("BanIpAlt").f_8906_.getDisconnectReason());
     }
 
     @Test
     void playersWithoutThePermissionCannotBan() {
-        ServerPlayer player = TestServer.join("t2BanNoPerm");
-        List<String> answer = TestServer.type(player, "/ec-ban t2BanStaff 1 nope");
+        ServerPlayer player = TestServer.join("BanNoPerm");
+        List<String> answer = TestServer.type(player, "/ec-ban BanStaff 1 nope");
         assertTrue(answer.stream().noneMatch(line -> line.contains("banned")), answer.toString());
         assertEquals(0L, ((Number) TestServer.sql("SELECT COUNT(*) FROM BAN WHERE REASON = 'nope'")).longValue());
     }

@@ -14,9 +14,9 @@ class BroadcastCommandTest {
 
     @Test
     void broadcastsReachEveryPlayer() {
-        ServerPlayer staff = TestServer.join("t2BcStaff");
+        ServerPlayer staff = TestServer.join("BcStaff");
         LuckPermsProvider.get().getUserManager().getUser(staff.m_142081_()).data().add(Node.builder("sydalix.broadcast").build());
-        ServerPlayer listener = TestServer.join("t2BcListener");
+        ServerPlayer listener = TestServer.join("BcListener");
 
         listener.f_8906_.takeSent();
         assertTrue(TestServer.type(staff, "/broadcast server restarts soon").contains("server restarts soon"));

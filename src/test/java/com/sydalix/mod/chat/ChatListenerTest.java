@@ -20,8 +20,8 @@ class ChatListenerTest {
 
     @Test
     void chatIsFormattedAndSentToEveryone() {
-        ServerPlayer speaker = TestServer.join("t2ChatSpeaker");
-        ServerPlayer listener = TestServer.join("t2ChatListener");
+        ServerPlayer speaker = TestServer.join("ChatSpeaker");
+        ServerPlayer listener = TestServer.join("ChatListener");
         listener.f_8906_.takeSent();
 
         TestServer.loader().type(speaker, "good morning riders");
@@ -31,7 +31,7 @@ class ChatListenerTest {
             return texts.isEmpty() ? null : texts;
         });
         assertEquals(1, lines.size(), lines.toString());
-        assertTrue(lines.get(0).contains("t2ChatSpeaker") && lines.get(0).endsWith(" >> good morning riders"), lines.get(0));
+        assertTrue(lines.get(0).contains("ChatSpeaker") && lines.get(0).endsWith(" >> good morning riders"), lines.get(0));
         assertTrue(TestServer.chat(listener).stream().noneMatch(line -> line.contains("good morning riders")));
         TestServer.loader().leave(listener);
     }

@@ -32,24 +32,24 @@ class ChatTagsTest {
 
     @Test
     void grantedTagIsListedSetAndRemoved() {
-        TestServer.sql("INSERT IGNORE INTO CHAT_TAG (ID, NAME, DESCRIPTION, TEXT) VALUES (9301, 't2 Rider', 'Rides daily', 'Rider')");
+        TestServer.sql("INSERT IGNORE INTO CHAT_TAG (ID, NAME, DESCRIPTION, TEXT) VALUES (9301, 'Daily Rider', 'Rides daily', 'Rider')");
         new RedisPublishChannel<EntityLoadMessage>("entity_load").publish(new EntityLoadMessage("chat-tags", "9301"));
-        ServerPlayer admin = TestServer.join("t2TagAdmin");
+        ServerPlayer admin = TestServer.join("TagAdmin");
         LuckPermsProvider.get().getUserManager().getUser(admin.m_142081_()).data().add(Node.builder("sydalix.chat-tag.admin").build());
-        ServerPlayer player = TestServer.join("t2TagPlayer");
-        Object playerId = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = 't2TagPlayer'");
+        ServerPlayer player = TestServer.join("TagPlayer");
+        Object playerId = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = 'TagPlayer'");
 
         TestServer.loader().type(admin, "/chat-tag grant " + player.m_142081_() + " 9301");
         TestServer.await(() -> TestServer.sql("SELECT PLAYER_ID FROM CHAT_TAG_PLAYER WHERE CHAT_TAG_ID = 9301 AND PLAYER_ID = ?", playerId));
 
-        assertEquals(List.of("9301 t2 Rider Rider false"), TestServer.await(() -> {
+        assertEquals(List.of("9301 Daily Rider Rider false"), TestServer.await(() -> {
             List<String> items = menu(TestServer.send(player, new ServerBoundChatTagMenuOpenPacket(1)));
             return items.isEmpty() ? null : items;
         }));
         TestServer.send(player, new ServerBoundChatTagSetPacket(9301, true));
         assertTrue(TestServer.awaitChat(player).contains("Chat tag set."));
         assertEquals(9301, TestServer.sql("SELECT ACTIVE_TAG_ID FROM PLAYER WHERE ID = ?", playerId));
-        assertEquals(List.of("9301 t2 Rider Rider true"), menu(TestServer.send(player, new ServerBoundChatTagMenuOpenPacket(1))));
+        assertEquals(List.of("9301 Daily Rider Rider true"), menu(TestServer.send(player, new ServerBoundChatTagMenuOpenPacket(1))));
         admin.f_8906_.takeSent();
         TestServer.loader().type(player, "hello");
         assertTrue(TestServer.await(() -> TestServer.sent(admin).stream().filter(ClientBoundECChatPacket.class::isInstance).findFirst()

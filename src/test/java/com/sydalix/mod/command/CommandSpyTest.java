@@ -16,14 +16,14 @@ class CommandSpyTest {
 
     @Test
     void spiesSeeOtherPlayersCommands() {
-        ServerPlayer spy = TestServer.join("t2Spy");
+        ServerPlayer spy = TestServer.join("Spy");
         LuckPermsProvider.get().getUserManager().getUser(spy.m_142081_()).data().add(Node.builder("sydalix.command-spy").build());
-        ServerPlayer player = TestServer.join("t2Spied");
+        ServerPlayer player = TestServer.join("Spied");
 
         spy.f_8906_.takeSent();
         TestServer.type(player, "/bal");
         List<String> seen = TestServer.awaitChat(spy);
-        assertTrue(seen.stream().anyMatch(line -> line.equals("[Spy] t2Spied: /bal") || line.equals("[Spy] t2Spied: bal")), seen.toString());
+        assertTrue(seen.stream().anyMatch(line -> line.equals("[Spy] Spied: /bal") || line.equals("[Spy] Spied: bal")), seen.toString());
         TestServer.loader().leave(player);
         TestServer.loader().leave(spy);
     }

@@ -26,7 +26,7 @@ class DevCommandTest {
 
     @Test
     void devUtilitiesAnswerTheDeveloper() {
-        ServerPlayer dev = TestServer.join("t2Dev");
+        ServerPlayer dev = TestServer.join("Dev");
         LuckPermsProvider.get().getUserManager().getUser(dev.m_142081_()).data().add(Node.builder("sydalix.dev").build());
 
         dev.f_8906_.takeSent();
@@ -50,7 +50,7 @@ class DevCommandTest {
         TestServer.loader().send(dev, new ServerBoundConfirmPromptResponsePacket(buffer.m_130259_(), ConfirmResponse.YES));
         assertEquals(List.of("1"), TestServer.awaitChat(dev));
 
-        ServerPlayer guest = TestServer.join("t2DevGuest");
+        ServerPlayer guest = TestServer.join("DevGuest");
         List<String> refused = TestServer.type(guest, "/dev show-title Hijack");
         assertTrue(TestServer.sent(guest).stream().noneMatch(ClientboundSetTitleTextPacket.class::isInstance), refused.toString());
     }

@@ -14,13 +14,13 @@ class DonatorCommandTest {
 
     @Test
     void donatorStatusAndLevelAreSaved() {
-        ServerPlayer admin = TestServer.join("t2DonAdmin");
+        ServerPlayer admin = TestServer.join("DonAdmin");
         LuckPermsProvider.get().getUserManager().getUser(admin.m_142081_()).data().add(Node.builder("sydalix.donator.admin").build());
-        ServerPlayer player = TestServer.join("t2DonPlayer");
+        ServerPlayer player = TestServer.join("DonPlayer");
 
         TestServer.loader().type(admin, "/donator set " + player.m_142081_());
-        assertEquals(true, TestServer.await(() -> TestServer.sql("SELECT DONATOR FROM PLAYER WHERE IGN = 't2DonPlayer' AND DONATOR = TRUE")));
+        assertEquals(true, TestServer.await(() -> TestServer.sql("SELECT DONATOR FROM PLAYER WHERE IGN = 'DonPlayer' AND DONATOR = TRUE")));
         TestServer.loader().type(admin, "/donator set-level " + player.m_142081_() + " EQUESTRIAN_DIAMOND");
-        assertEquals("EQUESTRIAN_DIAMOND", TestServer.await(() -> TestServer.sql("SELECT DONATOR_LEVEL FROM PLAYER WHERE IGN = 't2DonPlayer'")));
+        assertEquals("EQUESTRIAN_DIAMOND", TestServer.await(() -> TestServer.sql("SELECT DONATOR_LEVEL FROM PLAYER WHERE IGN = 'DonPlayer'")));
     }
 }

@@ -16,8 +16,8 @@ class GameModeCommandsTest {
 
     @Test
     void gameModeChangesForSelfAndOthers() {
-        ServerPlayer staff = TestServer.join("t2GmStaff");
-        ServerPlayer other = TestServer.join("t2GmOther");
+        ServerPlayer staff = TestServer.join("GmStaff");
+        ServerPlayer other = TestServer.join("GmOther");
         for (String node : new String[] {"sydalix.game-mode.creative", "sydalix.game-mode.change-other"}) {
             LuckPermsProvider.get().getUserManager().getUser(staff.m_142081_()).data().add(Node.builder(node).build());
         }
@@ -28,7 +28,7 @@ class GameModeCommandsTest {
         TestServer.type(other, "/gmc");
         assertEquals(GameType.SURVIVAL, other.f_8941_.m_9290_());
         other.f_8906_.takeSent();
-        assertTrue(TestServer.type(staff, "/gmsp t2GmOther").contains("Game mode of t2GmOther set to spectator."));
+        assertTrue(TestServer.type(staff, "/gmsp GmOther").contains("Game mode of GmOther set to spectator."));
         assertEquals(GameType.SPECTATOR, other.f_8941_.m_9290_());
         assertTrue(TestServer.awaitChat(other).contains("Your game mode was set to spectator."));
         TestServer.loader().leave(other);

@@ -16,14 +16,14 @@ class IPCheckListenerTest {
 
     @Test
     void sharedAddressIsReportedToStaff() {
-        ServerPlayer staff = TestServer.join("t2IpStaff");
+        ServerPlayer staff = TestServer.join("IpStaff");
         LuckPermsProvider.get().getUserManager().getUser(staff.m_142081_()).data().add(Node.builder("sydalix.ip-check").build());
 
         staff.f_8906_.takeSent();
-        ServerPlayer alt = TestServer.join("t2IpAlt");
+        ServerPlayer alt = TestServer.join("IpAlt");
         List<String> alert = TestServer.awaitChat(staff);
         assertTrue(alert.stream().anyMatch(line -> line.startsWith("IP Check") && line.contains("IP Address: 127.0.0.1")
-                && line.contains(" - t2IpAlt (Online)") && line.contains(" - t2IpStaff (Online)")), alert.toString());
+                && line.contains(" - IpAlt (Online)") && line.contains(" - IpStaff (Online)")), alert.toString());
         TestServer.loader().leave(alt);
         TestServer.loader().leave(staff);
     }

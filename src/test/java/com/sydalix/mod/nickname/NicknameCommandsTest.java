@@ -43,7 +43,7 @@ class NicknameCommandsTest {
 
     @BeforeAll
     static void setUp() {
-        staff = TestServer.join("t2NickStaff");
+        staff = TestServer.join("NickStaff");
         for (String node : new String[] {"sydalix.nickname.tokens.give", "sydalix.nickname.change-other"}) {
             LuckPermsProvider.get().getUserManager().getUser(staff.m_142081_()).data().add(Node.builder(node).build());
         }
@@ -53,13 +53,13 @@ class NicknameCommandsTest {
     void paidNicknameChangeUsesATokenOnlyForANewName() {
         List<Integer> discord = new CopyOnWriteArrayList<>();
         new RedisChannelSubscription<Integer>("discord_player_nickname_update").subscribe(discord::add);
-        ServerPlayer player = TestServer.join("t2NickPaid");
+        ServerPlayer player = TestServer.join("NickPaid");
         assertEquals(List.of("You have no nickname tokens left."), TestServer.type(player, "/nickname"));
 
-        assertTrue(TestServer.type(staff, "/nickname-tokens t2NickPaid 1").contains("Gave 1 nickname tokens. They now have 1."));
+        assertTrue(TestServer.type(staff, "/nickname-tokens NickPaid 1").contains("Gave 1 nickname tokens. They now have 1."));
         assertEquals("Nickname set to Starlight. Tokens left: 0.", promptChange(player, "Starlight"));
 
-        Object id = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = 't2NickPaid' AND NICKNAME = 'Starlight' AND NICKNAME_TOKENS = 0");
+        Object id = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = 'NickPaid' AND NICKNAME = 'Starlight' AND NICKNAME_TOKENS = 0");
         assertNotNull(id);
         assertNotNull(TestServer.await(() -> discord.contains(((Number) id).intValue()) ? true : null));
 
@@ -72,8 +72,8 @@ class NicknameCommandsTest {
 
     @Test
     void builderAndAdvancedMenusSetTheNickname() {
-        ServerPlayer player = TestServer.join("t2NickBuild");
-        TestServer.type(staff, "/nickname-tokens t2NickBuild 2");
+        ServerPlayer player = TestServer.join("NickBuild");
+        TestServer.type(staff, "/nickname-tokens NickBuild 2");
 
         player.f_8906_.takeSent();
         TestServer.loader().type(player, "/nickname builder");
@@ -84,7 +84,7 @@ class NicknameCommandsTest {
         TestServer.loader().send(player, new ServerBoundConfirmPromptResponsePacket(
                 promptId(player, ClientBoundConfirmPromptOpenPacket.class, ClientBoundConfirmPromptOpenPacket::encode), ConfirmResponse.YES));
         assertTrue(messagePrompt(player).startsWith("Nickname changed to"));
-        assertEquals(1, TestServer.sql("SELECT NICKNAME_TOKENS FROM PLAYER WHERE IGN = 't2NickBuild' AND NICKNAME LIKE '%S%u%n%'"));
+        assertEquals(1, TestServer.sql("SELECT NICKNAME_TOKENS FROM PLAYER WHERE IGN = 'NickBuild' AND NICKNAME LIKE '%S%u%n%'"));
 
         TestServer.loader().type(player, "/nickname advanced");
         assertNotNull(TestServer.await(() -> TestServer.sent(player).stream().filter(ClientBoundShowAdvancedNicknameChangeMenuPacket.class::isInstance).findAny().orElse(null)));
@@ -95,34 +95,34 @@ class NicknameCommandsTest {
         TestServer.loader().send(player, new ServerBoundConfirmPromptResponsePacket(
                 promptId(player, ClientBoundConfirmPromptOpenPacket.class, ClientBoundConfirmPromptOpenPacket::encode), ConfirmResponse.YES));
         assertTrue(messagePrompt(player).startsWith("Nickname changed to"));
-        assertEquals(0, TestServer.sql("SELECT NICKNAME_TOKENS FROM PLAYER WHERE IGN = 't2NickBuild' AND NICKNAME LIKE '%M%o%x%'"));
+        assertEquals(0, TestServer.sql("SELECT NICKNAME_TOKENS FROM PLAYER WHERE IGN = 'NickBuild' AND NICKNAME LIKE '%M%o%x%'"));
     }
 
     @Test
     void renamesKeepToTheNameRules() {
-        TestServer.join("t2NickOther");
-        assertTrue(TestServer.type(staff, "/nickname t2NickOther Moonbeam").contains("Nickname changed to Moonbeam."));
-        assertEquals("Moonbeam", TestServer.sql("SELECT NICKNAME FROM PLAYER WHERE IGN = 't2NickOther'"));
-        assertTrue(TestServer.type(staff, "/nickname t2NickOther Moon2").contains("Only letters are allowed."));
-        assertEquals(List.of("That player is not online."), TestServer.type(staff, "/nickname t2NickGone Moonbeam"));
+        TestServer.join("NickOther");
+        assertTrue(TestServer.type(staff, "/nickname NickOther Moonbeam").contains("Nickname changed to Moonbeam."));
+        assertEquals("Moonbeam", TestServer.sql("SELECT NICKNAME FROM PLAYER WHERE IGN = 'NickOther'"));
+        assertTrue(TestServer.type(staff, "/nickname NickOther Moon2").contains("Only letters are allowed."));
+        assertEquals(List.of("That player is not online."), TestServer.type(staff, "/nickname NickGone Moonbeam"));
 
         TestServer.sql("INSERT INTO BLOCKED_PHRASE (ID, TEXT) VALUES (9401, 'zqxbad')");
         try {
             new DataLoadSender().sendModuleLoad(List.of("BLOCKED_PHRASES"));
             TestServer.await(() -> Services.getService(BlockedPhraseService.class).containsBlockedPhrase("zqxbad") ? true : null);
             staff.f_8906_.takeSent();
-            TestServer.loader().type(staff, "/nickname t2NickOther Zqxbadname");
+            TestServer.loader().type(staff, "/nickname NickOther Zqxbadname");
             assertEquals("The text contains a blocked phrase.", messagePrompt(staff));
-            assertEquals("Moonbeam", TestServer.sql("SELECT NICKNAME FROM PLAYER WHERE IGN = 't2NickOther'"));
+            assertEquals("Moonbeam", TestServer.sql("SELECT NICKNAME FROM PLAYER WHERE IGN = 'NickOther'"));
 
-            ServerPlayer player = TestServer.join("t2NickBlocked");
-            TestServer.type(staff, "/nickname-tokens t2NickBlocked 1");
+            ServerPlayer player = TestServer.join("NickBlocked");
+            TestServer.type(staff, "/nickname-tokens NickBlocked 1");
             player.f_8906_.takeSent();
             TestServer.loader().type(player, "/nickname");
             TestServer.loader().send(player, new ServerBoundTextPromptResponsePacket(
                     promptId(player, ClientBoundTextPromptOpenPacket.class, ClientBoundTextPromptOpenPacket::encode), "Zqxbadname"));
             assertEquals("The text contains a blocked phrase.", messagePrompt(player));
-            assertNull(TestServer.sql("SELECT NICKNAME FROM PLAYER WHERE IGN = 't2NickBlocked'"));
+            assertNull(TestServer.sql("SELECT NICKNAME FROM PLAYER WHERE IGN = 'NickBlocked'"));
         } finally {
             TestServer.sql("DELETE FROM BLOCKED_PHRASE WHERE ID = 9401");
             new DataLoadSender().sendModuleLoad(List.of("BLOCKED_PHRASES"));

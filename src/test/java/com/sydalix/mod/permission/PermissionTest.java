@@ -22,22 +22,22 @@ class PermissionTest {
 
     @Test
     void operatorBecomesAdminOnDevBuild() {
-        TestServer.loader().getServer().m_6846_().op(ModLoader.offlineUuid("t1Operator"));
-        ServerPlayer player = TestServer.join("t1Operator");
+        TestServer.loader().getServer().m_6846_().op(ModLoader.offlineUuid("Operator"));
+        ServerPlayer player = TestServer.join("Operator");
         Group admin = LuckPermsProvider.get().getGroupManager().getGroup("admin");
         assertNotNull(admin);
         assertTrue(admin.getNodes().stream().anyMatch(n -> n.getKey().equals("*")));
         assertNotNull(TestServer.await(() -> "admin".equals(LuckPermsProvider.get().getUserManager()
                 .getUser(player.m_142081_()).getPrimaryGroup()) ? true : null));
-        List<String> answer = TestServer.type(player, "/warp t1-nowhere");
+        List<String> answer = TestServer.type(player, "/warp unknown-warp");
         assertFalse(answer.stream().anyMatch(l -> l.contains("You do not have permission") || l.contains("warp.")), answer.toString());
-        assertTrue(answer.stream().anyMatch(l -> l.contains("t1-nowhere")), answer.toString());
+        assertTrue(answer.stream().anyMatch(l -> l.contains("unknown-warp")), answer.toString());
     }
 
     @Test
     void refusedCommandIsAnsweredInWords() {
-        ServerPlayer player = TestServer.join("t1NoPerm");
-        List<String> answer = TestServer.type(player, "/warp t1-nowhere");
+        ServerPlayer player = TestServer.join("NoPerm");
+        List<String> answer = TestServer.type(player, "/warp unknown-warp");
         assertTrue(answer.stream().anyMatch(l -> l.contains("You do not have permission.")), answer.toString());
         assertFalse(answer.stream().anyMatch(l -> l.contains("permission.has-no-permission")), answer.toString());
         List<String> balance = TestServer.type(player, "/bal");

@@ -47,8 +47,8 @@ class PlayerSessionTest {
     void newPlayerIsRegisteredAndAnnounced() {
         List<Integer> newPlayers = listen("discord_new_player");
         List<PlayerListMessage> onlineLists = listen("online_player_list");
-        ServerPlayer player = TestServer.join("t1Newbie");
-        Object id = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = ?", "t1Newbie");
+        ServerPlayer player = TestServer.join("Newbie");
+        Object id = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = ?", "Newbie");
         assertNotNull(id);
         assertNotNull(TestServer.sql("SELECT ID FROM BANK_ACCOUNT WHERE PLAYER_ID = ?", id));
         assertNotNull(TestServer.await(() -> newPlayers.contains((Integer) id) ? true : null));
@@ -58,7 +58,7 @@ class PlayerSessionTest {
 
     @Test
     void returningPlayerIsRefreshedAndLeaveIsSaved() throws Exception {
-        ServerPlayer first = TestServer.join("t1Return");
+        ServerPlayer first = TestServer.join("Returning");
         int id = TestServer.online(first).getId();
         Thread.sleep(50);
         List<PlayerListMessage> onlineLists = listen("online_player_list");
@@ -68,24 +68,24 @@ class PlayerSessionTest {
         assertNotNull(TestServer.await(() -> ((Number) TestServer.sql("SELECT PLAYTIME FROM PLAYER WHERE ID = ?", id)).longValue() > 0 ? true : null));
 
         List<Integer> nicknameSyncs = listen("discord_player_nickname_update");
-        TestServer.join("t1Return");
-        assertEquals(1, ((Number) TestServer.sql("SELECT COUNT(*) FROM PLAYER WHERE IGN = ?", "t1Return")).intValue());
+        TestServer.join("Returning");
+        assertEquals(1, ((Number) TestServer.sql("SELECT COUNT(*) FROM PLAYER WHERE IGN = ?", "Returning")).intValue());
         assertNotNull(TestServer.await(() -> nicknameSyncs.contains(id) ? true : null));
     }
 
     @Test
     void bannedPlayerIsTurnedAway() {
-        ServerPlayer first = TestServer.join("t1Banned");
+        ServerPlayer first = TestServer.join("BannedPlayer");
         int id = TestServer.online(first).getId();
         TestServer.loader().leave(first);
         TestServer.await(() -> OnlinePlayerCache.getInstance().getPlayer(first.m_142081_()).isEmpty() ? true : null);
         TestServer.sql("INSERT INTO BAN (PLAYER_ID, BANNED_BY_PLAYER_ID, TIME_STAMP, EXPIRY_TIME, REASON, ACTIVE) VALUES (?, ?, ?, NULL, ?, 1)",
-                id, id, System.currentTimeMillis(), "t1 griefing");
+                id, id, System.currentTimeMillis(), "griefing");
         try {
-            ServerPlayer again = TestServer.loader().join("t1Banned");
+            ServerPlayer again = TestServer.loader().join("BannedPlayer");
             assertNotNull(TestServer.await(() -> again.f_8906_.getDisconnectReason()));
             String reason = again.f_8906_.getDisconnectReason().getString();
-            assertTrue(reason.contains("You are banned") && reason.contains("Permanent") && reason.contains("t1 griefing"), reason);
+            assertTrue(reason.contains("You are banned") && reason.contains("Permanent") && reason.contains("griefing"), reason);
         } finally {
             TestServer.sql("UPDATE BAN SET ACTIVE = 0 WHERE PLAYER_ID = ?", id);
         }
@@ -93,7 +93,7 @@ class PlayerSessionTest {
 
     @Test
     void joiningPlayerIsGreetedByTheFeatures() {
-        ServerPlayer player = TestServer.join("t1Greeted");
+        ServerPlayer player = TestServer.join("Greeted");
         List<Object> sent = TestServer.await(() -> TestServer.sent(player).stream().anyMatch(ClientBoundWeatherChangePacket.class::isInstance)
                 ? TestServer.sent(player) : null);
         assertNotNull(sent);
@@ -111,13 +111,13 @@ class PlayerSessionTest {
         flags.publish(new FeatureFlagUpdateMessage("PLAYER_INDUCTION", true));
         try {
             TestServer.await(() -> FeatureFlagStateCache.getInstance().isEnabled(FeatureFlag.PLAYER_INDUCTION) ? true : null);
-            ServerPlayer player = TestServer.join("t1Inductee");
+            ServerPlayer player = TestServer.join("Inductee");
             assertEquals(List.of(true), visibility(player));
             player.f_8906_.takeSent();
             GroovyStandardScriptExecutor.start("player.inductionMode.complete = true")
                     .withPlayer(new APIPlayerDtoImpl(TestServer.ecPlayer(player).getCorePlayer())).execute();
             assertEquals(List.of(false), TestServer.await(() -> visibility(player).isEmpty() ? null : visibility(player)));
-            assertEquals(true, TestServer.sql("SELECT FINISHED_INDUCTION FROM PLAYER WHERE IGN = ?", "t1Inductee"));
+            assertEquals(true, TestServer.sql("SELECT FINISHED_INDUCTION FROM PLAYER WHERE IGN = ?", "Inductee"));
         } finally {
             flags.publish(new FeatureFlagUpdateMessage("PLAYER_INDUCTION", before));
             TestServer.await(() -> FeatureFlag.PLAYER_INDUCTION.isEnabled() == before ? true : null);
@@ -126,7 +126,7 @@ class PlayerSessionTest {
 
     @Test
     void otherProcessesReadAndSetPlayersLocation() {
-        ServerPlayer player = TestServer.join("t1Located");
+        ServerPlayer player = TestServer.join("Located");
         int id = TestServer.online(player).getId();
         LocationRequestResponseMessage answer = new RedisRequestSender<Integer, LocationRequestResponseMessage>("player_location_requester").get(id);
         assertTrue(answer.hasLocation());
@@ -139,7 +139,7 @@ class PlayerSessionTest {
 
     @Test
     void movingPlayerFiresMoveEvent() {
-        ServerPlayer player = TestServer.join("t1Mover");
+        ServerPlayer player = TestServer.join("Mover");
         List<PlayerMoveEvent> moves = new CopyOnWriteArrayList<>();
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, PlayerMoveEvent.class, e -> {
             if (e.getPlayer().getId() == TestServer.online(player).getId()) moves.add(e);
@@ -153,9 +153,9 @@ class PlayerSessionTest {
 
     @Test
     void tabListIsKeptFresh() {
-        ServerPlayer player = TestServer.join("t1Tabbed");
+        ServerPlayer player = TestServer.join("Tabbed");
         assertNotNull(player.getTabListDisplayName());
-        assertTrue(player.getTabListDisplayName().getString().contains("t1Tabbed"), player.getTabListDisplayName().getString());
+        assertTrue(player.getTabListDisplayName().getString().contains("Tabbed"), player.getTabListDisplayName().getString());
         assertNotNull(TestServer.await(() -> TestServer.sent(player).stream().filter(ClientboundTabListPacket.class::isInstance).findAny().orElse(null)));
     }
 

@@ -20,15 +20,15 @@ class PlayerReportCommandTest {
     void reportIsStoredAndPosted() {
         List<String> events = new CopyOnWriteArrayList<>();
         new RedisChannelSubscription<String>("event_bus").subscribe(events::add);
-        TestServer.loader().leave(TestServer.join("t2RepTarget"));
-        ServerPlayer reporter = TestServer.join("t2Reporter");
+        TestServer.loader().leave(TestServer.join("RepTarget"));
+        ServerPlayer reporter = TestServer.join("Reporter");
 
-        List<String> answer = TestServer.type(reporter, "/report t2RepTarget rude in chat");
+        List<String> answer = TestServer.type(reporter, "/report RepTarget rude in chat");
         Object reportId = TestServer.sql("SELECT R.ID FROM PLAYER_REPORT R JOIN PLAYER T ON T.ID = R.REPORTED_PLAYER_ID"
-                + " JOIN PLAYER S ON S.ID = R.REPORTER_ID WHERE T.IGN = 't2RepTarget' AND S.IGN = 't2Reporter' AND R.MESSAGE = 'rude in chat'");
+                + " JOIN PLAYER S ON S.ID = R.REPORTER_ID WHERE T.IGN = 'RepTarget' AND S.IGN = 'Reporter' AND R.MESSAGE = 'rude in chat'");
         assertNotNull(reportId);
-        assertTrue(answer.contains("Report #" + reportId + " about t2RepTarget created."), answer.toString());
+        assertTrue(answer.contains("Report #" + reportId + " about RepTarget created."), answer.toString());
         assertNotNull(TestServer.await(() -> events.contains("player_report_added") ? true : null));
-        assertEquals(List.of("Player not found."), TestServer.type(reporter, "/report t2RepNobody rude"));
+        assertEquals(List.of("Player not found."), TestServer.type(reporter, "/report RepNobody rude"));
     }
 }

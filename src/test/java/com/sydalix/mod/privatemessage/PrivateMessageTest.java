@@ -16,22 +16,22 @@ class PrivateMessageTest {
 
     @Test
     void messageAndReplyReachTheOtherPlayer() {
-        ServerPlayer anna = TestServer.join("t2PmAnna");
-        ServerPlayer ben = TestServer.join("t2PmBen");
+        ServerPlayer anna = TestServer.join("PmAnna");
+        ServerPlayer ben = TestServer.join("PmBen");
         ben.f_8906_.takeSent();
 
-        assertTrue(TestServer.type(anna, "/pmessage t2PmBen hi there").contains("[me -> t2PmBen] hi there"));
-        assertTrue(TestServer.awaitChat(ben).contains("[t2PmAnna -> me] hi there"));
+        assertTrue(TestServer.type(anna, "/pmessage PmBen hi there").contains("[me -> PmBen] hi there"));
+        assertTrue(TestServer.awaitChat(ben).contains("[PmAnna -> me] hi there"));
 
         anna.f_8906_.takeSent();
-        assertTrue(TestServer.type(ben, "/r hello back").contains("[me -> t2PmAnna] hello back"));
-        assertTrue(TestServer.awaitChat(anna).contains("[t2PmBen -> me] hello back"));
+        assertTrue(TestServer.type(ben, "/r hello back").contains("[me -> PmAnna] hello back"));
+        assertTrue(TestServer.awaitChat(anna).contains("[PmBen -> me] hello back"));
 
         TestServer.loader().leave(ben);
-        TestServer.await(() -> OnlinePlayerCache.getInstance().getPlayer("t2PmBen").isEmpty() ? true : null);
-        TestServer.await(() -> TestServer.chat(anna).stream().anyMatch(line -> line.contains("t2PmBen")) ? true : null);
+        TestServer.await(() -> OnlinePlayerCache.getInstance().getPlayer("PmBen").isEmpty() ? true : null);
+        TestServer.await(() -> TestServer.chat(anna).stream().anyMatch(line -> line.contains("PmBen")) ? true : null);
         assertEquals(List.of("That player is not online."), TestServer.type(anna, "/r still there?"));
-        assertEquals(List.of("That player is not online."), TestServer.type(anna, "/pmessage t2PmNobody hi"));
-        assertEquals(List.of("No one to reply to."), TestServer.type(TestServer.join("t2PmCarl"), "/r anyone"));
+        assertEquals(List.of("That player is not online."), TestServer.type(anna, "/pmessage PmNobody hi"));
+        assertEquals(List.of("No one to reply to."), TestServer.type(TestServer.join("PmCarl"), "/r anyone"));
     }
 }

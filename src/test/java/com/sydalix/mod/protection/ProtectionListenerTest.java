@@ -26,7 +26,7 @@ class ProtectionListenerTest {
 
     @Test
     void griefingActionsAreCancelled() {
-        ServerPlayer player = TestServer.join("t2Protect");
+        ServerPlayer player = TestServer.join("Protect");
         ServerLevel explore = ServerLevelUtil.getExplore();
         BlockPos pos = new BlockPos(5, 64, 5);
         TestServer.loader().getServer().executeBlocking(() -> {

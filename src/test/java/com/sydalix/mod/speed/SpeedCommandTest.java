@@ -16,7 +16,7 @@ class SpeedCommandTest {
 
     @Test
     void speedIsSetAndReset() {
-        ServerPlayer player = TestServer.join("t2Speed");
+        ServerPlayer player = TestServer.join("Speed");
         LuckPermsProvider.get().getUserManager().getUser(player.m_142081_()).data().add(Node.builder("sydalix.player.speed").build());
         float before = player.m_150110_().m_35942_();
 

@@ -18,19 +18,19 @@ class StaffChatTest {
 
     @Test
     void staffChatReachesOnlyStaffAndTheToggleDivertsChat() {
-        ServerPlayer first = staff("t2ScFirst");
-        ServerPlayer second = staff("t2ScSecond");
-        ServerPlayer guest = TestServer.join("t2ScGuest");
+        ServerPlayer first = staff("ScFirst");
+        ServerPlayer second = staff("ScSecond");
+        ServerPlayer guest = TestServer.join("ScGuest");
         guest.f_8906_.takeSent();
 
         TestServer.type(first, "/sc meeting at the barn");
-        assertTrue(TestServer.awaitChat(second).contains("[Staff] t2ScFirst: meeting at the barn"));
+        assertTrue(TestServer.awaitChat(second).contains("[Staff] ScFirst: meeting at the barn"));
         assertTrue(TestServer.chat(guest).isEmpty(), TestServer.chat(guest).toString());
 
         assertEquals(List.of("Staff chat on."), TestServer.type(first, "/sc"));
         second.f_8906_.takeSent();
         TestServer.type(first, "toggled line");
-        assertTrue(TestServer.awaitChat(second).contains("[Staff] t2ScFirst: toggled line"));
+        assertTrue(TestServer.awaitChat(second).contains("[Staff] ScFirst: toggled line"));
         assertTrue(TestServer.sent(guest).stream().allMatch(ClientboundTabListPacket.class::isInstance), TestServer.sent(guest).toString());
         assertEquals(List.of("Staff chat off."), TestServer.type(first, "/sc"));
 

@@ -17,30 +17,30 @@ class TpoCommandTest {
 
     @Test
     void acceptedRequestTeleportsTheAsker() {
-        ServerPlayer asker = TestServer.join("t2TpoAsker");
-        ServerPlayer target = TestServer.join("t2TpoTarget");
+        ServerPlayer asker = TestServer.join("TpoAsker");
+        ServerPlayer target = TestServer.join("TpoTarget");
         TestServer.loader().getServer().executeBlocking(() -> target.m_6034_(120.5D, 70.0D, -40.5D));
 
         target.f_8906_.takeSent();
-        assertTrue(TestServer.type(asker, "/tpo t2TpoTarget").contains("Waiting for t2TpoTarget to accept."));
-        assertTrue(TestServer.awaitChat(target).contains("t2TpoAsker wants to teleport to you."));
+        assertTrue(TestServer.type(asker, "/tpo TpoTarget").contains("Waiting for TpoTarget to accept."));
+        assertTrue(TestServer.awaitChat(target).contains("TpoAsker wants to teleport to you."));
 
         asker.f_8906_.takeSent();
-        assertTrue(TestServer.type(target, "/tpo accept").contains("You accepted the request from t2TpoAsker."));
-        assertTrue(TestServer.awaitChat(asker).contains("t2TpoTarget accepted your teleport request."));
+        assertTrue(TestServer.type(target, "/tpo accept").contains("You accepted the request from TpoAsker."));
+        assertTrue(TestServer.awaitChat(asker).contains("TpoTarget accepted your teleport request."));
         assertEquals(120.5D, asker.m_20185_(), 1e-6);
         assertEquals(-40.5D, asker.m_20189_(), 1e-6);
 
-        TestServer.type(asker, "/tpo t2TpoTarget");
+        TestServer.type(asker, "/tpo TpoTarget");
         asker.f_8906_.takeSent();
-        assertTrue(TestServer.type(target, "/tpo reject").contains("You denied the request from t2TpoAsker."));
-        assertTrue(TestServer.awaitChat(asker).contains("t2TpoTarget denied your teleport request."));
+        assertTrue(TestServer.type(target, "/tpo reject").contains("You denied the request from TpoAsker."));
+        assertTrue(TestServer.awaitChat(asker).contains("TpoTarget denied your teleport request."));
         assertEquals(List.of("You have no teleport requests."), TestServer.type(target, "/tpo accept"));
-        assertEquals(List.of("You cannot teleport to yourself."), TestServer.type(asker, "/tpo t2TpoAsker"));
+        assertEquals(List.of("You cannot teleport to yourself."), TestServer.type(asker, "/tpo TpoAsker"));
 
         LuckPermsProvider.get().getUserManager().getUser(asker.m_142081_()).data().add(Node.builder("sydalix.tpo.bypass").build());
         TestServer.loader().getServer().executeBlocking(() -> target.m_6034_(-7.5D, 65.0D, 9.5D));
-        assertTrue(TestServer.type(asker, "/tpo t2TpoTarget").contains("Teleported to t2TpoTarget."));
+        assertTrue(TestServer.type(asker, "/tpo TpoTarget").contains("Teleported to TpoTarget."));
         assertEquals(-7.5D, asker.m_20185_(), 1e-6);
         TestServer.loader().leave(asker);
         TestServer.loader().leave(target);

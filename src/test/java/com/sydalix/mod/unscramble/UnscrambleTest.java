@@ -21,7 +21,7 @@ class UnscrambleTest {
 
     @Test
     void rightGuessWinsTheRoundAndTheReward() {
-        ServerPlayer player = TestServer.join("t2Unscramble");
+        ServerPlayer player = TestServer.join("Unscrambler");
         TestServer.sql("INSERT IGNORE INTO UNSCRAMBLE_WORD (ID, WORD, ENABLED) VALUES (9501, 'saddle', TRUE)");
         try {
             new DataLoadSender().sendModuleLoad(List.of("UNSCRAMBLE"));
@@ -32,10 +32,10 @@ class UnscrambleTest {
             assertTrue(current.startsWith("Unscramble: "), current);
             assertEquals(sorted("saddle"), sorted(current.substring("Unscramble: ".length())));
 
-            double before = ((Number) TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = 't2Unscramble')")).doubleValue();
-            assertTrue(TestServer.type(player, "Saddle").contains("t2Unscramble guessed the word saddle!"));
+            double before = ((Number) TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = 'Unscrambler')")).doubleValue();
+            assertTrue(TestServer.type(player, "Saddle").contains("Unscrambler guessed the word saddle!"));
             assertNotNull(TestServer.await(() -> TestServer.chat(player).stream().filter(line -> line.startsWith("You won ")).findAny().orElse(null)));
-            assertEquals(before + 200.0D, ((Number) TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = 't2Unscramble')")).doubleValue(), 1e-6);
+            assertEquals(before + 200.0D, ((Number) TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = 'Unscrambler')")).doubleValue(), 1e-6);
         } finally {
             TestServer.sql("UPDATE UNSCRAMBLE_WORD SET ENABLED = FALSE WHERE ID = 9501");
             new DataLoadSender().sendModuleLoad(List.of("UNSCRAMBLE"));

@@ -29,8 +29,8 @@ class WarningCommandTest {
     @BeforeAll
     static void setUp() {
         TestServer.sql("INSERT IGNORE INTO WARNING_REASON (ID, ENABLED, NAME, SUGGESTED_ACTION, DESCRIPTION)"
-                + " VALUES (9201, TRUE, 't2 spamming', 'TEMP_BAN', 'Spam in chat')");
-        staff = TestServer.join("t2WarnStaff");
+                + " VALUES (9201, TRUE, 'spamming', 'TEMP_BAN', 'Spam in chat')");
+        staff = TestServer.join("WarnStaff");
         LuckPermsProvider.get().getUserManager().getUser(staff.m_142081_()).data().add(Node.builder("sydalix.warning.give").build());
     }
 
@@ -38,12 +38,12 @@ class WarningCommandTest {
     void warningWithTempBanIsStoredToldAndPosted() {
         List<String> events = new CopyOnWriteArrayList<>();
         new RedisChannelSubscription<String>("event_bus").subscribe(events::add);
-        ServerPlayer target = TestServer.join("t2WarnTarget");
-        Object targetId = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = ?", "t2WarnTarget");
+        ServerPlayer target = TestServer.join("WarnTarget");
+        Object targetId = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = ?", "WarnTarget");
 
         staff.f_8906_.takeSent();
         target.f_8906_.takeSent();
-        TestServer.loader().type(staff, "/warning give t2WarnTarget stop spamming please");
+        TestServer.loader().type(staff, "/warning give WarnTarget stop spamming please");
         answer(9201);
         answer(4);
         answer(3);
@@ -52,7 +52,7 @@ class WarningCommandTest {
         Object warningId = TestServer.sql("SELECT ID FROM WARNING WHERE PLAYER_WARNED_ID = ? AND SEVERITY_LEVEL = 4 AND REASON_ID = 9201"
                 + " AND ACTION_TAKEN = 'TEMP_BAN' AND MESSAGE = 'stop spamming please'", targetId);
         assertNotNull(warningId);
-        assertTrue(told.contains("t2WarnTarget was warned (warning #" + warningId + ")."), told.toString());
+        assertTrue(told.contains("WarnTarget was warned (warning #" + warningId + ")."), told.toString());
         assertTrue(TestServer.awaitChat(target).contains("stop spamming please"));
         assertEquals("stop spamming please", TestServer.sql("SELECT REASON FROM BAN WHERE PLAYER_ID = ? AND ACTIVE = TRUE", targetId));
         assertNotNull(TestServer.await(() -> events.contains("warning_given") ? true : null));
@@ -61,9 +61,9 @@ class WarningCommandTest {
 
     @Test
     void warningWithKickDisconnectsTheTarget() {
-        ServerPlayer target = TestServer.join("t2WarnKicked");
+        ServerPlayer target = TestServer.join("WarnKicked");
         staff.f_8906_.takeSent();
-        TestServer.loader().type(staff, "/warning give t2WarnKicked calm down");
+        TestServer.loader().type(staff, "/warning give WarnKicked calm down");
         answer(9201);
         answer(2);
         answer(2);
@@ -74,7 +74,7 @@ class WarningCommandTest {
     @Test
     void staffCannotWarnThemselves() {
         staff.f_8906_.takeSent();
-        TestServer.loader().type(staff, "/warning give t2WarnStaff self");
+        TestServer.loader().type(staff, "/warning give WarnStaff self");
         answer(9201);
         answer(1);
         answer(1);

@@ -15,18 +15,18 @@ class XPAdminCommandTest {
 
     @Test
     void xpIsGivenAndTaken() {
-        ServerPlayer admin = TestServer.join("t2XpAdmin");
+        ServerPlayer admin = TestServer.join("XpAdmin");
         for (String node : new String[] {"sydalix.xp.give", "sydalix.xp.take"}) {
             LuckPermsProvider.get().getUserManager().getUser(admin.m_142081_()).data().add(Node.builder(node).build());
         }
-        TestServer.join("t2XpPlayer");
-        int before = ((Number) TestServer.sql("SELECT XP FROM PLAYER WHERE IGN = 't2XpPlayer'")).intValue();
+        TestServer.join("XpPlayer");
+        int before = ((Number) TestServer.sql("SELECT XP FROM PLAYER WHERE IGN = 'XpPlayer'")).intValue();
 
-        assertTrue(TestServer.type(admin, "/xp-admin give t2XpPlayer 50").contains("Gave 50 XP to t2XpPlayer."));
-        assertEquals(before + 50, ((Number) TestServer.sql("SELECT XP FROM PLAYER WHERE IGN = 't2XpPlayer'")).intValue());
-        assertTrue(TestServer.type(admin, "/xp-admin take t2XpPlayer 20").contains("Took 20 XP from t2XpPlayer."));
-        assertEquals(before + 30, ((Number) TestServer.sql("SELECT XP FROM PLAYER WHERE IGN = 't2XpPlayer'")).intValue());
-        assertTrue(TestServer.type(admin, "/xp-admin take t2XpPlayer 100000").contains("t2XpPlayer does not have enough XP."));
-        assertEquals(before + 30, ((Number) TestServer.sql("SELECT XP FROM PLAYER WHERE IGN = 't2XpPlayer'")).intValue());
+        assertTrue(TestServer.type(admin, "/xp-admin give XpPlayer 50").contains("Gave 50 XP to XpPlayer."));
+        assertEquals(before + 50, ((Number) TestServer.sql("SELECT XP FROM PLAYER WHERE IGN = 'XpPlayer'")).intValue());
+        assertTrue(TestServer.type(admin, "/xp-admin take XpPlayer 20").contains("Took 20 XP from XpPlayer."));
+        assertEquals(before + 30, ((Number) TestServer.sql("SELECT XP FROM PLAYER WHERE IGN = 'XpPlayer'")).intValue());
+        assertTrue(TestServer.type(admin, "/xp-admin take XpPlayer 100000").contains("XpPlayer does not have enough XP."));
+        assertEquals(before + 30, ((Number) TestServer.sql("SELECT XP FROM PLAYER WHERE IGN = 'XpPlayer'")).intValue());
     }
 }

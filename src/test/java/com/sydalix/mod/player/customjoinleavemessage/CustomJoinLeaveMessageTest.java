@@ -18,18 +18,18 @@ class CustomJoinLeaveMessageTest {
 
     @Test
     void customMessagesAreSavedAndBroadcast() {
-        ServerPlayer watcher = TestServer.join("t2CjmWatcher");
-        ServerPlayer player = TestServer.join("t2Cjm");
+        ServerPlayer watcher = TestServer.join("CjmWatcher");
+        ServerPlayer player = TestServer.join("Cjm");
 
-        assertTrue(answer(player, "/custom-join-message", "Hooves up, t2Cjm is here").contains("Join message changed."));
-        assertTrue(answer(player, "/custom-leave-message", "t2Cjm gallops away").contains("Leave message changed."));
-        assertEquals("Hooves up, t2Cjm is here", TestServer.sql("SELECT CUSTOM_JOIN_MESSAGE FROM PLAYER WHERE IGN = 't2Cjm'"));
+        assertTrue(answer(player, "/custom-join-message", "Hooves up, Cjm is here").contains("Join message changed."));
+        assertTrue(answer(player, "/custom-leave-message", "Cjm gallops away").contains("Leave message changed."));
+        assertEquals("Hooves up, Cjm is here", TestServer.sql("SELECT CUSTOM_JOIN_MESSAGE FROM PLAYER WHERE IGN = 'Cjm'"));
 
         watcher.f_8906_.takeSent();
         TestServer.loader().leave(player);
-        assertNotNull(TestServer.await(() -> TestServer.chat(watcher).contains("t2Cjm gallops away") ? true : null));
-        TestServer.join("t2Cjm");
-        assertNotNull(TestServer.await(() -> TestServer.chat(watcher).contains("Hooves up, t2Cjm is here") ? true : null));
+        assertNotNull(TestServer.await(() -> TestServer.chat(watcher).contains("Cjm gallops away") ? true : null));
+        TestServer.join("Cjm");
+        assertNotNull(TestServer.await(() -> TestServer.chat(watcher).contains("Hooves up, Cjm is here") ? true : null));
         TestServer.loader().leave(watcher);
     }
 
