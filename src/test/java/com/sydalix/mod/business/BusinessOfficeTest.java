@@ -61,10 +61,10 @@ class BusinessOfficeTest {
         client = TestServer.join("BizClient");
         long now = System.currentTimeMillis();
         TestServer.sql("INSERT INTO BUSINESS_CATEGORY (ID, PUBLISHED, NAME, DESCRIPTION, INSPECTION_PERIOD_DAYS,"
-                + " INSPECTION_GUIDE, ENABLED) VALUES (93001, 1, 'T3 Livery', 'Keeps horses', 30, '', 1)");
-        stablesId = business("T3 Oak Stables", owner, true, now);
-        hayId = business("T3 Hay Traders", client, true, now);
-        business("T3 Closed Barn", owner, false, now);
+                + " INSPECTION_GUIDE, ENABLED) VALUES (93001, 1, 'Biz Livery', 'Keeps horses', 30, '', 1)");
+        stablesId = business("Biz Oak Stables", owner, true, now);
+        hayId = business("Biz Hay Traders", client, true, now);
+        business("Biz Closed Barn", owner, false, now);
         TestServer.sql("INSERT INTO BUSINESS_CATEGORY_BUSINESS (BUSINESS_ID, CATEGORY_ID) VALUES (?, 93001)", stablesId);
         // Passed yesterday and next due in a month: the register shows it as passed.
         TestServer.sql("UPDATE BUSINESS SET LAST_INSPECTION = ?, INSPECTION_DUE = ? WHERE ID = ?",
@@ -93,10 +93,10 @@ class BusinessOfficeTest {
     void publicRegisterListsActiveBusinessesWithOwnerCategoriesAndInspection() {
         send(client, new ServerBoundBusinessMenuRequestPacket(BusinessMenuConstants.BUSINESS_MENU_REGISTER));
         List<BusinessRegisterItem> items = registerItems(awaitSent(client, ClientBoundBusinessRegisterMenuOpenPacket.class));
-        assertEquals(List.of("T3 Hay Traders", "T3 Oak Stables"), items.stream().map(BusinessRegisterItem::name).toList());
+        assertEquals(List.of("Biz Hay Traders", "Biz Oak Stables"), items.stream().map(BusinessRegisterItem::name).toList());
         BusinessRegisterItem stables = items.get(1);
         assertEquals("BizOwner", stables.owner().ign());
-        assertEquals("T3 Livery", stables.categories().get(0).categoryName());
+        assertEquals("Biz Livery", stables.categories().get(0).categoryName());
         assertEquals(InspectionStatus.PASSED, stables.inspectionStatus());
         assertEquals(InspectionStatus.OVERDUE, items.get(0).inspectionStatus());
 
@@ -112,12 +112,12 @@ class BusinessOfficeTest {
         @SuppressWarnings("unchecked")
         List<BusinessCategoryDto> categories = (List<BusinessCategoryDto>) field(
                 awaitSent(client, ClientBoundBusinessRegisterBusinessMenuOpenPacket.class), "categories");
-        assertTrue(categories.contains(new BusinessCategoryDto(93001, "T3 Livery", "Keeps horses")), categories.toString());
+        assertTrue(categories.contains(new BusinessCategoryDto(93001, "Biz Livery", "Keeps horses")), categories.toString());
 
         send(client, new ServerBoundBusinessRegistrationRequestPacket(new BusinessRegistrationRequestDto(
-                "T3  Willow   Yard", BusinessOwnershipType.SOLE_TRADER, "Grazing", List.of(93001, 93001))));
+                "Biz  Willow   Yard", BusinessOwnershipType.SOLE_TRADER, "Grazing", List.of(93001, 93001))));
         Object id = TestServer.await(() -> TestServer.sql(
-                "SELECT ID FROM BUSINESS_REGISTRATION_REQUEST WHERE BUSINESS_NAME = 'T3 Willow Yard' AND STATUS = 'DRAFT'"));
+                "SELECT ID FROM BUSINESS_REGISTRATION_REQUEST WHERE BUSINESS_NAME = 'Biz Willow Yard' AND STATUS = 'DRAFT'"));
         assertTrue(TestServer.awaitChat(client).contains("Business request #" + id + " sent."), TestServer.chat(client).toString());
         assertEquals(1L, TestServer.sql("SELECT COUNT(*) FROM BUSINESS_REGISTRATION_REQUEST_CATEGORY"
                 + " WHERE REGISTRATION_REQUEST_ID = ?", id));
@@ -127,7 +127,7 @@ class BusinessOfficeTest {
     void myBusinessesListsOnlyTheOwnersActiveBusinesses() {
         send(owner, new ServerBoundBusinessMenuRequestPacket(BusinessMenuConstants.BUSINESS_MENU_MY_BUSINESSES));
         ClientBoundBusinessItemListPacket list = awaitSent(owner, ClientBoundBusinessItemListPacket.class);
-        assertEquals(List.of("T3 Oak Stables"), listedNames(list));
+        assertEquals(List.of("Biz Oak Stables"), listedNames(list));
         assertEquals(BusinessSelectAction.SHOW_EDIT_MENU, field(list, "action"));
     }
 
@@ -181,12 +181,12 @@ class BusinessOfficeTest {
     @SuppressWarnings("unchecked")
     private static List<String> listedNames(ClientBoundBusinessItemListPacket list) {
         return ((List<BusinessListItem>) field(list, "businessListItems")).stream()
-                .map(BusinessListItem::businessName).filter(name -> name.startsWith("T3 ")).toList();
+                .map(BusinessListItem::businessName).filter(name -> name.startsWith("Biz ")).toList();
     }
 
     private static List<BusinessRegisterItem> registerItems(Object packet) {
         return ((BusinessPublicRegisterPage) field(packet, "page")).getItems().stream()
-                .filter(item -> item.name().startsWith("T3 ")).toList();
+                .filter(item -> item.name().startsWith("Biz ")).toList();
     }
 
     private static void send(ServerPlayer player, Object packet) {

@@ -46,38 +46,38 @@ class ClubTest {
     @BeforeAll
     static void createMainClub() {
         TestServer.loader();
-        LuckPermsStandIn.get().loadUser(ModLoader.offlineUuid("T4ClubAdmin"), "T4ClubAdmin").data().add(Node.builder("*").build());
-        admin = TestServer.join("T4ClubAdmin");
-        owner = player("T4ClubOwner", 500);
-        String text = ok(owner, send(owner, new ServerBoundClubCreateRequestPacket("T4 Riders", "T4R"), ClientBoundMessagePromptOpenPacket.class));
-        assertTrue(text.startsWith("Club T4 Riders created"), text);
-        clubId = ((Number) TestServer.sql("SELECT ID FROM CLUB WHERE NAME = 'T4 Riders'")).intValue();
+        LuckPermsStandIn.get().loadUser(ModLoader.offlineUuid("ClubAdmin"), "ClubAdmin").data().add(Node.builder("*").build());
+        admin = TestServer.join("ClubAdmin");
+        owner = player("ClubOwner", 500);
+        String text = ok(owner, send(owner, new ServerBoundClubCreateRequestPacket("Valley Riders", "VAL"), ClientBoundMessagePromptOpenPacket.class));
+        assertTrue(text.startsWith("Club Valley Riders created"), text);
+        clubId = ((Number) TestServer.sql("SELECT ID FROM CLUB WHERE NAME = 'Valley Riders'")).intValue();
     }
 
     @Test
     void createClubChargesFeeOpensClubAccountAndFirstRank() {
-        ServerPlayer founder = player("T4ClubNew", 0);
-        assertEquals(I18n.getLabel("club.create.not-enough-xp"), createFails(founder, "T4 Second", "T4S"));
+        ServerPlayer founder = player("ClubNew", 0);
+        assertEquals(I18n.getLabel("club.create.not-enough-xp"), createFails(founder, "Second Stable", "SEC"));
         give(founder, 500);
         double before = balance(founder);
-        assertEquals(I18n.getLabel("club.create.name-already-taken"), createFails(founder, "t4 riders", "T4S"));
-        assertEquals(I18n.getLabel("club.create.chat-tag-already-taken"), createFails(founder, "T4 Second", "t4r"));
+        assertEquals(I18n.getLabel("club.create.name-already-taken"), createFails(founder, "valley riders", "SEC"));
+        assertEquals(I18n.getLabel("club.create.chat-tag-already-taken"), createFails(founder, "Second Stable", "val"));
 
-        String text = ok(founder, send(founder, new ServerBoundClubCreateRequestPacket("T4  Second", "T4S"), ClientBoundMessagePromptOpenPacket.class));
-        assertTrue(text.startsWith("Club T4 Second created"), text);
+        String text = ok(founder, send(founder, new ServerBoundClubCreateRequestPacket("Second  Stable", "SEC"), ClientBoundMessagePromptOpenPacket.class));
+        assertTrue(text.startsWith("Club Second Stable created"), text);
         int id = id(founder);
         assertEquals(before - 100, balance(founder));
-        assertEquals(I18n.getLabel("club.bank-account.name", "T4 Second"), TestServer.sql(
+        assertEquals(I18n.getLabel("club.bank-account.name", "Second Stable"), TestServer.sql(
                 "SELECT a.NAME FROM CLUB c JOIN BANK_ACCOUNT a ON a.ID = c.BANK_ACCOUNT_ID WHERE c.OWNER_ID = ? AND a.ACCOUNT_TYPE = 'EXTERNAL'", id));
         assertEquals(I18n.getLabel("club.first-rank-name"), TestServer.sql(
                 "SELECT r.NAME FROM CLUB_RANK r JOIN CLUB c ON c.ID = r.CLUB_ID WHERE c.OWNER_ID = ? AND r.DEFAULT_RANK = 1", id));
-        assertEquals(I18n.getLabel("club.create.already-own"), createFails(founder, "T4 Third", "T4T"));
+        assertEquals(I18n.getLabel("club.create.already-own"), createFails(founder, "Third Stable", "THR"));
     }
 
     @Test
     void clubOfficeNpcOpensOfficeMenu() {
         TestServer.sql("INSERT INTO NPC (ID, PUBLISHED, NAME, LOCATION, HIDDEN, BODY_TYPE, SKIN_TEXTURE, FREEZE, ENABLED) "
-                + "VALUES (94001, 1, 'T4 Club Clerk', '0,64,0,overworld,0,0', 1, 'CLASSIC', '', 1, 1)");
+                + "VALUES (94001, 1, 'Club Clerk', '0,64,0,overworld,0,0', 1, 'CLASSIC', '', 1, 1)");
         TestServer.sql("INSERT INTO NPC_FUNCTION_NPC (NPC_ID, NPC_FUNCTION_IDENTIFIER) VALUES (94001, 'CLUB_OFFICE')");
         new DataLoadSender().sendModuleLoad(List.of("NPCS"));
         TestServer.await(() -> Services.getService(NPCRepository.class).findByKeyIfExists(94001).orElse(null));
@@ -101,7 +101,7 @@ class ClubTest {
         assertEquals(clubId, info.clubId());
         assertTrue(info.disbandClub() && info.editDetails() && info.viewMembers());
 
-        ServerPlayer outsider = TestServer.join("T4ClubOutside");
+        ServerPlayer outsider = TestServer.join("ClubOutside");
         String text = ok(outsider, send(outsider, new ServerBoundClubManageRequestPacket(), ClientBoundMessagePromptOpenPacket.class));
         assertEquals(I18n.getLabel("club.not-in-a-club"), text);
         outsider.f_8906_.takeSent();
@@ -111,16 +111,16 @@ class ClubTest {
 
     @Test
     void editDetailsRenamesClubUnlessNameTaken() {
-        ServerPlayer editor = player("T4ClubEditor", 500);
-        ok(editor, send(editor, new ServerBoundClubCreateRequestPacket("T4 Editors", "T4E"), ClientBoundMessagePromptOpenPacket.class));
+        ServerPlayer editor = player("ClubEditor", 500);
+        ok(editor, send(editor, new ServerBoundClubCreateRequestPacket("Editors", "EDT"), ClientBoundMessagePromptOpenPacket.class));
         ClientBoundClubEditMenuOpenPacket menu = send(editor, new ServerBoundClubEditMenuOpenPacket(), ClientBoundClubEditMenuOpenPacket.class);
-        assertEquals("T4 Editors", field(menu, "clubName"));
+        assertEquals("Editors", field(menu, "clubName"));
 
-        assertEquals(I18n.getLabel("club.edit.success"), ok(editor, send(editor, new ServerBoundClubDetailsUpdatePacket("T4 Editing", "T4ED"), ClientBoundMessagePromptOpenPacket.class)));
+        assertEquals(I18n.getLabel("club.edit.success"), ok(editor, send(editor, new ServerBoundClubDetailsUpdatePacket("Editing", "EDG"), ClientBoundMessagePromptOpenPacket.class)));
         int editorClub = ((Number) TestServer.sql("SELECT ID FROM CLUB WHERE OWNER_ID = ?", id(editor))).intValue();
-        assertEquals("T4ED", TestServer.sql("SELECT CHAT_TAG FROM CLUB WHERE ID = ? AND NAME = 'T4 Editing'", editorClub));
+        assertEquals("EDG", TestServer.sql("SELECT CHAT_TAG FROM CLUB WHERE ID = ? AND NAME = 'Editing'", editorClub));
         assertEquals(I18n.getLabel("club.name.already-taken"),
-                ok(editor, send(editor, new ServerBoundClubDetailsUpdatePacket("T4 Riders", "T4ED"), ClientBoundMessagePromptOpenPacket.class)));
+                ok(editor, send(editor, new ServerBoundClubDetailsUpdatePacket("Valley Riders", "EDG"), ClientBoundMessagePromptOpenPacket.class)));
     }
 
     @Test
@@ -133,11 +133,11 @@ class ClubTest {
 
     @Test
     void browseAndRequestToJoinThenOwnerApprovesOrDenies() {
-        ServerPlayer applicant = TestServer.join("T4ClubAsk");
-        ServerPlayer other = TestServer.join("T4ClubAsk2");
+        ServerPlayer applicant = TestServer.join("ClubAsk");
+        ServerPlayer other = TestServer.join("ClubAsk2");
         ClubPage page = field(send(applicant, new ServerBoundClubListOpenPacket(1), ClientBoundClubPageOpenMenuPacket.class), "clubPage");
         ClubInfo listed = page.getItems().stream().filter(c -> c.clubId() == clubId).findFirst().orElseThrow();
-        assertEquals("T4R", TestServer.sql("SELECT CHAT_TAG FROM CLUB WHERE ID = ?", listed.clubId()));
+        assertEquals("VAL", TestServer.sql("SELECT CHAT_TAG FROM CLUB WHERE ID = ?", listed.clubId()));
 
         allowJoinRequests(owner, true);
         try {
@@ -167,15 +167,15 @@ class ClubTest {
 
     @Test
     void inviteIsListedAndAcceptedOrDenied() {
-        ServerPlayer invitee = TestServer.join("T4ClubInvited");
-        ServerPlayer refuser = TestServer.join("T4ClubRefuser");
+        ServerPlayer invitee = TestServer.join("ClubInvited");
+        ServerPlayer refuser = TestServer.join("ClubRefuser");
         invite(invitee, "Come join");
         invite(refuser, "You too");
         invitee.f_8906_.takeSent();
         TestServer.loader().type(invitee, "/club view-invites");
         ClubJoinInvitePage invites = field(awaitSent(invitee, ClientBoundClubJoinInvitePageOpenPacket.class), "page");
         ClubJoinRequestClubInfo invitation = invites.getItems().get(0);
-        assertEquals("T4 Riders", invitation.clubName());
+        assertEquals("Valley Riders", invitation.clubName());
         assertEquals("Come join", invitation.message());
 
         ok(invitee, send(invitee, new ServerBoundClubAcceptInviteRequestPacket(clubId), ClientBoundMessagePromptOpenPacket.class));
@@ -189,21 +189,21 @@ class ClubTest {
 
     @Test
     void answeredInvitesStillCountTowardsTheWeeklyLimit() {
-        ServerPlayer host = player("T4ClubHost", 500);
-        ok(host, send(host, new ServerBoundClubCreateRequestPacket("T4 Wranglers", "T4W"), ClientBoundMessagePromptOpenPacket.class));
+        ServerPlayer host = player("ClubHost", 500);
+        ok(host, send(host, new ServerBoundClubCreateRequestPacket("Wranglers", "WRG"), ClientBoundMessagePromptOpenPacket.class));
         int hostClub = ((Number) TestServer.sql("SELECT ID FROM CLUB WHERE OWNER_ID = ?", id(host))).intValue();
-        ServerPlayer first = TestServer.join("T4ClubGuest0");
+        ServerPlayer first = TestServer.join("ClubGuest0");
         sendInvite(host, first, "hi");
         for (int i = 1; i < 5; i++) {
-            sendInvite(host, TestServer.join("T4ClubGuest" + i), "hi");
+            sendInvite(host, TestServer.join("ClubGuest" + i), "hi");
         }
         ok(first, send(first, new ServerBoundClubAcceptInviteRequestPacket(hostClub), ClientBoundMessagePromptOpenPacket.class));
-        assertEquals(I18n.getLabel("club.join-invite.limit-reached"), sendInvite(host, TestServer.join("T4ClubGuest5"), "hi"));
+        assertEquals(I18n.getLabel("club.join-invite.limit-reached"), sendInvite(host, TestServer.join("ClubGuest5"), "hi"));
     }
 
     @Test
     void ownerSetsMemberRankAndKicksMember() {
-        ServerPlayer member = TestServer.join("T4ClubMember");
+        ServerPlayer member = TestServer.join("ClubMember");
         invite(member, "Join");
         ok(member, send(member, new ServerBoundClubAcceptInviteRequestPacket(clubId), ClientBoundMessagePromptOpenPacket.class));
         String noRight = ok(member, send(member, new ServerBoundClubKickMemberPacket(id(owner)), ClientBoundMessagePromptOpenPacket.class));
@@ -225,8 +225,8 @@ class ClubTest {
 
     @Test
     void ranksAreCreatedEditedAndMadeDefault() {
-        ServerPlayer ranker = player("T4ClubRanker", 500);
-        ok(ranker, send(ranker, new ServerBoundClubCreateRequestPacket("T4 Rankers", "T4RK"), ClientBoundMessagePromptOpenPacket.class));
+        ServerPlayer ranker = player("ClubRanker", 500);
+        ok(ranker, send(ranker, new ServerBoundClubCreateRequestPacket("Rankers", "RNK"), ClientBoundMessagePromptOpenPacket.class));
         int rankClub = ((Number) TestServer.sql("SELECT ID FROM CLUB WHERE OWNER_ID = ?", id(ranker))).intValue();
 
         assertEquals(I18n.getLabel("club.create-rank.success.message"), createRank(ranker, "Officers", ClubPermissionLevel.MODERATOR));
@@ -247,12 +247,12 @@ class ClubTest {
 
     @Test
     void rankLimitGrowsOnlyWithMembersOfTwoWeeksStanding() {
-        ServerPlayer big = player("T4ClubBig", 500);
-        ok(big, send(big, new ServerBoundClubCreateRequestPacket("T4 Big Club", "T4BIG"), ClientBoundMessagePromptOpenPacket.class));
+        ServerPlayer big = player("ClubBig", 500);
+        ok(big, send(big, new ServerBoundClubCreateRequestPacket("Big Club", "BGC"), ClientBoundMessagePromptOpenPacket.class));
         int bigClub = ((Number) TestServer.sql("SELECT ID FROM CLUB WHERE OWNER_ID = ?", id(big))).intValue();
         allowJoinRequests(big, true);
         for (int i = 0; i < 10; i++) {
-            ServerPlayer newcomer = TestServer.join("T4ClubNewbie" + i);
+            ServerPlayer newcomer = TestServer.join("ClubNewbie" + i);
             ClientBoundTextPromptOpenPacket text = send(newcomer, new ServerBoundClubSendJoinRequestPacket(bigClub), ClientBoundTextPromptOpenPacket.class);
             ok(newcomer, send(newcomer, new ServerBoundTextPromptResponsePacket(uuid(text), "hi"), ClientBoundMessagePromptOpenPacket.class));
             ok(big, send(big, new ServerBoundClubAcceptJoinRequestPacket(id(newcomer)), ClientBoundMessagePromptOpenPacket.class));
@@ -267,10 +267,10 @@ class ClubTest {
 
     @Test
     void disbandMovesClubMoneyToOwnerClosesAccountAndFreesMembers() {
-        ServerPlayer leader = player("T4ClubLeader", 500);
-        ok(leader, send(leader, new ServerBoundClubCreateRequestPacket("T4 Disband", "T4D"), ClientBoundMessagePromptOpenPacket.class));
+        ServerPlayer leader = player("ClubLeader", 500);
+        ok(leader, send(leader, new ServerBoundClubCreateRequestPacket("Disband", "DSB"), ClientBoundMessagePromptOpenPacket.class));
         int leaderClub = ((Number) TestServer.sql("SELECT ID FROM CLUB WHERE OWNER_ID = ?", id(leader))).intValue();
-        ServerPlayer follower = TestServer.join("T4ClubFollower");
+        ServerPlayer follower = TestServer.join("ClubFollower");
         ClientBoundPlayerSearchMenuOpenPacket search = send(leader, new ServerBoundClubSendInvitePacket(), ClientBoundPlayerSearchMenuOpenPacket.class);
         ClientBoundTextPromptOpenPacket message = send(leader, new ServerBoundPlayerSearchMenuSelectPacket(uuid(search), id(follower)), ClientBoundTextPromptOpenPacket.class);
         ok(leader, send(leader, new ServerBoundTextPromptResponsePacket(uuid(message), "hi"), ClientBoundMessagePromptOpenPacket.class));
@@ -288,7 +288,7 @@ class ClubTest {
 
         ClientBoundConfirmPromptOpenPacket confirm = send(leader, new ServerBoundClubDisbandPacket(), ClientBoundConfirmPromptOpenPacket.class);
         String text = ok(leader, send(leader, new ServerBoundConfirmPromptResponsePacket(uuid(confirm), ConfirmResponse.YES), ClientBoundMessagePromptOpenPacket.class));
-        assertEquals(I18n.getLabel("club.disband.success.message", "T4 Disband"), text);
+        assertEquals(I18n.getLabel("club.disband.success.message", "Disband"), text);
         assertEquals(true, TestServer.sql("SELECT DISBANDED FROM CLUB WHERE ID = ?", leaderClub));
         assertEquals(true, TestServer.sql("SELECT CLOSED FROM BANK_ACCOUNT WHERE ID = ? AND BALANCE = 0", clubAccount));
         assertEquals(before + 250, balance(leader));

@@ -79,7 +79,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class JobsTest {
 
     private static final int JOB_ID = 93101;
-    private static final String JOB = "t3farrier";
+    private static final String JOB = "travelling_farrier";
 
     private static ServerPlayer boss;
     private static ServerPlayer worker;
@@ -91,9 +91,9 @@ class JobsTest {
         worker = TestServer.join("JobWorker");
         client = TestServer.join("JobClient");
         TestServer.sql("INSERT INTO JOB (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, CHAT_TAG, COLOR, DISCORD_ROLE_ID,"
-                + " APPLY_URL) VALUES (?, 1, 'T3 Farrier', ?, 'Shoes horses', 'FAR', 16711680, 555, '')", JOB_ID, JOB);
+                + " APPLY_URL) VALUES (?, 1, 'Travelling Farrier', ?, 'Shoes horses', 'FAR', 16711680, 555, '')", JOB_ID, JOB);
         TestServer.sql("INSERT INTO JOB_RANK (ID, NAME, JOB_ID, XP_THRESHOLD, MONEY_BOOST_PERCENTAGE,"
-                + " PLAYER_XP_BOOST_PERCENTAGE) VALUES (93101, 'T3 Apprentice', ?, 0, 0, 0)", JOB_ID);
+                + " PLAYER_XP_BOOST_PERCENTAGE) VALUES (93101, 'Apprentice', ?, 0, 0, 0)", JOB_ID);
         TestServer.sql("INSERT INTO JOB_WORK (ID, JOB_ID, ENABLED, NAME, DESCRIPTION, CHECK_SCRIPT) VALUES (?, ?, 1,"
                 + " 'Trim', 'Trim the hooves', 'status { message \"Hooves need trimming\"; color 0xFF0000; flagged true }')",
                 UUID.randomUUID().toString(), JOB_ID);
@@ -117,7 +117,7 @@ class JobsTest {
     void jobNpcOpensTheJobMenuNamingItsHeads() {
         send(client, new ServerBoundNPCInteractEventPacket(93102, ClickType.RIGHT));
         JobInfo info = (JobInfo) field(awaitSent(client, ClientBoundJobMenuScreenOpenPacket.class), "jobInfo");
-        assertEquals(new JobInfo(JOB_ID, JOB, "T3 Farrier", "Shoes horses", List.of("JobWorker")), info);
+        assertEquals(new JobInfo(JOB_ID, JOB, "Travelling Farrier", "Shoes horses", List.of("JobWorker")), info);
     }
 
     @Test
@@ -129,7 +129,7 @@ class JobsTest {
         command(client, "/job-admin promote " + JOB + " JobTemp");
         assertEquals("Only managers can do this.", okPrompt(client));
         command(worker, "/job-admin promote " + JOB + " JobTemp");
-        assertEquals("JobTemp joined T3 Farrier.", okPrompt(worker));
+        assertEquals("JobTemp joined Travelling Farrier.", okPrompt(worker));
         assertEquals(JOB_ID, TestServer.sql("SELECT JOB_ID FROM PLAYER WHERE IGN = 'JobTemp'"));
         assertNotNull(TestServer.await(() -> roles.stream().filter(m -> m.getRoleId() == 555 && m.isGive()).findAny().orElse(null)));
         command(worker, "/job-admin promote " + JOB + " JobTemp");
@@ -138,13 +138,13 @@ class JobsTest {
         List<String> refused = TestServer.type(client, "/job-admin promote-manager " + JOB + " JobTemp");
         assertTrue(refused.stream().noneMatch(line -> line.contains("is now a manager")), refused.toString());
         command(boss, "/job-admin promote-manager " + JOB + " JobTemp");
-        assertEquals("JobTemp is now a manager of T3 Farrier.", okPrompt(boss));
+        assertEquals("JobTemp is now a manager of Travelling Farrier.", okPrompt(boss));
         assertEquals(true, TestServer.sql("SELECT MANAGER FROM PLAYER_JOB WHERE JOB_ID = ? AND PLAYER_ID = ?", JOB_ID, player(temp).getId()));
         command(boss, "/job-admin demote-manager " + JOB + " JobTemp");
-        assertEquals("JobTemp is no longer a manager of T3 Farrier.", okPrompt(boss));
+        assertEquals("JobTemp is no longer a manager of Travelling Farrier.", okPrompt(boss));
 
         command(worker, "/job-admin demote " + JOB + " JobTemp");
-        assertEquals("JobTemp was removed from T3 Farrier.", okPrompt(worker));
+        assertEquals("JobTemp was removed from Travelling Farrier.", okPrompt(worker));
         assertNull(TestServer.sql("SELECT JOB_ID FROM PLAYER WHERE IGN = 'JobTemp'"));
         assertNotNull(TestServer.await(() -> roles.stream().filter(m -> m.getRoleId() == 555 && !m.isGive()).findAny().orElse(null)));
         command(worker, "/job-admin demote " + JOB + " JobTemp");
@@ -156,7 +156,7 @@ class JobsTest {
         List<String> refused = TestServer.type(client, "/job-admin induction-complete " + JOB + " JobWorker");
         assertTrue(refused.stream().noneMatch(line -> line.contains("completed the")), refused.toString());
         List<String> answer = TestServer.type(boss, "/job-admin induction-complete " + JOB + " JobWorker");
-        assertTrue(answer.contains("JobWorker completed the T3 Farrier induction."), answer.toString());
+        assertTrue(answer.contains("JobWorker completed the Travelling Farrier induction."), answer.toString());
         assertNotNull(TestServer.sql("SELECT FINISHED_INDUCTION_DATE FROM PLAYER_JOB WHERE JOB_ID = ? AND PLAYER_ID = ?",
                 JOB_ID, player(worker).getId()));
     }
@@ -166,19 +166,19 @@ class JobsTest {
     @Test
     void operationPayAndXpAreBoostedByTheRankOfTheJobXp() {
         TestServer.sql("INSERT INTO JOB_RANK (ID, NAME, JOB_ID, XP_THRESHOLD, MONEY_BOOST_PERCENTAGE,"
-                + " PLAYER_XP_BOOST_PERCENTAGE) VALUES (93102, 'T3 Master', ?, 100, 50, 50)", JOB_ID);
+                + " PLAYER_XP_BOOST_PERCENTAGE) VALUES (93102, 'Master', ?, 100, 50, 50)", JOB_ID);
         TestServer.sql("INSERT INTO OPERATION (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, ADDITIONAL_HORSES_REQUIRED,"
                 + " INPUT_PROMPT_SCRIPT, PRE_CONDITION_SCRIPT, PRICE_CALCULATION_SCRIPT, RISK_SCRIPT, PROCESSING_SCRIPT, PRICE,"
                 + " BASE_PAYMENT, SUCCESS_COOL_DOWN_HOURS, FAILURE_COOL_DOWN_HOURS, PLAYER_XP_REWARD, JOB_XP_REWARD, RESTRICTED_ACCESS,"
                 + " PROFESSIONAL_RISK_PERCENTAGE, DEGREE_RISK_PERCENTAGE, UNQUALIFIED_RISK_PERCENTAGE, FINISH_MESSAGE,"
-                + " REQUIRE_WORK_START, HORSE_STRESS_PERCENTAGE, MODEL) VALUES (93120, 1, 'T3 Weigh', 't3_weigh', 'test', 0, '', '',"
+                + " REQUIRE_WORK_START, HORSE_STRESS_PERCENTAGE, MODEL) VALUES (93120, 1, 'Farrier Weigh', 'farrier_weigh', 'test', 0, '', '',"
                 + " '', '', 'return true', 0, 10, 0, 0, 10, 0, 0, 0, 0, 0, 'Weighed.', 0, 0, 'weight_check_tool')");
         TestServer.sql("INSERT INTO OPERATION_JOB (OPERATION_ID, JOB_ID) VALUES (93120, ?)", JOB_ID);
         new DataLoadSender().sendModuleLoad(List.of("JOBS", "OPERATIONS"));
         assertNotNull(TestServer.await(() -> Services.getService(OperationRepository.class).findByKeyIfExists(93120).isPresent()
                 && Services.getService(JobRankRepository.class).findRanksForJob(JOB_ID).size() == 2 ? true : null));
         Services.getService(PlayerJobXpService.class).givePlayerJobXp(player(worker), 100);
-        int horseId = createHorse(boss, "T3Patient").getId();
+        int horseId = createHorse(boss, "JobPatient").getId();
 
         setBalance(client, 0);
         operate(client, horseId);
@@ -209,7 +209,7 @@ class JobsTest {
     void jobMembersListsTheMembersWithTheirPosition() {
         command(client, "/job-members " + JOB);
         ClientBoundJobMembersListOpenPacket list = awaitSent(client, ClientBoundJobMembersListOpenPacket.class);
-        assertEquals("T3 Farrier", field(list, "jobName"));
+        assertEquals("Travelling Farrier", field(list, "jobName"));
         List<JobMemberInfo> members = ((JobScreenPage) field(list, "jobScreenPage")).getItems();
         assertTrue(members.stream().anyMatch(m -> m.player().ign().equals("JobWorker") && m.online()), members.toString());
 
@@ -220,8 +220,8 @@ class JobsTest {
 
     @Test
     void workRequestIsSentTakenAndCompleted() {
-        EQHorse horse = createHorse(client, "T3Shoes");
-        TestServer.type(client, "/horse select T3Shoes");
+        EQHorse horse = createHorse(client, "JobShoes");
+        TestServer.type(client, "/horse select JobShoes");
         send(client, new ServerBoundCreateJobRequestPacket(JOB_ID, "Four new shoes"));
         assertTrue(TestServer.awaitChat(client).contains("Work requested."), TestServer.sent(client).toString());
 
@@ -324,7 +324,7 @@ class JobsTest {
 
     @Test
     void horseShowsTheJobsWithWorkNeedingDone() {
-        EQHorse horse = createHorse(client, "T3Hooves");
+        EQHorse horse = createHorse(client, "JobHooves");
         send(client, new ServerBoundHorseViewMenuInteractPacket(horse.getId(), "WORK_NEEDING_DONE_MAIN"));
         @SuppressWarnings("unchecked")
         List<JobSimple> jobs = (List<JobSimple>) field(awaitSent(client, ClientBoundJobsNeedingWorkMenuOpenPacket.class), "jobs");
@@ -334,7 +334,7 @@ class JobsTest {
         ClientBoundJobWorkScreenOpenPacket screen = awaitSent(client, ClientBoundJobWorkScreenOpenPacket.class);
         @SuppressWarnings("unchecked")
         List<JobWorkCheckInfo> work = (List<JobWorkCheckInfo>) field(screen, "workList");
-        assertEquals("T3 Farrier", field(screen, "jobName"));
+        assertEquals("Travelling Farrier", field(screen, "jobName"));
         assertEquals(1, work.size());
         assertEquals("Hooves need trimming", work.get(0).status());
         assertTrue(work.get(0).flagged());
@@ -355,13 +355,13 @@ class JobsTest {
     private static EQHorse createHorse(ServerPlayer player, String name) {
         TestServer.sql("INSERT IGNORE INTO BREED (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, GRAY_POLICY, CONDITION_SCRIPT,"
                 + " MINIMUM_BASE_HEIGHT, MAXIMUM_BASE_HEIGHT, AVAILABLE_FOR_CUSTOM_HORSES, STALLION_MINIMUM_WEIGHT,"
-                + " STALLION_MAXIMUM_WEIGHT, MARE_MINIMUM_WEIGHT, MARE_MAXIMUM_WEIGHT) VALUES (93110, 1, 'T3 Cob', 't3_cob',"
+                + " STALLION_MAXIMUM_WEIGHT, MARE_MINIMUM_WEIGHT, MARE_MAXIMUM_WEIGHT) VALUES (93110, 1, 'Welsh Cob', 'welsh_cob',"
                 + " 'A test breed', 'OPTIONAL', 'return true', 1.4, 1.7, 1, 450, 650, 400, 600)");
         TestServer.sql("INSERT IGNORE INTO BREED_COLOR (BREED_ID, COLOR, POLICY) VALUES (93110, 'STANDARD_BAY', 'OPTIONAL')");
         BreedRepository breeds = Services.getService(BreedRepository.class);
-        if (breeds.findByIdentifier("t3_cob").isEmpty()) {
+        if (breeds.findByIdentifier("welsh_cob").isEmpty()) {
             new DataLoadSender().sendModuleLoad(List.of("BREEDS"));
-            assertNotNull(TestServer.await(() -> breeds.findByIdentifier("t3_cob").orElse(null)), "breed not loaded");
+            assertNotNull(TestServer.await(() -> breeds.findByIdentifier("welsh_cob").orElse(null)), "breed not loaded");
         }
         player(player).getTokens().giveHorseCreateTokens(1);
         send(player, new ServerBoundCustomHorseCreatePacket(name, HorseGender.MARE, 60, HorseCoatColor.STANDARD_BAY,

@@ -58,8 +58,8 @@ class PlotTest {
     @BeforeAll
     static void enableNaturalPlots() {
         TestServer.loader();
-        LuckPermsStandIn.get().loadUser(ModLoader.offlineUuid("T4PlotAdmin"), "T4PlotAdmin").data().add(Node.builder("*").build());
-        admin = TestServer.join("T4PlotAdmin");
+        LuckPermsStandIn.get().loadUser(ModLoader.offlineUuid("PlotAdmin"), "PlotAdmin").data().add(Node.builder("*").build());
+        admin = TestServer.join("PlotAdmin");
         setNaturalPlots(true);
     }
 
@@ -70,8 +70,8 @@ class PlotTest {
 
     @Test
     void buyGridPlotFromPurchaseMenu() {
-        ServerPlayer buyer = TestServer.join("T4PlotBuyer");
-        TestServer.sql("INSERT INTO NAME_GENERATOR_NAME (TEXT) VALUES ('T4 Whispering Pines')");
+        ServerPlayer buyer = TestServer.join("PlotBuyer");
+        TestServer.sql("INSERT INTO NAME_GENERATOR_NAME (TEXT) VALUES ('Whispering Pines')");
         loadNames(true);
         toGrid(buyer, 3, 3, 0);
         DirectionalCoordinate here = field(typeFor(buyer, "/plot purchase", ClientBoundGridPlotPurchaseMenuOpenPacket.class), "coordinate");
@@ -79,20 +79,20 @@ class PlotTest {
             String randomName = field(send(buyer, new ServerBoundPlotPurchaseRandomNameRequestPacket(), ClientBoundPlotPurchaseRandomNamePacket.class), "name");
             assertNotNull(TestServer.sql("SELECT ID FROM NAME_GENERATOR_NAME WHERE TEXT = ?", randomName));
         } finally {
-            TestServer.sql("DELETE FROM NAME_GENERATOR_NAME WHERE TEXT = 'T4 Whispering Pines'");
+            TestServer.sql("DELETE FROM NAME_GENERATOR_NAME WHERE TEXT = 'Whispering Pines'");
             loadNames(false);
         }
 
         double before = balance(buyer);
-        String text = ok(buyer, send(buyer, new ServerBoundPlotGridPurchasePacket(here, "T4 Paddock"), ClientBoundMessagePromptOpenPacket.class));
+        String text = ok(buyer, send(buyer, new ServerBoundPlotGridPurchasePacket(here, "Paddock"), ClientBoundMessagePromptOpenPacket.class));
         assertEquals(I18n.getLabel("plot.purchase.success.message", EconomyUtilities.formatCurrency(1000.0), EconomyUtilities.formatCurrency(before - 1000)), text);
         assertEquals(before - 1000, balance(buyer));
-        int plotId = plotId("T4 Paddock");
+        int plotId = plotId("Paddock");
         assertEquals("GRID", TestServer.sql("SELECT PLOT_TYPE FROM PLOT WHERE ID = ?", plotId));
         assertEquals(id(buyer), TestServer.sql("SELECT PLAYER_ID FROM PLOT_OWNER WHERE PLOT_ID = ?", plotId));
         assertEquals(3, TestServer.sql("SELECT LOC_X FROM PLOT_GRID_AREA WHERE PLOT_ID = ? AND LOC_Z = 3", plotId));
 
-        ServerPlayer late = TestServer.join("T4PlotLate");
+        ServerPlayer late = TestServer.join("PlotLate");
         assertEquals(I18n.getLabel("plot.already-owned"), ok(late, send(late, new ServerBoundPlotGridPurchasePacket(here, "Mine"), ClientBoundMessagePromptOpenPacket.class)));
         DirectionalCoordinate path = new DirectionalCoordinate(3 * 212 + 205, 65, 3 * 212 + 100, "ecplotgrid", 0, 0);
         assertEquals(I18n.getLabel("plot.invalid-plot-location"), ok(late, send(late, new ServerBoundPlotGridPurchasePacket(path, "Path"), ClientBoundMessagePromptOpenPacket.class)));
@@ -100,7 +100,7 @@ class PlotTest {
 
     @Test
     void buyNaturalPlotWithPriceAndNearbyAreas() {
-        ServerPlayer buyer = TestServer.join("T4PlotNature");
+        ServerPlayer buyer = TestServer.join("PlotNature");
         buyer.f_8906_.takeSent();
         teleport(buyer, new DirectionalCoordinate(3000.5, 100, 3000.5, "ecplotnatural", 0, 0), ECLevel.PLOT_NATURAL);
         awaitSent(buyer, ClientBoundPlotMinimapUpdatePacket.class);
@@ -113,9 +113,9 @@ class PlotTest {
         assertEquals(1, areas.size());
 
         double before = balance(buyer);
-        ok(buyer, send(buyer, new ServerBoundPlotNaturalPurchasePacket(here, "T4 Meadow", 16), ClientBoundMessagePromptOpenPacket.class));
+        ok(buyer, send(buyer, new ServerBoundPlotNaturalPurchasePacket(here, "Wild Meadow", 16), ClientBoundMessagePromptOpenPacket.class));
         assertEquals(before - 33 * 33, balance(buyer));
-        int plotId = plotId("T4 Meadow");
+        int plotId = plotId("Wild Meadow");
         assertEquals(16, TestServer.sql("SELECT RADIUS FROM PLOT_NATURAL_AREA WHERE PLOT_ID = ? AND LOC_X = 3000 AND LOC_Z = 3000", plotId));
         areas = field(send(buyer, new ServerBoundPlotNearbyAreasUpdatePacket(3040, 3000, 16), ClientBoundPlotNearbyAreasUpdatePacket.class), "plotMapItems");
         assertEquals(2, areas.size());
@@ -137,9 +137,9 @@ class PlotTest {
 
     @Test
     void autoBuyGridPlotTeleportsToItsSpawn() {
-        ServerPlayer buyer = TestServer.join("T4PlotAuto");
-        ok(buyer, typeFor(buyer, "/plot auto T4 Auto Field", ClientBoundMessagePromptOpenPacket.class));
-        int plotId = plotId("T4 Auto Field");
+        ServerPlayer buyer = TestServer.join("PlotAuto");
+        ok(buyer, typeFor(buyer, "/plot auto Auto Field", ClientBoundMessagePromptOpenPacket.class));
+        int plotId = plotId("Auto Field");
         int x = (Integer) TestServer.sql("SELECT LOC_X FROM PLOT_GRID_AREA WHERE PLOT_ID = ?", plotId);
         int z = (Integer) TestServer.sql("SELECT LOC_Z FROM PLOT_GRID_AREA WHERE PLOT_ID = ?", plotId);
         assertTrue(x >= 1000 && z >= 1000, x + "," + z);
@@ -150,16 +150,16 @@ class PlotTest {
 
     @Test
     void plotMenuListAndTeleport() {
-        ServerPlayer owner = TestServer.join("T4PlotLister");
-        int plotId = buyGrid(owner, 3, 5, "T4 Lister Lot");
+        ServerPlayer owner = TestServer.join("PlotLister");
+        int plotId = buyGrid(owner, 3, 5, "Lister Lot");
         PlotInfo info = field(typeFor(owner, "/plot", ClientBoundPlotMenuOpenPacket.class), "plotInfo");
-        assertEquals(new PlotInfo(plotId, "T4 Lister Lot", info.type(), info.owners()), info);
+        assertEquals(new PlotInfo(plotId, "Lister Lot", info.type(), info.owners()), info);
         assertEquals(plotId, ((PlotInfo) field(send(owner, new ServerBoundPlotMenuOpenPacket(plotId), ClientBoundPlotMenuOpenPacket.class), "plotInfo")).id());
 
         PlotPage page = field(typeFor(owner, "/plot list", ClientBoundPlotListMenuOpenPacket.class), "page");
         assertEquals(List.of(plotId), page.getItems().stream().map(PlotInfo::id).toList());
 
-        ServerPlayer visitor = TestServer.join("T4PlotVisitor");
+        ServerPlayer visitor = TestServer.join("PlotVisitor");
         TestServer.loader().type(visitor, "/plot");
         assertNotNull(TestServer.await(() -> TestServer.chat(visitor).contains(I18n.getLabel("plot.not-in-a-plot")) ? true : null));
 
@@ -171,28 +171,28 @@ class PlotTest {
 
     @Test
     void renamePlotOnlyByOwner() {
-        ServerPlayer owner = TestServer.join("T4PlotNamer");
-        int plotId = buyGrid(owner, 5, 3, "T4 Old Name");
+        ServerPlayer owner = TestServer.join("PlotNamer");
+        int plotId = buyGrid(owner, 5, 3, "Old Name");
         ClientBoundTextPromptOpenPacket prompt = send(owner, new ServerBoundPlotRenamePacket(plotId), ClientBoundTextPromptOpenPacket.class);
-        assertEquals(I18n.getLabel("plot.rename.success", "T4 New Name"),
-                ok(owner, send(owner, new ServerBoundTextPromptResponsePacket(uuid(prompt), "T4  New Name"), ClientBoundMessagePromptOpenPacket.class)));
-        assertEquals("T4 New Name", TestServer.sql("SELECT NAME FROM PLOT WHERE ID = ?", plotId));
+        assertEquals(I18n.getLabel("plot.rename.success", "New Name"),
+                ok(owner, send(owner, new ServerBoundTextPromptResponsePacket(uuid(prompt), "New Name"), ClientBoundMessagePromptOpenPacket.class)));
+        assertEquals("New Name", TestServer.sql("SELECT NAME FROM PLOT WHERE ID = ?", plotId));
 
-        ServerPlayer other = TestServer.join("T4PlotNamer2");
+        ServerPlayer other = TestServer.join("PlotNamer2");
         assertEquals(I18n.getLabel("plot.no-permission"), ok(other, send(other, new ServerBoundPlotRenamePacket(plotId), ClientBoundMessagePromptOpenPacket.class)));
     }
 
     @Test
     void accessIsGrantedAndRevokedAndBuildingAndEntryEnforced() {
-        ServerPlayer owner = TestServer.join("T4PlotHost");
-        ServerPlayer friend = TestServer.join("T4PlotFriend");
-        ServerPlayer stranger = TestServer.join("T4PlotStranger");
-        int plotId = buyGrid(owner, 5, 5, "T4 Shared Lot");
+        ServerPlayer owner = TestServer.join("PlotHost");
+        ServerPlayer friend = TestServer.join("PlotFriend");
+        ServerPlayer stranger = TestServer.join("PlotStranger");
+        int plotId = buyGrid(owner, 5, 5, "Shared Lot");
         BlockPos inPlot = new BlockPos(5 * 212 + 20, 65, 5 * 212 + 20);
 
         ClientBoundPlayerSearchMenuOpenPacket search = send(owner, new ServerBoundPlotGrantAccessPacket(plotId), ClientBoundPlayerSearchMenuOpenPacket.class);
         ClientBoundConfirmPromptOpenPacket edit = send(owner, new ServerBoundPlayerSearchMenuSelectPacket(uuid(search), id(friend)), ClientBoundConfirmPromptOpenPacket.class);
-        assertEquals(I18n.getLabel("plot.access.grant.success", "T4PlotFriend", "T4 Shared Lot"),
+        assertEquals(I18n.getLabel("plot.access.grant.success", "PlotFriend", "Shared Lot"),
                 ok(owner, send(owner, new ServerBoundConfirmPromptResponsePacket(uuid(edit), ConfirmResponse.YES), ClientBoundMessagePromptOpenPacket.class)));
         assertEquals(true, TestServer.sql("SELECT EDIT FROM PLOT_PLAYER_ACCESS WHERE PLOT_ID = ? AND PLAYER_ID = ?", plotId, id(friend)));
         PlotAccessPage page = field(send(owner, new ServerBoundPlotAccessListMenuOpenPacket(plotId, 1), ClientBoundPlotAccessMenuOpenPacket.class), "page");
@@ -200,7 +200,7 @@ class PlotTest {
 
         friend.f_8906_.takeSent();
         toGrid(friend, 5, 5, 0);
-        assertEquals(I18n.getLabel("plot.entering.title", "T4 Shared Lot"), awaitTitle(friend));
+        assertEquals(I18n.getLabel("plot.entering.title", "Shared Lot"), awaitTitle(friend));
         assertFalse(leftClick(friend, inPlot));
         stranger.f_8906_.takeSent();
         teleport(stranger, new DirectionalCoordinate(5 * 212 - 5, 65, 5 * 212 + 100, "ecplotgrid", 0, 0), ECLevel.PLOT_GRID);
@@ -216,9 +216,9 @@ class PlotTest {
 
     @Test
     void changedEditRightOfAMemberIsStored() {
-        ServerPlayer owner = TestServer.join("T4PlotLender");
-        ServerPlayer bob = TestServer.join("T4PlotBob");
-        int plotId = buyGrid(owner, 15, 7, "T4 Rights Lot");
+        ServerPlayer owner = TestServer.join("PlotLender");
+        ServerPlayer bob = TestServer.join("PlotBob");
+        int plotId = buyGrid(owner, 15, 7, "Rights Lot");
         grantAccess(owner, bob, plotId);
         ClientBoundPlayerSearchMenuOpenPacket search = send(owner, new ServerBoundPlotGrantAccessPacket(plotId), ClientBoundPlayerSearchMenuOpenPacket.class);
         ClientBoundConfirmPromptOpenPacket edit = send(owner, new ServerBoundPlayerSearchMenuSelectPacket(uuid(search), id(bob)), ClientBoundConfirmPromptOpenPacket.class);
@@ -230,22 +230,22 @@ class PlotTest {
 
     @Test
     void coOwnersApproveOrCancelPlotActions() {
-        ServerPlayer first = TestServer.join("T4PlotCoA");
-        ServerPlayer second = TestServer.join("T4PlotCoB");
-        int plotId = buyGrid(first, 7, 3, "T4 Joint Lot");
+        ServerPlayer first = TestServer.join("PlotCoA");
+        ServerPlayer second = TestServer.join("PlotCoB");
+        int plotId = buyGrid(first, 7, 3, "Joint Lot");
         promote(first, second, plotId);
         assertEquals(2L, ((Number) TestServer.sql("SELECT COUNT(*) FROM PLOT_OWNER WHERE PLOT_ID = ?", plotId)).longValue());
 
         startDelete(first);
         PlotPendingApprovalsPage pending = field(typeFor(second, "/plot pending-approvals", ClientBoundPlotPendingApprovalsMenuOpenPacket.class), "page");
-        assertEquals(List.of(new PlotPendingApprovalInfo(PlotActionType.DELETE, plotId, "T4 Joint Lot", false)), pending.getItems());
+        assertEquals(List.of(new PlotPendingApprovalInfo(PlotActionType.DELETE, plotId, "Joint Lot", false)), pending.getItems());
         first.f_8906_.takeSent();
         TestServer.loader().send(first, new ServerBoundPlotApprovalCancelPacket(plotId, PlotActionType.DELETE));
-        String cancelled = I18n.getLabel("plot.action-cancelled", PlotActionType.DELETE.getTranslatedName(), "T4 Joint Lot");
+        String cancelled = I18n.getLabel("plot.action-cancelled", PlotActionType.DELETE.getTranslatedName(), "Joint Lot");
         assertTrue(TestServer.awaitChat(first).contains(cancelled));
         assertNotNull(TestServer.sql("SELECT NAME FROM PLOT WHERE ID = ?", plotId));
 
-        ServerPlayer third = TestServer.join("T4PlotCoC");
+        ServerPlayer third = TestServer.join("PlotCoC");
         third.f_8906_.takeSent();
         first.f_8906_.takeSent();
         TestServer.loader().send(first, new ServerBoundPlotPromotePlayerOwnerPacket(plotId, id(third)));
@@ -253,16 +253,16 @@ class PlotTest {
         TestServer.loader().send(third, new ServerBoundConfirmPromptResponsePacket(uuid(confirm), ConfirmResponse.YES));
         assertNotNull(TestServer.await(() -> TestServer.chat(first).contains(I18n.getLabel("plot.approval-needed")) ? true : null), () -> describe(first));
         assertEquals(1L, ((Number) TestServer.sql("SELECT COUNT(*) FROM PLOT_OWNER WHERE PLOT_ID = ? AND PLAYER_ID = ?", plotId, id(first))).longValue());
-        assertEquals(I18n.getLabel("plot.promote-owner.success", "T4PlotCoC", "T4 Joint Lot"),
+        assertEquals(I18n.getLabel("plot.promote-owner.success", "PlotCoC", "Joint Lot"),
                 ok(second, send(second, new ServerBoundPlotApprovalAcceptPacket(plotId, PlotActionType.PROMOTE_OWNER), ClientBoundMessagePromptOpenPacket.class)));
         assertEquals(3L, ((Number) TestServer.sql("SELECT COUNT(*) FROM PLOT_OWNER WHERE PLOT_ID = ?", plotId)).longValue());
     }
 
     @Test
     void plotActionAwaitingApprovalExpiresAt24Hours() {
-        ServerPlayer first = TestServer.join("T4PlotExpA");
-        ServerPlayer second = TestServer.join("T4PlotExpB");
-        int plotId = buyGrid(first, 17, 7, "T4 Expiring Lot");
+        ServerPlayer first = TestServer.join("PlotExpA");
+        ServerPlayer second = TestServer.join("PlotExpB");
+        int plotId = buyGrid(first, 17, 7, "Expiring Lot");
         promote(first, second, plotId);
         startDelete(first);
         PlotApprovalAction action = PlotApprovalActionCache.getInstance().getAllActionsForPlayersOwnedPlots(TestServer.ecPlayer(second)).get(0);
@@ -273,9 +273,9 @@ class PlotTest {
 
     @Test
     void sellPlotToAnotherPlayer() {
-        ServerPlayer seller = TestServer.join("T4PlotSeller");
-        ServerPlayer buyer = TestServer.join("T4PlotPurchaser");
-        int plotId = buyGrid(seller, 7, 5, "T4 For Sale");
+        ServerPlayer seller = TestServer.join("PlotSeller");
+        ServerPlayer buyer = TestServer.join("PlotPurchaser");
+        int plotId = buyGrid(seller, 7, 5, "For Sale");
         ClientBoundPlayerSearchMenuOpenPacket search = send(seller, new ServerBoundPlotStartSellPacket(plotId), ClientBoundPlayerSearchMenuOpenPacket.class);
         PlotSellInfo info = field(send(seller, new ServerBoundPlayerSearchMenuSelectPacket(uuid(search), id(buyer)), ClientBoundPlotSellMenuOpenPacket.class), "info");
         assertEquals(id(buyer), info.toPlayer().id());
@@ -288,7 +288,7 @@ class PlotTest {
         ClientBoundConfirmPromptOpenPacket offer = awaitSent(buyer, ClientBoundConfirmPromptOpenPacket.class);
         seller.f_8906_.takeSent();
         TestServer.loader().send(buyer, new ServerBoundConfirmPromptResponsePacket(uuid(offer), ConfirmResponse.YES));
-        assertEquals(I18n.getLabel("plot.sell.success", "T4 For Sale", "T4PlotPurchaser"), ok(seller, awaitSent(seller, ClientBoundMessagePromptOpenPacket.class)));
+        assertEquals(I18n.getLabel("plot.sell.success", "For Sale", "PlotPurchaser"), ok(seller, awaitSent(seller, ClientBoundMessagePromptOpenPacket.class)));
         assertEquals(id(buyer), TestServer.sql("SELECT PLAYER_ID FROM PLOT_OWNER WHERE PLOT_ID = ?", plotId));
         assertEquals(sellerBefore + 500, balance(seller));
         assertEquals(buyerBefore - 500, balance(buyer));
@@ -296,9 +296,9 @@ class PlotTest {
 
     @Test
     void setSpawnStepDownAndDeleteOwnPlot() {
-        ServerPlayer owner = TestServer.join("T4PlotKeeper");
-        ServerPlayer partner = TestServer.join("T4PlotPartner");
-        int plotId = buyGrid(owner, 9, 3, "T4 Kept Lot");
+        ServerPlayer owner = TestServer.join("PlotKeeper");
+        ServerPlayer partner = TestServer.join("PlotPartner");
+        int plotId = buyGrid(owner, 9, 3, "Kept Lot");
         teleport(owner, new DirectionalCoordinate(9 * 212 + 30.5, 65, 3 * 212 + 40.5, "ecplotgrid", 90, 0), ECLevel.PLOT_GRID);
         assertEquals(I18n.getLabel("plot.set-spawn.success.message"), ok(owner, typeFor(owner, "/plot set-spawn", ClientBoundMessagePromptOpenPacket.class)));
         assertTrue(((String) TestServer.sql("SELECT SPAWN_POINT FROM PLOT WHERE ID = ?", plotId)).startsWith("1938.5,65.0,676.5,ecplotgrid"));
@@ -330,9 +330,9 @@ class PlotTest {
 
     @Test
     void mapAndMergeOfNeighbouringPlots() {
-        ServerPlayer owner = TestServer.join("T4PlotMerger");
-        int source = buyGrid(owner, 11, 4, "T4 South Lot");
-        int target = buyGrid(owner, 11, 3, "T4 North Lot");
+        ServerPlayer owner = TestServer.join("PlotMerger");
+        int source = buyGrid(owner, 11, 4, "South Lot");
+        int target = buyGrid(owner, 11, 3, "North Lot");
         List<?> map = field(typeFor(owner, "/plot map", ClientBoundPlotNearbyMapOpenPacket.class), "items");
         assertFalse(map.isEmpty());
 
@@ -354,7 +354,7 @@ class PlotTest {
 
     @Test
     void plotWorldCommandTeleportsToNaturalSpawn() {
-        ServerPlayer player = TestServer.join("T4PlotTraveller");
+        ServerPlayer player = TestServer.join("PlotTraveller");
         assertEquals(List.of(I18n.getLabel("plot.world.teleport.success")), TestServer.type(player, "/plot world"));
         assertNotNull(TestServer.await(() -> TestServer.online(player).getECLevel() == ECLevel.PLOT_NATURAL && player.m_20186_() == 100.0 ? true : null));
         assertEquals(List.of(I18n.getLabel("plot.world.teleport.already-in")), TestServer.type(player, "/plot world"));
@@ -362,9 +362,9 @@ class PlotTest {
 
     @Test
     void plotChatReachesPlayersInThePlot() {
-        ServerPlayer owner = TestServer.join("T4PlotTalker");
-        ServerPlayer guest = TestServer.join("T4PlotListener");
-        int plotId = buyGrid(owner, 13, 3, "T4 Chat Lot");
+        ServerPlayer owner = TestServer.join("PlotTalker");
+        ServerPlayer guest = TestServer.join("PlotListener");
+        int plotId = buyGrid(owner, 13, 3, "Chat Lot");
         grantAccess(owner, guest, plotId);
         toGrid(guest, 13, 3, 5);
         TestServer.await(() -> TestServer.ecPlayer(guest).getPlots().getCurrentPlot().isPresent() ? true : null);
@@ -374,7 +374,7 @@ class PlotTest {
         admin.f_8906_.takeSent();
         TestServer.loader().type(owner, "hello plot");
         String line = field(awaitSent(guest, ClientBoundECChatPacket.class), "message").toString();
-        assertTrue(line.contains(I18n.getLabel("plot.chat.prefix", "T4 Chat Lot")) && line.contains("hello plot"), line);
+        assertTrue(line.contains(I18n.getLabel("plot.chat.prefix", "Chat Lot")) && line.contains("hello plot"), line);
         assertFalse(TestServer.sent(admin).stream().anyMatch(ClientBoundECChatPacket.class::isInstance));
 
         teleport(guest, new DirectionalCoordinate(0.5, 64, 0.5, "overworld", 0, 0), ECLevel.OVERWORLD);
@@ -387,9 +387,9 @@ class PlotTest {
 
     @Test
     void purgeDeletesOnlyRegionFilesWithoutPlots() throws Exception {
-        ServerPlayer owner = TestServer.join("T4PlotPurger");
-        ok(owner, typeFor(owner, "/plot auto T4 Purge Kept", ClientBoundMessagePromptOpenPacket.class));
-        int plotId = plotId("T4 Purge Kept");
+        ServerPlayer owner = TestServer.join("PlotPurger");
+        ok(owner, typeFor(owner, "/plot auto Purge Kept", ClientBoundMessagePromptOpenPacket.class));
+        int plotId = plotId("Purge Kept");
         int x = (Integer) TestServer.sql("SELECT LOC_X FROM PLOT_GRID_AREA WHERE PLOT_ID = ?", plotId);
         int z = (Integer) TestServer.sql("SELECT LOC_Z FROM PLOT_GRID_AREA WHERE PLOT_ID = ?", plotId);
         DirectionalCoordinate center = PlotCoordinateUtility.getPlotCenter(new PlotCoordinate(x, z));
@@ -415,7 +415,7 @@ class PlotTest {
 
     private static void loadNames(boolean withTestName) {
         new DataLoadSender().sendModuleLoad(List.of("NAME_GENERATOR"));
-        TestServer.await(() -> Services.getService(NameGeneratorSession.class).getAllNames().contains("T4 Whispering Pines") == withTestName ? true : null);
+        TestServer.await(() -> Services.getService(NameGeneratorSession.class).getAllNames().contains("Whispering Pines") == withTestName ? true : null);
     }
 
     /** Takes the player to a grid cell (its center, moved east by offset), as a warp does, and waits until they are there. */
@@ -444,7 +444,7 @@ class PlotTest {
 
     private static String buyNatural(ServerPlayer player, int x, int z, int radius) {
         DirectionalCoordinate at = new DirectionalCoordinate(x, 100, z, "ecplotnatural", 0, 0);
-        return ok(player, send(player, new ServerBoundPlotNaturalPurchasePacket(at, "T4 Other", radius), ClientBoundMessagePromptOpenPacket.class));
+        return ok(player, send(player, new ServerBoundPlotNaturalPurchasePacket(at, "Other", radius), ClientBoundMessagePromptOpenPacket.class));
     }
 
     private static void grantAccess(ServerPlayer owner, ServerPlayer friend, int plotId) {
