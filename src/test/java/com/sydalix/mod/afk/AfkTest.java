@@ -46,21 +46,21 @@ class AfkTest {
 
     @Test
     void awayPlayerIsNotifiedLaterAndListsThenClearsNotifications() throws Exception {
-        ServerPlayer away = TestServer.join("t5Sleeper");
-        ServerPlayer friend = TestServer.join("t5Waker");
+        ServerPlayer away = TestServer.join("Sleeper");
+        ServerPlayer friend = TestServer.join("Waker");
         assertTrue(TestServer.type(away, "/afk").contains("You are now AFK."));
         Thread.sleep(1500);
 
         away.f_8906_.takeSent();
-        TestServer.type(friend, "/friend request t5Sleeper");
-        assertNotNull(TestServer.await(() -> Long.valueOf(1).equals(TestServer.sql(COUNT, "t5Sleeper")) ? true : null));
+        TestServer.type(friend, "/friend request Sleeper");
+        assertNotNull(TestServer.await(() -> Long.valueOf(1).equals(TestServer.sql(COUNT, "Sleeper")) ? true : null));
 
         away.m_6021_(away.m_20185_() + 3, away.m_20186_(), away.m_20189_());
         assertNotNull(TestServer.await(() -> TestServer.chat(away).contains("You are no longer AFK.") ? true : null), TestServer.sent(away).toString());
 
         away.f_8906_.takeSent();
         TestServer.loader().type(away, "/notifications");
-        assertEquals("t5Waker sent you a friend request.", listed(away).get(0).message());
+        assertEquals("Waker sent you a friend request.", listed(away).get(0).message());
         away.f_8906_.takeSent();
         TestServer.send(away, new ServerBoundPlayerNotificationMenuOpenRequestPacket(1, SortDirection.DESCENDING, "friend"));
         assertEquals(1, listed(away).size());
@@ -69,6 +69,6 @@ class AfkTest {
         TestServer.send(away, new ServerBoundClearAllPlayerNotificationsPacket());
         UUID prompt = (UUID) field(awaitSent(away, ClientBoundConfirmPromptOpenPacket.class), "uuid");
         TestServer.send(away, new ServerBoundConfirmPromptResponsePacket(prompt, ConfirmResponse.YES));
-        assertNotNull(TestServer.await(() -> Long.valueOf(0).equals(TestServer.sql(COUNT, "t5Sleeper")) ? true : null));
+        assertNotNull(TestServer.await(() -> Long.valueOf(0).equals(TestServer.sql(COUNT, "Sleeper")) ? true : null));
     }
 }

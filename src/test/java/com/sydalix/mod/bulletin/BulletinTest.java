@@ -34,13 +34,13 @@ class BulletinTest {
     @Test
     void joiningShowsUnseenBulletinsInTurnAndRemembersWhatWasSeen() throws ReflectiveOperationException {
         long now = System.currentTimeMillis();
-        TestServer.sql("INSERT INTO BULLETIN (ID, TITLE, TEXT, PUBLISH_TIME) VALUES (75101, 't5 Old news', 'First', ?), (75102, 't5 New news', 'Second', ?), (75103, 't5 Future news', 'Later', ?)",
+        TestServer.sql("INSERT INTO BULLETIN (ID, TITLE, TEXT, PUBLISH_TIME) VALUES (75101, 'Old news', 'First', ?), (75102, 'New news', 'Second', ?), (75103, 'Future news', 'Later', ?)",
                 now - 2_000_000, now - 1_000_000, now + 86_400_000);
         try {
             new DataLoadSender().sendModuleLoad(List.of("BULLETINS"));
             assertNotNull(TestServer.await(() -> Services.getService(BulletinRepository.class).findByKeyIfExists(75103).isPresent() ? true : null));
             // Bulletins published by other tests come first: a new player is shown each, oldest first.
-            ServerPlayer player = TestServer.join("t5Newsreader");
+            ServerPlayer player = TestServer.join("Newsreader");
             BulletinInfo bulletin = shown(player);
             while (bulletin.id() != 75101) {
                 player.f_8906_.takeSent();
@@ -49,14 +49,14 @@ class BulletinTest {
             }
             player.f_8906_.takeSent();
             TestServer.send(player, new ServerBoundBulletinNextPacket(75101));
-            assertEquals("t5 New news", shown(player).title());
-            assertNotNull(TestServer.await(() -> Long.valueOf(1).equals(TestServer.sql(SEEN, 75101, "t5Newsreader")) ? true : null));
+            assertEquals("New news", shown(player).title());
+            assertNotNull(TestServer.await(() -> Long.valueOf(1).equals(TestServer.sql(SEEN, 75101, "Newsreader")) ? true : null));
 
             TestServer.loader().send(player, new ServerBoundBulletinClosedPacket(75102));
-            assertNotNull(TestServer.await(() -> Long.valueOf(1).equals(TestServer.sql(SEEN, 75102, "t5Newsreader")) ? true : null));
+            assertNotNull(TestServer.await(() -> Long.valueOf(1).equals(TestServer.sql(SEEN, 75102, "Newsreader")) ? true : null));
             player.f_8906_.takeSent();
             TestServer.loader().type(player, "/bulletin");
-            assertEquals("t5 New news", shown(player).title());
+            assertEquals("New news", shown(player).title());
         } finally {
             TestServer.sql("DELETE FROM BULLETIN WHERE ID IN (75101, 75102, 75103)");
             new DataLoadSender().sendModuleLoad(List.of("BULLETINS"));

@@ -56,21 +56,21 @@ class CollectableTest {
 
     @Test
     void findingCollectablesRewardsOnceAndCompletesTheGroup() {
-        TestServer.sql("INSERT INTO COLLECTABLE_GROUP (ID, NAME, IDENTIFIER, XP_REWARD, MONEY_REWARD) VALUES (75101, 't5 Horseshoes', 't5-horseshoes', 20, 500)");
+        TestServer.sql("INSERT INTO COLLECTABLE_GROUP (ID, NAME, IDENTIFIER, XP_REWARD, MONEY_REWARD) VALUES (75101, 'Lucky Horseshoes', 'lucky-horseshoes', 20, 500)");
         TestServer.sql("INSERT INTO COLLECTABLE (ID, PUBLISHED, NAME, GROUP_ID, COOL_DOWN_HOURS, BLOCK_COORDINATE, XP_REWARD, MONEY_REWARD) VALUES"
-                + " (75101, 1, 't5 Iron Shoe', 75101, NULL, '6000,64,6000,overworld', 10, 100),"
-                + " (75102, 1, 't5 Gold Shoe', 75101, 24, '6002,64,6000,overworld', 10, 100)");
+                + " (75101, 1, 'Iron Shoe', 75101, NULL, '6000,64,6000,overworld', 10, 100),"
+                + " (75102, 1, 'Gold Shoe', 75101, 24, '6002,64,6000,overworld', 10, 100)");
         new DataLoadSender().sendModuleLoad(List.of("COLLECTABLES"));
         assertNotNull(TestServer.await(() -> Services.getService(CollectableRepository.class).findByKeyIfExists(75102).isPresent() ? true : null));
 
-        ServerPlayer player = TestServer.join("t5Collector");
-        double before = (Double) TestServer.sql(BALANCE, "t5Collector");
+        ServerPlayer player = TestServer.join("Collector");
+        double before = (Double) TestServer.sql(BALANCE, "Collector");
         click(player, 6000, 64, 6000, "Collectable found!");
         click(player, 6000, 64, 6000, "You have already found this.");
-        click(player, 6002, 64, 6000, "You completed the collection t5 Horseshoes!");
+        click(player, 6002, 64, 6000, "You completed the collection Lucky Horseshoes!");
         click(player, 6002, 64, 6000, "You must wait before finding this again.");
-        assertNotNull(TestServer.await(() -> (Double) TestServer.sql(BALANCE, "t5Collector") == before + 700 ? true : null));
-        assertEquals(2L, TestServer.sql("SELECT COUNT(*) FROM COLLECTABLE_LOG WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "t5Collector"));
+        assertNotNull(TestServer.await(() -> (Double) TestServer.sql(BALANCE, "Collector") == before + 700 ? true : null));
+        assertEquals(2L, TestServer.sql("SELECT COUNT(*) FROM COLLECTABLE_LOG WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "Collector"));
     }
 
     @Test

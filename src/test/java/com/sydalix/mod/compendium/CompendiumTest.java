@@ -38,12 +38,12 @@ class CompendiumTest {
     void compendiumListsGroupsAndTheLocationsStillToFind() throws ReflectiveOperationException {
         TestServer.sql("INSERT INTO DISCOVER_LOCATION (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, WEIGHT, XP_REWARD, WORLD_AREA,"
                 + " LAST_ADDRESS_COMPONENT, HIDE_FROM_ADDRESS, ANNOUNCE_DISCOVERY, SHOW_IN_COMPENDIUM, ENABLED)"
-                + " VALUES (75111, 1, 't5 Hidden Lake', 't5-hidden-lake', 'Still water', 1, 0,"
+                + " VALUES (75111, 1, 'Hidden Lake', 'hidden-lake', 'Still water', 1, 0,"
                 + " '7000,7000;7100,7000;7100,7100;7000,7100|0,255|overworld', 0, 0, 0, 1, 1)");
         new DataLoadSender().sendModuleLoad(List.of("DISCOVER_LOCATIONS"));
         assertNotNull(TestServer.await(() -> Services.getService(DiscoverLocationRepository.class).findByKeyIfExists(75111).isPresent() ? true : null));
 
-        ServerPlayer player = TestServer.join("t5Reader");
+        ServerPlayer player = TestServer.join("Reader");
         player.f_8906_.takeSent();
         TestServer.loader().type(player, "/compendium");
         List<CompendiumGroup> groups = (List<CompendiumGroup>) field(awaitSent(player, ClientBoundCompendiumMainMenuOpenPacket.class), "compendiumGroups");
@@ -52,6 +52,6 @@ class CompendiumTest {
         player.f_8906_.takeSent();
         TestServer.send(player, new ServerBoundCompendiumMenuOpenPacket("discover-locations"));
         CompendiumGroupDetail detail = (CompendiumGroupDetail) field(awaitSent(player, ClientBoundCompendiumMenuOpenPacket.class), "compendiumGroupDetail");
-        assertTrue(detail.items().stream().anyMatch(i -> i.getTitle().equals("t5 Hidden Lake") && !i.isUnlocked()), detail.toString());
+        assertTrue(detail.items().stream().anyMatch(i -> i.getTitle().equals("Hidden Lake") && !i.isUnlocked()), detail.toString());
     }
 }

@@ -51,31 +51,31 @@ class FactionCommandTest {
     void factionShowsTheMembershipAnOperatorScriptGaveOrSaysThereIsNone() {
         // An operator's collectable whose condition script enrols the finder in a faction.
         TestServer.sql("INSERT INTO FACTION (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, CHAT_TAG, COLOR, WELCOME_MESSAGE) VALUES"
-                + " (75101, 1, 't5 Riders', 't5-riders', 'Swift and free', 'R', -1, 'Welcome, t5 rider!')");
-        TestServer.sql("INSERT INTO FACTION_RANK (ID, FACTION_ID, NAME, DESCRIPTION, XP_THRESHOLD) VALUES (75101, 75101, 't5 Recruit', 'New blood', 0)");
-        TestServer.sql("INSERT INTO COLLECTABLE_GROUP (ID, NAME, IDENTIFIER, XP_REWARD, MONEY_REWARD) VALUES (75111, 't5 Banners', 't5-banners', 0, 0)");
+                + " (75101, 1, 'Free Riders', 'free-riders', 'Swift and free', 'R', -1, 'Welcome, rider!')");
+        TestServer.sql("INSERT INTO FACTION_RANK (ID, FACTION_ID, NAME, DESCRIPTION, XP_THRESHOLD) VALUES (75101, 75101, 'Recruit', 'New blood', 0)");
+        TestServer.sql("INSERT INTO COLLECTABLE_GROUP (ID, NAME, IDENTIFIER, XP_REWARD, MONEY_REWARD) VALUES (75111, 'Faction Banners', 'faction-banners', 0, 0)");
         TestServer.sql("INSERT INTO COLLECTABLE (ID, PUBLISHED, NAME, GROUP_ID, BLOCK_COORDINATE, CONDITION_SCRIPT, XP_REWARD, MONEY_REWARD) VALUES"
-                + " (75111, 1, 't5 Riders banner', 75111, '6100,64,6100,overworld', 'player.faction.set(config.factions[\"t5-riders\"]); true', 0, 0)");
+                + " (75111, 1, 'Free Riders banner', 75111, '6100,64,6100,overworld', 'player.faction.set(config.factions[\"free-riders\"]); true', 0, 0)");
         new DataLoadSender().sendModuleLoad(List.of("FACTIONS", "COLLECTABLES"));
         assertNotNull(TestServer.await(() -> Services.getService(FactionRepository.class).findByKeyIfExists(75101).isPresent()
                 && Services.getService(CollectableRepository.class).findByKeyIfExists(75111).isPresent() ? true : null));
 
-        ServerPlayer player = TestServer.join("t5Loner");
+        ServerPlayer player = TestServer.join("Loner");
         TestServer.loader().type(player, "/faction");
         assertNotNull(TestServer.await(() -> seen(player).contains("You are not in a faction.") ? true : null), seen(player));
 
         BlockPos pos = new BlockPos(6100, 64, 6100);
         TestServer.loader().getServer().executeBlocking(() -> MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(
                 player, InteractionHand.MAIN_HAND, pos, new BlockHitResult(new Vec3(6100, 64, 6100), Direction.UP, pos))));
-        assertNotNull(TestServer.await(() -> TestServer.chat(player).contains("Welcome, t5 rider!") ? true : null), seen(player));
-        assertEquals(75101, TestServer.await(() -> TestServer.sql("SELECT FACTION_ID FROM PLAYER WHERE IGN = ?", "t5Loner")));
+        assertNotNull(TestServer.await(() -> TestServer.chat(player).contains("Welcome, rider!") ? true : null), seen(player));
+        assertEquals(75101, TestServer.await(() -> TestServer.sql("SELECT FACTION_ID FROM PLAYER WHERE IGN = ?", "Loner")));
 
         player.f_8906_.takeSent();
         TestServer.loader().type(player, "/faction");
         ClientBoundFactionMenuOpenPacket menu = TestServer.await(() -> TestServer.sent(player).stream()
                 .filter(ClientBoundFactionMenuOpenPacket.class::isInstance).map(ClientBoundFactionMenuOpenPacket.class::cast).findFirst().orElse(null));
         assertNotNull(menu, seen(player));
-        assertTrue(seen(player).contains("t5 Riders") && seen(player).contains("t5 Recruit"), seen(player));
+        assertTrue(seen(player).contains("Free Riders") && seen(player).contains("Recruit"), seen(player));
     }
 
     @Test

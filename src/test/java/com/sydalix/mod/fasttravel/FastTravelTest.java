@@ -29,14 +29,14 @@ class FastTravelTest {
 
     @BeforeAll
     static void data() {
-        TestServer.sql(NPC, 75101, "t5 Harbourmaster");
-        TestServer.sql(NPC, 75102, "t5 Keeper");
-        TestServer.sql(NPC, 75103, "t5 Guard");
-        TestServer.sql("INSERT INTO FAST_TRAVEL_GROUP (ID, NAME, COST, ACCESS_SCRIPT) VALUES (75101, 't5 Coast', 25, ''), (75102, 't5 Secret', 5, 'false'), (75103, 't5 Luxury', 1e12, '')");
-        TestServer.sql(POINT, 75101, "t5 Harbour", "10.5,70.0,10.5,overworld,0.0,0.0", 75101, 75101);
-        TestServer.sql(POINT, 75102, "t5 Lighthouse", "3200.5,70.0,10.5,overworld,0.0,0.0", 75101, 75102);
-        TestServer.sql(POINT, 75103, "t5 Vault", "-900.5,70.0,10.5,overworld,0.0,0.0", 75102, 75103);
-        TestServer.sql(POINT, 75104, "t5 Palace", "-900.5,70.0,10.5,overworld,0.0,0.0", 75103, 75104);
+        TestServer.sql(NPC, 75101, "Harbourmaster");
+        TestServer.sql(NPC, 75102, "Keeper");
+        TestServer.sql(NPC, 75103, "Guard");
+        TestServer.sql("INSERT INTO FAST_TRAVEL_GROUP (ID, NAME, COST, ACCESS_SCRIPT) VALUES (75101, 'Coast', 25, ''), (75102, 'Secret', 5, 'false'), (75103, 'Luxury', 1e12, '')");
+        TestServer.sql(POINT, 75101, "Harbour", "10.5,70.0,10.5,overworld,0.0,0.0", 75101, 75101);
+        TestServer.sql(POINT, 75102, "Lighthouse", "3200.5,70.0,10.5,overworld,0.0,0.0", 75101, 75102);
+        TestServer.sql(POINT, 75103, "Vault", "-900.5,70.0,10.5,overworld,0.0,0.0", 75102, 75103);
+        TestServer.sql(POINT, 75104, "Palace", "-900.5,70.0,10.5,overworld,0.0,0.0", 75103, 75104);
         new DataLoadSender().sendModuleLoad(List.of("NPCS", "FAST_TRAVEL"));
         assertNotNull(TestServer.await(() -> Services.getService(NPCRepository.class).findByKeyIfExists(75103).isPresent()
                 && Services.getService(FastTravelGroupRepository.class).findByKeyIfExists(75102).isPresent() ? true : null));
@@ -71,33 +71,33 @@ class FastTravelTest {
 
     @Test
     void npcOpensFastTravelAndTravelChargesTheFare() {
-        ServerPlayer player = TestServer.join("t5Traveller");
+        ServerPlayer player = TestServer.join("Traveller");
         TestServer.send(player, new ServerBoundNPCInteractEventPacket(75101, ClickType.RIGHT));
         ClientBoundFastTravelScreenOpenPacket menu = TestServer.await(() -> TestServer.sent(player).stream()
                 .filter(ClientBoundFastTravelScreenOpenPacket.class::isInstance).map(ClientBoundFastTravelScreenOpenPacket.class::cast).findFirst().orElse(null));
         assertNotNull(menu, seen(player));
         @SuppressWarnings("unchecked")
         List<FastTravelPointInfo> points = (List<FastTravelPointInfo>) field(menu, "points");
-        assertEquals(List.of(new FastTravelPointInfo(75102, "t5 Lighthouse")), points);
+        assertEquals(List.of(new FastTravelPointInfo(75102, "Lighthouse")), points);
 
-        Object balanceBefore = TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "t5Traveller");
+        Object balanceBefore = TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "Traveller");
         TestServer.send(player, new ServerBoundFastTravelPacket(75102));
         List<String> chat = TestServer.awaitChat(player);
-        assertTrue(chat.stream().anyMatch(line -> line.startsWith("Travelled to t5 Lighthouse for $25")), chat.toString());
+        assertTrue(chat.stream().anyMatch(line -> line.startsWith("Travelled to Lighthouse for $25")), chat.toString());
         assertEquals(3200.5, player.m_20185_());
         assertNotNull(TestServer.await(() -> ((Double) balanceBefore) - 25 == (Double) TestServer.sql(
-                "SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "t5Traveller") ? true : null));
+                "SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "Traveller") ? true : null));
     }
 
     @Test
     void travelIsRefusedWhenTheAccessRuleFailsOrTheFareCannotBePaid() {
-        ServerPlayer player = TestServer.join("t5Stowaway");
-        Object balance = TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "t5Stowaway");
+        ServerPlayer player = TestServer.join("Stowaway");
+        Object balance = TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "Stowaway");
         for (int point : new int[] { 75103, 75104 }) {
             TestServer.send(player, new ServerBoundFastTravelPacket(point));
             assertNotNull(TestServer.await(() -> seen(player).contains("Fast travel failed") ? true : null), seen(player));
             assertTrue(player.m_20185_() != -900.5);
         }
-        assertEquals(balance, TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "t5Stowaway"));
+        assertEquals(balance, TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "Stowaway"));
     }
 }

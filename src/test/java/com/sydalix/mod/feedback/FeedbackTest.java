@@ -21,7 +21,7 @@ class FeedbackTest {
 
     @Test
     void feedbackOpensTheFormAndASubmissionIsStoredAndAnnounced() throws ReflectiveOperationException {
-        ServerPlayer player = TestServer.join("t5Critic");
+        ServerPlayer player = TestServer.join("Critic");
         TestServer.loader().type(player, "/feedback the gate is broken");
         ClientBoundFeedbackMenuOpenPacket form = TestServer.await(() -> TestServer.sent(player).stream()
                 .filter(ClientBoundFeedbackMenuOpenPacket.class::isInstance).map(ClientBoundFeedbackMenuOpenPacket.class::cast).findFirst().orElse(null));
@@ -32,9 +32,9 @@ class FeedbackTest {
 
         List<String> events = new CopyOnWriteArrayList<>();
         new RedisChannelSubscription<String>("event_bus").subscribe(events::add);
-        TestServer.send(player, new ServerBoundFeedbackSubmitPacket("t5 Broken gate", "the gate is broken", FeedbackType.COMPLAINT));
+        TestServer.send(player, new ServerBoundFeedbackSubmitPacket("Broken gate", "the gate is broken", FeedbackType.COMPLAINT));
         List<String> chat = TestServer.awaitChat(player);
-        Object id = TestServer.sql("SELECT ID FROM FEEDBACK WHERE TITLE = ?", "t5 Broken gate");
+        Object id = TestServer.sql("SELECT ID FROM FEEDBACK WHERE TITLE = ?", "Broken gate");
         assertNotNull(id);
         assertTrue(chat.contains(String.format("Feedback #%06d sent. Thank you!", ((Number) id).intValue())), chat.toString());
         assertEquals("COMPLAINT", TestServer.sql("SELECT FEEDBACK_TYPE FROM FEEDBACK WHERE ID = ?", id));

@@ -43,12 +43,12 @@ class GlowCommandTest {
 
     @Test
     void glowNeedsAccessAndAKnownColour() throws ReflectiveOperationException {
-        ServerPlayer player = TestServer.join("t5Glower");
+        ServerPlayer player = TestServer.join("Glower");
         assertSaid(TestServer.type(player, "/glow red"), "You cannot use glow.");
         assertEquals(false, glowing(player));
 
         LuckPermsProvider.get().getUserManager().getUser(player.m_142081_()).data().add(Node.builder("sydalix.glow").build());
-        assertSaid(TestServer.type(player, "/glow t5mauve"), "Invalid color.");
+        assertSaid(TestServer.type(player, "/glow mauve"), "Invalid color.");
         assertSaid(TestServer.type(player, "/glow red"), "Glow set to red.");
         assertEquals(true, glowing(player));
         assertSaid(TestServer.type(player, "/glow off"), "Glow turned off.");
@@ -57,8 +57,8 @@ class GlowCommandTest {
 
     @Test
     void eachPlayerGlowsInTheirOwnColourUntilTurnedOff() throws ReflectiveOperationException {
-        ServerPlayer ann = TestServer.join("t5GlowAnn");
-        ServerPlayer ben = TestServer.join("t5GlowBen");
+        ServerPlayer ann = TestServer.join("GlowAnn");
+        ServerPlayer ben = TestServer.join("GlowBen");
         for (ServerPlayer player : List.of(ann, ben)) {
             LuckPermsProvider.get().getUserManager().getUser(player.m_142081_()).data().add(Node.builder("sydalix.glow").build());
         }

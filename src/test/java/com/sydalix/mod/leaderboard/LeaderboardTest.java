@@ -39,20 +39,20 @@ class LeaderboardTest {
     @Test
     @SuppressWarnings("unchecked")
     void npcListsItsLeaderboardsAndOneOpensRankedBestFirst() throws ReflectiveOperationException {
-        TestServer.join("t5Racer");
-        TestServer.join("t5Jumper");
-        TestServer.sql("INSERT INTO NPC (ID, PUBLISHED, NAME, LOCATION, HIDDEN, BODY_TYPE, SKIN_TEXTURE, FREEZE, ENABLED) VALUES (75121, 1, 't5 Steward', '0.0,70.0,0.0,overworld,0.0,0.0', 1, 'CLASSIC', '', 1, 1)");
+        TestServer.join("Racer");
+        TestServer.join("Jumper");
+        TestServer.sql("INSERT INTO NPC (ID, PUBLISHED, NAME, LOCATION, HIDDEN, BODY_TYPE, SKIN_TEXTURE, FREEZE, ENABLED) VALUES (75121, 1, 'Steward', '0.0,70.0,0.0,overworld,0.0,0.0', 1, 'CLASSIC', '', 1, 1)");
         TestServer.sql("INSERT INTO LEADERBOARD (ID, NAME, IDENTIFIER, DESCRIPTION, DIRECTION, SCORE_LABEL) VALUES"
-                + " (75101, 't5 Fastest lap', 't5-lap', 'Seconds', 'ASCENDING', 'Time'), (75102, 't5 Highest jump', 't5-jump', 'Metres', 'DESCENDING', 'Height')");
+                + " (75101, 'Fastest lap', 'lap', 'Seconds', 'ASCENDING', 'Time'), (75102, 'Highest jump', 'jump', 'Metres', 'DESCENDING', 'Height')");
         TestServer.sql("INSERT INTO LEADERBOARD_NPC (LEADERBOARD_ID, NPC_ID) VALUES (75101, 75121), (75102, 75121)");
         long now = System.currentTimeMillis();
         TestServer.sql("INSERT INTO LEADERBOARD_ENTRY (LEADERBOARD_ID, PLAYER_ID, ENTRY_VALUE, TIME_STAMP) VALUES"
-                + " (75102, (SELECT ID FROM PLAYER WHERE IGN = 't5Racer'), 1.2, ?), (75102, (SELECT ID FROM PLAYER WHERE IGN = 't5Jumper'), 1.8, ?)", now, now);
+                + " (75102, (SELECT ID FROM PLAYER WHERE IGN = 'Racer'), 1.2, ?), (75102, (SELECT ID FROM PLAYER WHERE IGN = 'Jumper'), 1.8, ?)", now, now);
         new DataLoadSender().sendModuleLoad(List.of("NPCS", "LEADERBOARD"));
         assertNotNull(TestServer.await(() -> Services.getService(LeaderboardRepository.class).findByKeyIfExists(75102).isPresent()
                 && Services.getService(NPCRepository.class).findByKeyIfExists(75121).isPresent() ? true : null));
 
-        ServerPlayer player = TestServer.join("t5Spectator");
+        ServerPlayer player = TestServer.join("Spectator");
         TestServer.send(player, new ServerBoundNPCInteractEventPacket(75121, ClickType.RIGHT));
         List<LeaderboardSimpleInfo> boards = (List<LeaderboardSimpleInfo>) field(awaitSent(player, ClientBoundLeaderboardListScreenOpenPacket.class), "leaderboards");
         assertEquals(2, boards.size(), boards.toString());
@@ -60,8 +60,8 @@ class LeaderboardTest {
         player.f_8906_.takeSent();
         TestServer.send(player, new ServerBoundLeaderboardOpenPacket(75102));
         LeaderboardInfo board = (LeaderboardInfo) field(awaitSent(player, ClientBoundLeaderboardScreenOpenPacket.class), "leaderboardInfo");
-        assertEquals("t5 Highest jump", board.name());
-        assertEquals(List.of("t5Jumper", "t5Racer"), board.entries().stream().map(e -> e.player().ign()).toList());
+        assertEquals("Highest jump", board.name());
+        assertEquals(List.of("Jumper", "Racer"), board.entries().stream().map(e -> e.player().ign()).toList());
         assertEquals(1, board.entries().get(0).position());
     }
 }

@@ -30,7 +30,7 @@ class MainMenuTest {
 
     @Test
     void menuCommandAndMenuKeyOpenTheMainMenuWithTheSupportLinks() throws ReflectiveOperationException {
-        ServerPlayer player = TestServer.join("t5Menu");
+        ServerPlayer player = TestServer.join("Menu");
         player.f_8906_.takeSent();
         TestServer.loader().type(player, "/menu");
         ClientBoundMainMenuOpenPacket menu = awaitMenu(player);

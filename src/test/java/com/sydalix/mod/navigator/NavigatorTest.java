@@ -35,22 +35,22 @@ class NavigatorTest {
     @Test
     void navigatorListsEnabledItemsAndTeleportsToTheChosenOne() {
         UUID id = UUID.randomUUID();
-        TestServer.sql("INSERT INTO NAVIGATOR_ITEM (ID, ENABLED, NAME, DESCRIPTION, COORDINATE) VALUES (?, 1, 't5 Meadow', 'Open fields', '40.5,71.0,-3.5,overworld,90.0,0.0')", id.toString());
-        TestServer.sql("INSERT INTO NAVIGATOR_ITEM (ID, ENABLED, NAME, DESCRIPTION, COORDINATE) VALUES (?, 0, 't5 Closed', 'Shut', '0,0,0,overworld,0,0')", UUID.randomUUID().toString());
+        TestServer.sql("INSERT INTO NAVIGATOR_ITEM (ID, ENABLED, NAME, DESCRIPTION, COORDINATE) VALUES (?, 1, 'Meadow', 'Open fields', '40.5,71.0,-3.5,overworld,90.0,0.0')", id.toString());
+        TestServer.sql("INSERT INTO NAVIGATOR_ITEM (ID, ENABLED, NAME, DESCRIPTION, COORDINATE) VALUES (?, 0, 'Closed', 'Shut', '0,0,0,overworld,0,0')", UUID.randomUUID().toString());
         new DataLoadSender().sendModuleLoad(List.of("NAVIGATOR"));
         NavigatorItemRepository repository = Services.getService(NavigatorItemRepository.class);
         assertNotNull(TestServer.await(() -> repository.findAll().stream().anyMatch(i -> i.getId().equals(id)) ? true : null));
 
-        ServerPlayer player = TestServer.join("t5Navigator");
+        ServerPlayer player = TestServer.join("NavigatorUser");
         TestServer.loader().type(player, "/n");
         ClientBoundNavigatorOpenPacket menu = TestServer.await(() -> TestServer.sent(player).stream()
                 .filter(ClientBoundNavigatorOpenPacket.class::isInstance).map(ClientBoundNavigatorOpenPacket.class::cast).findFirst().orElse(null));
         assertNotNull(menu);
         List<String> names = items(menu).stream().map(NavigatorItemInfo::name).toList();
-        assertTrue(names.contains("t5 Meadow") && !names.contains("t5 Closed"), names.toString());
+        assertTrue(names.contains("Meadow") && !names.contains("Closed"), names.toString());
 
         TestServer.send(player, new ServerBoundNavigatorTPPacket(id));
-        assertTrue(TestServer.awaitChat(player).contains("Teleported to t5 Meadow."), TestServer.chat(player).toString());
+        assertTrue(TestServer.awaitChat(player).contains("Teleported to Meadow."), TestServer.chat(player).toString());
         assertEquals(40.5, player.m_20185_());
         assertEquals(-3.5, player.m_20189_());
     }

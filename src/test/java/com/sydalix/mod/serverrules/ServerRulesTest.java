@@ -53,27 +53,27 @@ class ServerRulesTest {
     @Test
     @SuppressWarnings("unchecked")
     void rulesShowInOrderAndAgreementIsSavedOnlyOnYes() throws ReflectiveOperationException {
-        TestServer.sql("INSERT INTO SERVER_RULE (ID, DISPLAY_ORDER, RULE_TEXT, ENABLED) VALUES (?, 75102, 't5 Be kind to horses', 1), (?, 75101, 't5 No griefing', 1), (?, 75103, 't5 Retired rule', 0)",
+        TestServer.sql("INSERT INTO SERVER_RULE (ID, DISPLAY_ORDER, RULE_TEXT, ENABLED) VALUES (?, 75102, 'Rule: Be kind to horses', 1), (?, 75101, 'Rule: No griefing', 1), (?, 75103, 'Rule: Retired rule', 0)",
                 UUID.randomUUID().toString(), UUID.randomUUID().toString(), UUID.randomUUID().toString());
         new DataLoadSender().sendModuleLoad(List.of("SERVER_RULE"));
         assertNotNull(TestServer.await(() -> Services.getService(ServerRuleRepository.class).findEnabled().stream()
-                .anyMatch(r -> r.getRuleText().equals("t5 No griefing")) ? true : null));
+                .anyMatch(r -> r.getRuleText().equals("Rule: No griefing")) ? true : null));
 
         try {
-            ServerPlayer player = TestServer.join("t5Lawful");
+            ServerPlayer player = TestServer.join("Lawful");
             ClientBoundServerRuleMenuPacket menu = rulesMenu(player);
             List<String> rules = (List<String>) field(menu, "rules");
-            assertTrue(rules.indexOf("t5 No griefing") >= 0 && rules.indexOf("t5 No griefing") < rules.indexOf("t5 Be kind to horses"), rules.toString());
-            assertTrue(!rules.contains("t5 Retired rule"));
+            assertTrue(rules.indexOf("Rule: No griefing") >= 0 && rules.indexOf("Rule: No griefing") < rules.indexOf("Rule: Be kind to horses"), rules.toString());
+            assertTrue(!rules.contains("Rule: Retired rule"));
             assertEquals(false, field(menu, "hasAgreed"));
 
             assertTrue(agree(player, ConfirmResponse.NO).contains("Could not save your agreement."));
-            assertNull(TestServer.sql("SELECT AGREED_TO_RULES_TIME FROM PLAYER WHERE IGN = ?", "t5Lawful"));
+            assertNull(TestServer.sql("SELECT AGREED_TO_RULES_TIME FROM PLAYER WHERE IGN = ?", "Lawful"));
             assertTrue(agree(player, ConfirmResponse.YES).contains("Thank you for agreeing to the rules."));
-            assertNotNull(TestServer.await(() -> TestServer.sql("SELECT AGREED_TO_RULES_TIME FROM PLAYER WHERE IGN = ?", "t5Lawful")));
+            assertNotNull(TestServer.await(() -> TestServer.sql("SELECT AGREED_TO_RULES_TIME FROM PLAYER WHERE IGN = ?", "Lawful")));
             assertEquals(true, field(rulesMenu(player), "hasAgreed"));
         } finally {
-            TestServer.sql("DELETE FROM SERVER_RULE WHERE RULE_TEXT LIKE 't5 %'");
+            TestServer.sql("DELETE FROM SERVER_RULE WHERE RULE_TEXT LIKE 'Rule: %'");
             new DataLoadSender().sendModuleLoad(List.of("SERVER_RULE"));
         }
     }

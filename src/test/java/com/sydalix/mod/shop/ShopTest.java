@@ -35,12 +35,12 @@ class ShopTest {
 
     @BeforeAll
     static void data() {
-        TestServer.sql(NPC, 75111, "t5 Grocer");
-        TestServer.sql(NPC, 75112, "t5 Smuggler");
-        TestServer.sql("INSERT INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME) VALUES (75101, 't5 Carrot', 't5-carrot', 'Crunchy', 'PROVISION', 'carrot')");
+        TestServer.sql(NPC, 75111, "Grocer");
+        TestServer.sql(NPC, 75112, "Smuggler");
+        TestServer.sql("INSERT INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME) VALUES (75101, 'Fresh Carrot', 'fresh-carrot', 'Crunchy', 'PROVISION', 'carrot')");
         TestServer.sql("INSERT INTO PROVISION (ID, TYPE, GRAMS_PER_UNIT, DIVISIBLE, SPOIL_CHANCE) VALUES (75101, 'FOOD', 100, 0, 0)");
         TestServer.sql("INSERT INTO SHOP (ID, PUBLISHED, NAME, DESCRIPTION, ACCESS_SCRIPT, PRE_PURCHASE_SCRIPT) VALUES"
-                + " (75101, 1, 't5 Greengrocer', 'Fresh food', '', 'discountPercentage = 50'), (75102, 1, 't5 Back Room', 'Hush', 'false', '')");
+                + " (75101, 1, 'Greengrocer', 'Fresh food', '', 'discountPercentage = 50'), (75102, 1, 'Back Room', 'Hush', 'false', '')");
         TestServer.sql("INSERT INTO SHOP_CLERK (SHOP_ID, NPC_ID) VALUES (75101, 75111), (75102, 75112)");
         TestServer.sql("INSERT INTO SHOP_ITEM (ID, SHOP_ID, ITEM_ID, PRICE, PLAYER_LIMIT, PLAYER_LIMIT_HOURS_DURATION, GLOBAL_LIMIT, GLOBAL_LIMIT_HOURS_DURATION) VALUES"
                 + " (75105, 75101, 75101, 10, 3, 24, NULL, NULL), (75106, 75101, 75101, 10, NULL, NULL, 1, 24)");
@@ -101,27 +101,27 @@ class ShopTest {
 
     @Test
     void shopNpcSellsAtTheDiscountTheScriptGivesUpToThePlayerLimit() {
-        ServerPlayer player = TestServer.join("t5Shopper");
-        assertEquals("t5 Carrot", menuItem(player, 75105).itemName());
+        ServerPlayer player = TestServer.join("Shopper");
+        assertEquals("Fresh Carrot", menuItem(player, 75105).itemName());
 
-        double before = (Double) TestServer.sql(BALANCE, "t5Shopper");
+        double before = (Double) TestServer.sql(BALANCE, "Shopper");
         buy(player, 75105, 2);
-        assertTrue(TestServer.awaitChat(player).contains("Bought t5 Carrot for $10.00."), seen(player));
-        assertNotNull(TestServer.await(() -> (Double) TestServer.sql(BALANCE, "t5Shopper") == before - 10 ? true : null));
-        assertEquals(2L, TestServer.sql("SELECT COUNT(*) FROM PROVISION_INVENTORY_ITEM WHERE PROVISION_ID = 75101 AND PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "t5Shopper"));
+        assertTrue(TestServer.awaitChat(player).contains("Bought Fresh Carrot for $10.00."), seen(player));
+        assertNotNull(TestServer.await(() -> (Double) TestServer.sql(BALANCE, "Shopper") == before - 10 ? true : null));
+        assertEquals(2L, TestServer.sql("SELECT COUNT(*) FROM PROVISION_INVENTORY_ITEM WHERE PROVISION_ID = 75101 AND PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "Shopper"));
 
         buy(player, 75105, 1);
-        assertTrue(TestServer.awaitChat(player).contains("Bought t5 Carrot for $5.00."), seen(player));
+        assertTrue(TestServer.awaitChat(player).contains("Bought Fresh Carrot for $5.00."), seen(player));
         buy(player, 75105, 1);
         assertNotNull(TestServer.await(() -> seen(player).contains("You bought too many of these recently.") ? true : null), seen(player));
     }
 
     @Test
     void itemWithAGlobalLimitSellsUpToTheLimitThenShowsOutOfStock() {
-        ServerPlayer player = TestServer.join("t5LastOne");
+        ServerPlayer player = TestServer.join("LastOne");
         assertTrue(menuItem(player, 75106).inStock());
         buy(player, 75106, 1);
-        assertTrue(TestServer.awaitChat(player).contains("Bought t5 Carrot for $5.00."), seen(player));
+        assertTrue(TestServer.awaitChat(player).contains("Bought Fresh Carrot for $5.00."), seen(player));
         assertFalse(menuItem(player, 75106).inStock());
         buy(player, 75106, 1);
         assertNotNull(TestServer.await(() -> seen(player).contains("This item is out of stock.") ? true : null), seen(player));
@@ -129,7 +129,7 @@ class ShopTest {
 
     @Test
     void shopWhoseAccessRuleFailsShowsNoMenu() {
-        ServerPlayer player = TestServer.join("t5Snoop");
+        ServerPlayer player = TestServer.join("Snoop");
         TestServer.send(player, new ServerBoundNPCInteractEventPacket(75112, ClickType.RIGHT));
         assertNotNull(TestServer.await(() -> seen(player).contains("Condition Failed") ? true : null), seen(player));
         assertTrue(TestServer.sent(player).stream().noneMatch(ClientBoundShopMenuOpenPacket.class::isInstance));
@@ -137,7 +137,7 @@ class ShopTest {
 
     @Test
     void myInventoryListsWhatThePlayerBought() {
-        ServerPlayer player = TestServer.join("t5Hoarder");
+        ServerPlayer player = TestServer.join("Hoarder");
         buy(player, 75105, 1);
         TestServer.awaitChat(player);
         player.f_8906_.takeSent();
@@ -145,7 +145,7 @@ class ShopTest {
         ClientBoundPlayerInventoryMenuOpenPacket menu = awaitSent(player, ClientBoundPlayerInventoryMenuOpenPacket.class);
         @SuppressWarnings("unchecked")
         List<PlayerInventoryListItem> items = ((com.sydalix.base.pagination.Page<PlayerInventoryListItem, ?, ?>) field(menu, "page")).getItems();
-        assertTrue(items.stream().anyMatch(i -> i.itemName().equals("t5 Carrot") && i.itemQuantity() == 1), items.toString());
+        assertTrue(items.stream().anyMatch(i -> i.itemName().equals("Fresh Carrot") && i.itemQuantity() == 1), items.toString());
 
         player.f_8906_.takeSent();
         TestServer.send(player, new ServerBoundPlayerInventoryScreenRefreshPacket(1));

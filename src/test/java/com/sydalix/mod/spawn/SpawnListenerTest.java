@@ -21,10 +21,10 @@ class SpawnListenerTest {
 
     @Test
     void newPlayerIsSentToTheActiveSpawnAndRespawnsThere() {
-        TestServer.sql("INSERT INTO SPAWN_POINT (ID, ACTIVE, NAME, COORDINATE) VALUES (75101, 1, 't5 Spawn', '-120.5,72.0,64.5,overworld,180.0,0.0')");
+        TestServer.sql("INSERT INTO SPAWN_POINT (ID, ACTIVE, NAME, COORDINATE) VALUES (75101, 1, 'Spawn', '-120.5,72.0,64.5,overworld,180.0,0.0')");
         try {
             reloadSpawn(true);
-            ServerPlayer player = TestServer.join("t5Spawner");
+            ServerPlayer player = TestServer.join("Spawner");
             assertEquals(-120.5, player.m_20185_());
             assertEquals(64.5, player.m_20189_());
             assertEquals(-121, player.m_8961_().m_123341_());

@@ -34,16 +34,16 @@ class SupportLinksTest {
 
     @Test
     void supportAndWikiOpenTheirConfiguredAddresses() {
-        ServerPlayer player = TestServer.join("t5Helpless");
+        ServerPlayer player = TestServer.join("Helpless");
         assertEquals(SupportSettings.getSupportUrl(), urlOpened(player, "/support"));
         assertEquals(SupportSettings.getWikiUrl(), urlOpened(player, "/wiki"));
     }
 
     @Test
     void applyOpensTheLinkForAKnownIdentifierOnly() {
-        ServerPlayer player = TestServer.join("t5Applicant");
+        ServerPlayer player = TestServer.join("Applicant");
         assertEquals(ApplySettings.getStaffApplyUrl(), urlOpened(player, "/apply STAFF"));
-        List<String> chat = TestServer.type(player, "/apply t5-nothing");
+        List<String> chat = TestServer.type(player, "/apply nothing");
         assertTrue(chat.contains("No application link is set."), chat.toString());
     }
 }

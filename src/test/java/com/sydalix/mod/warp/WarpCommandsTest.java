@@ -26,40 +26,40 @@ class WarpCommandsTest {
 
     @Test
     void setWarpThenWarpTeleportsThereAndRecordsTheUse() {
-        ServerPlayer player = TestServer.join("t5Warper");
+        ServerPlayer player = TestServer.join("Warper");
         grant(player, "sydalix.warps.*");
         player.m_6021_(11.5, 70, -20.5);
-        assertSaid(TestServer.type(player, "/set-warp t5-stable The old stable yard"), "Warp created.");
-        assertEquals("The old stable yard", TestServer.sql("SELECT DESCRIPTION FROM WARP WHERE NAME = ?", "t5-stable"));
+        assertSaid(TestServer.type(player, "/set-warp stable The old stable yard"), "Warp created.");
+        assertEquals("The old stable yard", TestServer.sql("SELECT DESCRIPTION FROM WARP WHERE NAME = ?", "stable"));
 
         player.m_6021_(500, 80, 500);
-        assertSaid(TestServer.type(player, "/warp t5-stable"), "Going to t5-stable...");
+        assertSaid(TestServer.type(player, "/warp stable"), "Going to stable...");
         assertEquals(11.5, player.m_20185_());
         assertEquals(-20.5, player.m_20189_());
-        Object playerId = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = ?", "t5Warper");
-        assertEquals(playerId, TestServer.sql("SELECT LAST_USED_BY_PLAYER_ID FROM WARP WHERE NAME = ?", "t5-stable"));
+        Object playerId = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = ?", "Warper");
+        assertEquals(playerId, TestServer.sql("SELECT LAST_USED_BY_PLAYER_ID FROM WARP WHERE NAME = ?", "stable"));
     }
 
     @Test
     void manageWarpsChangesTheRowAndRefusesUnknownTakenOrUnpermitted() {
-        ServerPlayer admin = TestServer.join("t5WarpAdmin");
+        ServerPlayer admin = TestServer.join("WarpAdmin");
         grant(admin, "sydalix.warps.*");
         admin.m_6021_(1, 65, 2);
-        assertSaid(TestServer.type(admin, "/set-warp t5-gate Gate"), "Warp created.");
-        assertSaid(TestServer.type(admin, "/set-warp t5-gate Again"), "A warp with that name already exists.");
-        assertSaid(TestServer.type(admin, "/set-warp-description t5-gate The north gate"), "Warp description updated.");
-        assertEquals("The north gate", TestServer.sql("SELECT DESCRIPTION FROM WARP WHERE NAME = ?", "t5-gate"));
+        assertSaid(TestServer.type(admin, "/set-warp gate Gate"), "Warp created.");
+        assertSaid(TestServer.type(admin, "/set-warp gate Again"), "A warp with that name already exists.");
+        assertSaid(TestServer.type(admin, "/set-warp-description gate The north gate"), "Warp description updated.");
+        assertEquals("The north gate", TestServer.sql("SELECT DESCRIPTION FROM WARP WHERE NAME = ?", "gate"));
         admin.m_6021_(7, 66, 8);
-        assertSaid(TestServer.type(admin, "/set-warp-location t5-gate"), "Warp location updated.");
-        assertTrue(((String) TestServer.sql("SELECT LOCATION FROM WARP WHERE NAME = ?", "t5-gate")).startsWith("7.0,66.0,8.0,"));
+        assertSaid(TestServer.type(admin, "/set-warp-location gate"), "Warp location updated.");
+        assertTrue(((String) TestServer.sql("SELECT LOCATION FROM WARP WHERE NAME = ?", "gate")).startsWith("7.0,66.0,8.0,"));
 
-        ServerPlayer guest = TestServer.join("t5WarpGuest");
-        assertSaid(TestServer.type(guest, "/warp t5-gate"), "You do not have permission.");
-        assertSaid(TestServer.type(admin, "/warp t5-nowhere"), "Warp t5-nowhere not found.");
+        ServerPlayer guest = TestServer.join("WarpGuest");
+        assertSaid(TestServer.type(guest, "/warp gate"), "You do not have permission.");
+        assertSaid(TestServer.type(admin, "/warp nowhere"), "Warp nowhere not found.");
 
-        assertSaid(TestServer.type(admin, "/delete-warp t5-gate"), "Warp deleted.");
-        assertNull(TestServer.sql("SELECT ID FROM WARP WHERE NAME = ?", "t5-gate"));
-        assertSaid(TestServer.type(admin, "/delete-warp t5-gate"), "Warp t5-gate not found.");
+        assertSaid(TestServer.type(admin, "/delete-warp gate"), "Warp deleted.");
+        assertNull(TestServer.sql("SELECT ID FROM WARP WHERE NAME = ?", "gate"));
+        assertSaid(TestServer.type(admin, "/delete-warp gate"), "Warp gate not found.");
         assertNotNull(admin);
     }
 }

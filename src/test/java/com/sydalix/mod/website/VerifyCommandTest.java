@@ -15,15 +15,15 @@ class VerifyCommandTest {
 
     @Test
     void verifyWithTheWebsiteCodeLinksTheAccountAndAWrongCodeFails() {
-        ServerPlayer player = TestServer.join("t5Verifier");
-        TestServer.sql("UPDATE PLAYER SET WEBSITE_VERIFICATION_CODE = 'T5CODE42' WHERE IGN = ?", "t5Verifier");
+        ServerPlayer player = TestServer.join("Verifier");
+        TestServer.sql("UPDATE PLAYER SET WEBSITE_VERIFICATION_CODE = 'CODE42' WHERE IGN = ?", "Verifier");
 
-        List<String> wrong = TestServer.type(player, "/verify T5WRONG");
+        List<String> wrong = TestServer.type(player, "/verify WRONG");
         assertTrue(wrong.contains("Website verification failed."), wrong.toString());
-        assertEquals("T5CODE42", TestServer.sql("SELECT WEBSITE_VERIFICATION_CODE FROM PLAYER WHERE IGN = ?", "t5Verifier"));
+        assertEquals("CODE42", TestServer.sql("SELECT WEBSITE_VERIFICATION_CODE FROM PLAYER WHERE IGN = ?", "Verifier"));
 
-        List<String> right = TestServer.type(player, "/verify T5CODE42");
+        List<String> right = TestServer.type(player, "/verify CODE42");
         assertTrue(right.contains("Your website account is verified."), right.toString());
-        assertNull(TestServer.sql("SELECT WEBSITE_VERIFICATION_CODE FROM PLAYER WHERE IGN = ?", "t5Verifier"));
+        assertNull(TestServer.sql("SELECT WEBSITE_VERIFICATION_CODE FROM PLAYER WHERE IGN = ?", "Verifier"));
     }
 }

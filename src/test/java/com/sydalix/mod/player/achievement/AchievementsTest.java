@@ -35,22 +35,22 @@ class AchievementsTest {
 
     @Test
     void updaterCompletesAReachedAchievementOnceAndTheMenuShowsIt() throws ReflectiveOperationException {
-        ServerPlayer admin = TestServer.join("t5Namer");
-        ServerPlayer player = TestServer.join("t5Achiever");
+        ServerPlayer admin = TestServer.join("Namer");
+        ServerPlayer player = TestServer.join("Achiever");
         LuckPermsProvider.get().getUserManager().getUser(admin.m_142081_()).data().add(Node.builder("sydalix.nickname.change-other").build());
         player.f_8906_.takeSent();
         TestServer.loader().type(player, "/achievements");
         assertEquals(false, nicknameAchievement(player).completed());
 
-        TestServer.type(admin, "/nickname t5Achiever Sparkle");
+        TestServer.type(admin, "/nickname Achiever Sparkle");
         assertNotNull(TestServer.await(() -> TestServer.ecPlayer(player).getNickname().isPresent() ? true : null));
         player.f_8906_.takeSent();
         AchievementUpdater updater = Services.getService(AchievementUpdater.class);
         updater.execute();
-        assertEquals(1L, TestServer.sql(LOGGED, "t5Achiever"));
+        assertEquals(1L, TestServer.sql(LOGGED, "Achiever"));
         assertTrue(TestServer.sent(player).toString().contains("title Set a nickname"), TestServer.sent(player).toString());
         updater.execute();
-        assertEquals(1L, TestServer.sql(LOGGED, "t5Achiever"));
+        assertEquals(1L, TestServer.sql(LOGGED, "Achiever"));
 
         player.f_8906_.takeSent();
         TestServer.send(player, new ServerBoundPlayerAchievementMenuOpenPacket());

@@ -23,25 +23,25 @@ class PlayerFriendTest {
 
     @Test
     void friendRequestIsNotifiedAndAcceptedOrDenied() {
-        ServerPlayer anna = TestServer.join("t5FriendAnna");
-        ServerPlayer ben = TestServer.join("t5FriendBen");
-        ServerPlayer cara = TestServer.join("t5FriendCara");
+        ServerPlayer anna = TestServer.join("FriendAnna");
+        ServerPlayer ben = TestServer.join("FriendBen");
+        ServerPlayer cara = TestServer.join("FriendCara");
 
         ben.f_8906_.takeSent();
-        assertSaid(TestServer.type(anna, "/friend request t5FriendBen"), "Friend request sent to t5FriendBen.");
-        assertNotNull(TestServer.await(() -> TestServer.chat(ben).contains("t5FriendAnna sent you a friend request.") ? true : null));
-        assertEquals(false, TestServer.sql(RECORD, "t5FriendAnna", "t5FriendBen"));
-        assertSaid(TestServer.type(ben, "/friend request t5FriendAnna"), "You are already friends.");
-        assertSaid(TestServer.type(anna, "/friend request t5FriendAnna"), "You cannot friend yourself.");
+        assertSaid(TestServer.type(anna, "/friend request FriendBen"), "Friend request sent to FriendBen.");
+        assertNotNull(TestServer.await(() -> TestServer.chat(ben).contains("FriendAnna sent you a friend request.") ? true : null));
+        assertEquals(false, TestServer.sql(RECORD, "FriendAnna", "FriendBen"));
+        assertSaid(TestServer.type(ben, "/friend request FriendAnna"), "You are already friends.");
+        assertSaid(TestServer.type(anna, "/friend request FriendAnna"), "You cannot friend yourself.");
 
         anna.f_8906_.takeSent();
-        assertSaid(TestServer.type(ben, "/friend accept t5FriendAnna"), "Friend request accepted.");
-        assertNotNull(TestServer.await(() -> TestServer.chat(anna).contains("t5FriendBen accepted your friend request.") ? true : null));
-        assertNotNull(TestServer.await(() -> Boolean.TRUE.equals(TestServer.sql(RECORD, "t5FriendAnna", "t5FriendBen")) ? true : null));
+        assertSaid(TestServer.type(ben, "/friend accept FriendAnna"), "Friend request accepted.");
+        assertNotNull(TestServer.await(() -> TestServer.chat(anna).contains("FriendBen accepted your friend request.") ? true : null));
+        assertNotNull(TestServer.await(() -> Boolean.TRUE.equals(TestServer.sql(RECORD, "FriendAnna", "FriendBen")) ? true : null));
 
-        assertSaid(TestServer.type(cara, "/friend request t5FriendBen"), "Friend request sent to t5FriendBen.");
-        assertSaid(TestServer.type(ben, "/friend deny t5FriendCara"), "Friend request denied.");
-        assertNotNull(TestServer.await(() -> TestServer.sql(RECORD, "t5FriendCara", "t5FriendBen") == null ? true : null));
+        assertSaid(TestServer.type(cara, "/friend request FriendBen"), "Friend request sent to FriendBen.");
+        assertSaid(TestServer.type(ben, "/friend deny FriendCara"), "Friend request denied.");
+        assertNotNull(TestServer.await(() -> TestServer.sql(RECORD, "FriendCara", "FriendBen") == null ? true : null));
     }
 
     @Test

@@ -24,8 +24,8 @@ class NotificationsOnJoinTest {
 
     @Test
     void whatAnOfflinePlayerMissedIsStoredAndCountedWhenTheyJoin() throws ReflectiveOperationException, InterruptedException {
-        ServerPlayer away = TestServer.join("t5Absent");
-        ServerPlayer sender = TestServer.join("t5Knocker");
+        ServerPlayer away = TestServer.join("Absent");
+        ServerPlayer sender = TestServer.join("Knocker");
         // The first session's own check for new notifications runs 2 seconds after its join; it must pass before the
         // friend request, or it would find the request and alert the returning player itself.
         CountDownLatch firstCheckDone = new CountDownLatch(1);
@@ -34,11 +34,11 @@ class NotificationsOnJoinTest {
         TestServer.loader().leave(away);
         TestServer.await(() -> OnlinePlayerCache.getInstance().getPlayer(away.m_142081_()).isEmpty() ? true : null);
 
-        TestServer.type(sender, "/friend request t5Absent");
-        assertEquals("t5Knocker sent you a friend request.", TestServer.await(() -> TestServer.sql(
-                "SELECT MESSAGE FROM PLAYER_NOTIFICATION WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "t5Absent")));
+        TestServer.type(sender, "/friend request Absent");
+        assertEquals("Knocker sent you a friend request.", TestServer.await(() -> TestServer.sql(
+                "SELECT MESSAGE FROM PLAYER_NOTIFICATION WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = ?)", "Absent")));
 
-        ServerPlayer back = TestServer.join("t5Absent");
+        ServerPlayer back = TestServer.join("Absent");
         ClientBoundPlayerNotificationChangePacket count = TestServer.await(() -> TestServer.sent(back).stream()
                 .filter(ClientBoundPlayerNotificationChangePacket.class::isInstance).map(ClientBoundPlayerNotificationChangePacket.class::cast).findFirst().orElse(null));
         assertNotNull(count, TestServer.sent(back).toString());

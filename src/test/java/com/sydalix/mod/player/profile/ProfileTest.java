@@ -26,21 +26,21 @@ class ProfileTest {
 
     @Test
     void profileShowsOwnOrNamedPlayersProfile() throws ReflectiveOperationException {
-        ServerPlayer player = TestServer.join("t5Profiler");
-        TestServer.join("t5Profiled");
+        ServerPlayer player = TestServer.join("Profiler");
+        TestServer.join("Profiled");
         player.f_8906_.takeSent();
         TestServer.loader().type(player, "/profile");
         PlayerProfileInfo own = awaitProfile(player);
-        assertEquals("t5Profiler", own.player().ign());
+        assertEquals("Profiler", own.player().ign());
         assertEquals("Newcomer", own.rank());
 
         player.f_8906_.takeSent();
-        TestServer.loader().type(player, "/profile t5Profiled");
+        TestServer.loader().type(player, "/profile Profiled");
         PlayerProfileInfo other = awaitProfile(player);
-        assertEquals("t5Profiled", other.player().ign());
+        assertEquals("Profiled", other.player().ign());
         assertEquals(true, other.onlineNow());
 
         TestServer.send(player, new ServerBoundShowProfileMenuPacket());
-        assertEquals("t5Profiler", awaitProfile(player).player().ign());
+        assertEquals("Profiler", awaitProfile(player).player().ign());
     }
 }

@@ -34,22 +34,22 @@ class ProgressionTest {
 
     @Test
     void givenXpRanksThePlayerUpAndShowsInTheProgressBarAndMenu() throws Exception {
-        ServerPlayer admin = TestServer.join("t5XpAdmin");
+        ServerPlayer admin = TestServer.join("RankAdmin");
         LuckPermsProvider.get().getUserManager().getUser(admin.m_142081_()).data().add(Node.builder("sydalix.xp.*").build());
-        ServerPlayer player = TestServer.join("t5Climber");
-        TestServer.sql("INSERT INTO PLAYER_RANK (ID, NAME, XP_THRESHOLD, COLOR, MAX_HORSES) VALUES (75101, 't5 Champion', 900000, -1, 9)");
+        ServerPlayer player = TestServer.join("Climber");
+        TestServer.sql("INSERT INTO PLAYER_RANK (ID, NAME, XP_THRESHOLD, COLOR, MAX_HORSES) VALUES (75101, 'Champion', 900000, -1, 9)");
         new DataLoadSender().sendModuleLoad(List.of("RANKS"));
         try {
             Thread.sleep(1000);
             player.f_8906_.takeSent();
-            List<String> given = TestServer.type(admin, "/xp-admin give t5Climber 900050");
-            assertTrue(given.contains("Gave 900,050 XP to t5Climber."), given.toString());
-            assertNotNull(TestServer.await(() -> TestServer.chat(player).contains("You ranked up to t5 Champion!") ? true : null), TestServer.sent(player).toString());
+            List<String> given = TestServer.type(admin, "/xp-admin give Climber 900050");
+            assertTrue(given.contains("Gave 900,050 XP to Climber."), given.toString());
+            assertNotNull(TestServer.await(() -> TestServer.chat(player).contains("You ranked up to Champion!") ? true : null), TestServer.sent(player).toString());
             awaitSent(player, ClientBoundProgressBarUpdatePacket.class);
-            assertNotNull(TestServer.await(() -> Integer.valueOf(900050).equals(TestServer.sql("SELECT XP FROM PLAYER WHERE IGN = ?", "t5Climber")) ? true : null));
+            assertNotNull(TestServer.await(() -> Integer.valueOf(900050).equals(TestServer.sql("SELECT XP FROM PLAYER WHERE IGN = ?", "Climber")) ? true : null));
 
-            List<String> refused = TestServer.type(admin, "/xp-admin take t5Climber 999999999");
-            assertTrue(refused.contains("t5Climber does not have enough XP."), refused.toString());
+            List<String> refused = TestServer.type(admin, "/xp-admin take Climber 999999999");
+            assertTrue(refused.contains("Climber does not have enough XP."), refused.toString());
 
             player.f_8906_.takeSent();
             TestServer.loader().type(player, "/progression");

@@ -37,21 +37,21 @@ class PlayerSearchPromptTest {
     @Test
     @SuppressWarnings("unchecked")
     void searchPromptFiltersPlayersAndReturnsTheChosenOne() throws ReflectiveOperationException {
-        ServerPlayer player = TestServer.join("t5Seeker");
-        TestServer.join("t5Hidden");
+        ServerPlayer player = TestServer.join("Seeker");
+        TestServer.join("Hidden");
         LuckPermsProvider.get().getUserManager().getUser(player.m_142081_()).data().add(Node.builder("sydalix.dev").build());
         player.f_8906_.takeSent();
         TestServer.loader().type(player, "/dev search-players");
         UUID prompt = (UUID) field(awaitMenu(player), "uuid");
 
         player.f_8906_.takeSent();
-        TestServer.send(player, new ServerBoundPlayerSearchMenuRequestPacket(prompt, new PlayerSearchRequest("t5Hidd", true, false), 1));
+        TestServer.send(player, new ServerBoundPlayerSearchMenuRequestPacket(prompt, new PlayerSearchRequest("Hidd", true, false), 1));
         List<PlayerSearchItem> found = ((Page<PlayerSearchItem, ?, ?>) field(awaitMenu(player), "page")).getItems();
-        assertEquals(List.of("t5Hidden"), found.stream().map(i -> i.player().ign()).toList());
+        assertEquals(List.of("Hidden"), found.stream().map(i -> i.player().ign()).toList());
 
         player.f_8906_.takeSent();
         TestServer.send(player, new ServerBoundPlayerSearchMenuSelectPacket(prompt, found.get(0).player().id()));
         List<String> chat = TestServer.awaitChat(player);
-        assertTrue(chat.contains("t5Hidden"), chat.toString());
+        assertTrue(chat.contains("Hidden"), chat.toString());
     }
 }

@@ -27,13 +27,13 @@ class MySettingsTest {
 
     @Test
     void settingsMenuShowsAndSavesThePlayersChoices() throws ReflectiveOperationException {
-        ServerPlayer player = TestServer.join("t5Settler");
+        ServerPlayer player = TestServer.join("Settler");
         player.f_8906_.takeSent();
         TestServer.loader().type(player, "/my-settings");
         awaitSettings(player);
 
         TestServer.loader().send(player, new ServerBoundPlayerSettingsUpdatePacket(true, false));
-        Object playerId = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = ?", "t5Settler");
+        Object playerId = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = ?", "Settler");
         assertNotNull(TestServer.await(() -> Long.valueOf(1).equals(TestServer.sql("SELECT COUNT(*) FROM PLAYER_SETTINGS"
                 + " WHERE PLAYER_ID = ? AND HIDE_CHAT_DURING_QUESTS = 1 AND SHOW_PLOT_MINIMAP = 0", playerId)) ? true : null));
 
