@@ -92,7 +92,7 @@ public final class HorseCareFixture {
     /** An operator's divisible hay (0.01 g a unit, some fibre), loaded with the items; the player has bought units of it. */
     public static UUID hay(ServerPlayer player, int units) {
         TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME)"
-                + " VALUES (?, 'T7 Hay', 't7_hay', 'Hay', 'PROVISION', 'hay')", HAY);
+                + " VALUES (?, 'Timothy Hay', 'timothy_hay', 'Hay', 'PROVISION', 'hay')", HAY);
         TestServer.sql("INSERT IGNORE INTO PROVISION (ID, EXPIRY_START_DAYS, EXPIRY_END_DAYS, TYPE, GRAMS_PER_UNIT, DIVISIBLE,"
                 + " SPOIL_CHANCE) VALUES (?, NULL, NULL, 'FOOD', 0.01, 1, 0)", HAY);
         TestServer.sql("INSERT IGNORE INTO PROVISION_NUTRIENT (PROVISION_ID, NUTRIENT_IDENTIFIER, VALUE, VALUE_REDUCED)"

@@ -37,10 +37,10 @@ class HorseWorldTest {
 
     @Test
     void horseLeavesWithItsChunkAndComesBackWhenItLoads() {
-        ServerPlayer player = staff("T7Rancher");
+        ServerPlayer player = staff("Rancher");
         // out on its own, so that only this horse stands in the chunk
         run(() -> player.m_6034_(1000.5, 64, 1000.5));
-        int id = horse(player, "T7Roamer", HorseGender.GELDING);
+        int id = horse(player, "Roamer", HorseGender.GELDING);
         EntityHorse first = entity(id);
         ServerLevel level = TestServer.loader().getServer().m_129783_();
         ChunkPos chunk = first.m_146902_();
@@ -62,8 +62,8 @@ class HorseWorldTest {
     @Test
     @SuppressWarnings({"rawtypes", "unchecked"})
     void horseTakesNoFallDamageAndIsSpookedByLightningAndWind() {
-        ServerPlayer player = staff("T7Stormy");
-        int id = horse(player, "T7Skittish", HorseGender.MARE);
+        ServerPlayer player = staff("Stormy");
+        int id = horse(player, "Skittish", HorseGender.MARE);
         EntityHorse horse = entity(id);
         LivingFallEvent fall = new LivingFallEvent(horse);
         run(() -> MinecraftForge.EVENT_BUS.post(fall));
@@ -85,9 +85,9 @@ class HorseWorldTest {
 
     @Test
     void horseThatFinishesAGroupRunIsRelievedAndLeavesTheGroup() {
-        ServerPlayer player = staff("T7Herder");
+        ServerPlayer player = staff("Herder");
         run(() -> player.m_6034_(2000.5, 64, 2000.5));
-        EntityHorse horse = entity(horse(player, "T7Runner", HorseGender.MARE));
+        EntityHorse horse = entity(horse(player, "Runner", HorseGender.MARE));
         boolean relationships = HorseCareFixture.flag("RELATIONSHIPS", true);
         try {
             horse.getHorseData().getFrustration().setValue(0.5f);
@@ -130,7 +130,7 @@ class HorseWorldTest {
         TestServer.sql("INSERT IGNORE INTO AGE_SETTING (AGE_MONTHS, STALLION_MAXIMUM_STAMINA_PERCENTAGE) VALUES (1200, 0)");
         HorseTestData.load(() -> ages.findByKeyIfExists(1200).isPresent(), "AGE_SETTINGS");
         try {
-            EntityHorse horse = entity(horse(staff("T25Walker"), "T25Weary", HorseGender.GELDING));
+            EntityHorse horse = entity(horse(staff("Walker"), "Weary", HorseGender.GELDING));
             assertTrue(horse.getHorseData().getStamina().getCurrentMaximum() < horse.getHorseData().getStamina().getBaseMaximum());
             // asked as often as the goal selector asks it, its random wander goal now and then starts a wander
             HorseRandomWanderGoal wander = horse.getRandomWanderGoal();

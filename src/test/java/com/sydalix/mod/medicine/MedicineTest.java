@@ -45,10 +45,10 @@ class MedicineTest {
 
     @Test
     void playerGivesMedicineFromInventoryToHorse() {
-        ServerPlayer player = staff("T7Medic");
-        int horseId = horse(player, "T7Patient", HorseGender.MARE);
+        ServerPlayer player = staff("Medic");
+        int horseId = horse(player, "Patient", HorseGender.MARE);
         TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME)"
-                + " VALUES (?, 'T7 Paste', 't7_paste', 'Paste', 'MEDICINE', 'paste')", WORMER);
+                + " VALUES (?, 'Worming Paste', 'worming_paste', 'Paste', 'MEDICINE', 'paste')", WORMER);
         TestServer.sql("INSERT IGNORE INTO MEDICINE (ID, CATEGORY_ID, SIDE_EFFECTS, PRECAUTIONS, SINGLE_DOSAGE_SIZE, DOSAGE_UNIT_NAME,"
                 + " SINGLE_DOSAGE_DURATION_DAYS, SINGLE_DOSAGE_COST, BOOSTER_EFFECTIVENESS_THRESHOLD_PERCENTAGE,"
                 + " MAXIMUM_EFFECTIVENESS_SIZE, DAILY_OVERDOSE_SIZE, DAILY_OVERDOSE_SPEED_PERCENTAGE, DAILY_OVERDOSE_JUMP_PERCENTAGE,"
@@ -72,7 +72,7 @@ class MedicineTest {
         ClientBoundNumberPromptOpenPacket prompt = packet(player, ClientBoundNumberPromptOpenPacket.class);
         player.f_8906_.takeSent();
         TestServer.loader().send(player, new ServerBoundNumberPromptResponsePacket(field(prompt, "uuid"), 2.0));
-        assertEquals(List.of("Gave T7 Paste to T7Patient."), TestServer.awaitChat(player));
+        assertEquals(List.of("Gave Worming Paste to Patient."), TestServer.awaitChat(player));
         assertNotNull(TestServer.sql("SELECT EXPIRY FROM HORSE_MEDICINE WHERE HORSE_ID = ? AND MEDICINE_ID = ?", horseId, WORMER));
         assertEquals(1, TestServer.sql("SELECT QUANTITY FROM MEDICINE_INVENTORY_ITEM WHERE MEDICINE_ID = ?", WORMER));
 
@@ -81,16 +81,16 @@ class MedicineTest {
         ClientBoundHorseMedicinesViewMenuOpenPacket tab = packet(player, ClientBoundHorseMedicinesViewMenuOpenPacket.class);
         assertNotNull(tab, "medicines tab not opened");
         List<HorseMedicineInformation> current = field(tab, "medicines");
-        assertEquals(List.of("T7 Paste"), current.stream().map(HorseMedicineInformation::medicineName).toList());
+        assertEquals(List.of("Worming Paste"), current.stream().map(HorseMedicineInformation::medicineName).toList());
     }
 
     /** A side effect shows at its strength once the horse has the threshold amount of the medicine. */
     @Test
     void sideEffectShowsAtItsStrengthFromItsDosageThreshold() {
-        ServerPlayer player = staff("T21Medic");
-        int horseId = horse(player, "T21Drowsy", HorseGender.MARE);
-        medicine(7521, "T21 Sedative", 100, 1000);
-        TestServer.sql("INSERT IGNORE INTO ILLNESS_SYMPTOM VALUES (7131, 1, 'T21 Drowsy', 't21_drowsy', 'Sleepy', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)");
+        ServerPlayer player = staff("SedativeMedic");
+        int horseId = horse(player, "Drowsy", HorseGender.MARE);
+        medicine(7521, "Sedative", 100, 1000);
+        TestServer.sql("INSERT IGNORE INTO ILLNESS_SYMPTOM VALUES (7131, 1, 'Mild Drowsiness', 'mild_drowsiness', 'Sleepy', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)");
         // effects 40 %, threshold 10 units
         TestServer.sql("INSERT IGNORE INTO MEDICINE_SYMPTOM (MEDICINE_ID, SYMPTOM_ID, EFFECTS_PERCENTAGE, DOSAGE_THRESHOLD) VALUES (7521, 7131, 40, 10)");
         HorseCareFixture.load("ILLNESSES", "ITEMS");
@@ -101,7 +101,7 @@ class MedicineTest {
         player.f_8906_.takeSent();
         assertNull(new RedisRequestSender<String, String>("script_executor").get("def horse = com.sydalix.cdi.Services.getService("
                 + "com.sydalix.api.groovy.APIHorseService).getHorseById(" + horseId + "); horse.medication.medicines[7521].giveAmount(20);"
-                + " com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.APIPlayerService).getPlayerByIgn('T21Medic')"
+                + " com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.APIPlayerService).getPlayerByIgn('SedativeMedic')"
                 + ".sendMessage(horse.symptoms.values()*.percentage.toString())"));
         assertEquals(List.of("[40.0]"), TestServer.awaitChat(player));
     }
@@ -133,13 +133,13 @@ class MedicineTest {
 
     @Test
     void fullDoseWithADelayBetweenUnitsAdvancesTheCure() {
-        ServerPlayer player = staff("T25Curer");
-        int horseId = horse(player, "T25Coughing", HorseGender.MARE);
-        Medicine syrup = medicine(7561, "T25 Syrup", 100, 1000);
+        ServerPlayer player = staff("Curer");
+        int horseId = horse(player, "Cougher", HorseGender.MARE);
+        Medicine syrup = medicine(7561, "Honey Syrup", 100, 1000);
         TestServer.sql("INSERT IGNORE INTO ILLNESS (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, MESSAGE_FOR_TRAINED_PLAYERS,"
                 + " BASE_PROBABILITY, CURE_IMMUNITY_BOOST_PERCENTAGE, CONTAGIOUS_RANGE, IMMUNITY_SCALE_TIME_HOURS,"
                 + " INITIAL_SPEED_PERCENTAGE_TOLERANCE, DIAGNOSIS_NEEDED, DIAGNOSIS_COST, ACTIVE, ON_APPLY_SCRIPT, ON_CURE_SCRIPT)"
-                + " VALUES (7561, 1, 'T25 Cough', 't25_cough', 'An illness', 'Rest', 0, 0, 0, 1, 100, 0, 0, 1, '', '')");
+                + " VALUES (7561, 1, 'Dry Cough', 'dry_cough', 'An illness', 'Rest', 0, 0, 0, 1, 100, 0, 0, 1, '', '')");
         // two units cure it, twelve hours apart
         TestServer.sql("INSERT IGNORE INTO ILLNESS_MEDICINE VALUES (7561, 7561, 0, 100, 2, 12)");
         HorseCareFixture.load("ILLNESSES");
@@ -152,16 +152,16 @@ class MedicineTest {
             HorseCareFixture.flag("ILLNESSES", flag);
         }
 
-        assertEquals(List.of("Gave T25 Syrup to T25Coughing."), give(player, horseId, syrup, 1));
+        assertEquals(List.of("Gave Honey Syrup to Cougher."), give(player, horseId, syrup, 1));
         assertEquals(50, TestServer.sql("SELECT CURE_PERCENTAGE FROM ILLNESS_HORSE WHERE HORSE_ID = ? AND ILLNESS_ID = 7561", horseId));
     }
 
     @Test
     void doseBelowTheOverdoseSizesIsNoOverdoseAndADoseAfterExpiryCountsFromNow() {
-        ServerPlayer player = staff("T25Doser");
-        int horseId = horse(player, "T25Dosed", HorseGender.GELDING);
+        ServerPlayer player = staff("Doser");
+        int horseId = horse(player, "Dosed", HorseGender.GELDING);
         // 10 ml held: half of the maximum effectiveness, a quarter of the overdose sizes
-        Medicine tonic = medicine(7562, "T25 Tonic", 20, 40);
+        Medicine tonic = medicine(7562, "Tonic", 20, 40);
         give(player, horseId, tonic, 1);
         TestServer.loader().send(player, new ServerBoundHorseViewMenuInteractPacket(horseId, "MEDICINES"));
         List<HorseMedicineInformation> current = field(packet(player, ClientBoundHorseMedicinesViewMenuOpenPacket.class), "medicines");

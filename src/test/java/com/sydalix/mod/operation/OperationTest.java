@@ -37,27 +37,27 @@ class OperationTest {
 
     @Test
     void vetPerformsOperationOnOwnersConfirmationAndCanCancel() {
-        operation(7701, "T7 Weigh", "weight_check_tool", false);
-        operation(7702, "T7 Massage", "massage_tool", true);
+        operation(7701, "Weigh In", "weight_check_tool", false);
+        operation(7702, "Massage", "massage_tool", true);
         HorseCareFixture.load("OPERATIONS");
         OperationRepository operations = Services.getService(OperationRepository.class);
         TestServer.await(() -> operations.findByKeyIfExists(7702).orElse(null));
-        ServerPlayer owner = staff("T7OpOwner");
-        ServerPlayer vet = staff("T7Surgeon");
-        int horseId = horse(owner, "T7OpHorse", HorseGender.MARE);
+        ServerPlayer owner = staff("OpOwner");
+        ServerPlayer vet = staff("Surgeon");
+        int horseId = horse(owner, "OpHorse", HorseGender.MARE);
 
         vet.f_8906_.takeSent();
         TestServer.loader().type(vet, "/operation toolbox");
         assertNotNull(packet(vet, ClientBoundOperationToolboxPacket.class));
         vet.f_8906_.takeSent();
         TestServer.loader().send(vet, new ServerBoundOperationSelectPacket(7701));
-        assertEquals(List.of("You were given the T7 Weigh tool."), TestServer.awaitChat(vet));
+        assertEquals(List.of("You were given the Weigh In tool."), TestServer.awaitChat(vet));
 
         // the owner is asked, says yes; the vet operates and is paid
         owner.f_8906_.takeSent();
         useOn(vet, WeightCheckTool.class, horseId);
         ClientBoundConfirmPromptOpenPacket confirm = packet(owner, ClientBoundConfirmPromptOpenPacket.class);
-        assertEquals("Perform T7 Weigh on T7OpHorse?", field(confirm, "text"));
+        assertEquals("Perform Weigh In on OpHorse?", field(confirm, "text"));
         TestServer.loader().send(owner, new ServerBoundConfirmPromptResponsePacket(field(confirm, "uuid"), ConfirmResponse.YES));
         assertTrue(awaitShown(vet, "Weighed."), shown(vet).toString());
         assertEquals(true, TestServer.await(() -> TestServer.sql("SELECT SUCCESS FROM OPERATION_LOG WHERE HORSE_ID = ? AND OPERATION_ID = 7701", horseId)));
@@ -81,14 +81,14 @@ class OperationTest {
     /** A zero success cool-down leaves the failure cool-down in force; a script counts the try. */
     @Test
     void failureCoolDownHoldsWithZeroSuccessCoolDownAndScriptCountsTheTry() {
-        operation(7721, "T21 Weigh", "weight_check_tool", false);
+        operation(7721, "Weigh Again", "weight_check_tool", false);
         // it always fails; success cool-down 0 h, failure cool-down 24 h
         TestServer.sql("UPDATE OPERATION SET RISK_SCRIPT = 'risk { successPercentage 0 }', FAILURE_COOL_DOWN_HOURS = 24 WHERE ID = 7721");
         HorseCareFixture.load("OPERATIONS");
         OperationRepository operations = Services.getService(OperationRepository.class);
         TestServer.await(() -> operations.findByKeyIfExists(7721).orElse(null));
-        ServerPlayer owner = staff("T21OpOwner");
-        int horseId = horse(owner, "T21OpHorse", HorseGender.GELDING);
+        ServerPlayer owner = staff("CoolDownOwner");
+        int horseId = horse(owner, "CoolDownHorse", HorseGender.GELDING);
 
         // the owner operates on their own horse, fails, and tries again at once
         TestServer.send(owner, new ServerBoundOperationSelectPacket(7721));
@@ -100,8 +100,8 @@ class OperationTest {
         // a script tells the owner how often the horse had it in the past week
         owner.f_8906_.takeSent();
         String services = "com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.";
-        assertNull(new RedisRequestSender<String, String>("script_executor").get(services + "APIPlayerService).getPlayerByIgn('T21OpOwner')"
-                + ".sendMessage('' + " + services + "APIHorseService).getHorseById(" + horseId + ").operations['t7_7721'].count { days 7 })"));
+        assertNull(new RedisRequestSender<String, String>("script_executor").get(services + "APIPlayerService).getPlayerByIgn('CoolDownOwner')"
+                + ".sendMessage('' + " + services + "APIHorseService).getHorseById(" + horseId + ").operations['operation_7721'].count { days 7 })"));
         assertEquals(List.of("1"), TestServer.awaitChat(owner));
     }
 
@@ -112,6 +112,6 @@ class OperationTest {
                 + " BASE_PAYMENT, SUCCESS_COOL_DOWN_HOURS, FAILURE_COOL_DOWN_HOURS, PLAYER_XP_REWARD, JOB_XP_REWARD, RESTRICTED_ACCESS,"
                 + " PROFESSIONAL_RISK_PERCENTAGE, DEGREE_RISK_PERCENTAGE, UNQUALIFIED_RISK_PERCENTAGE, FINISH_MESSAGE,"
                 + " REQUIRE_WORK_START, HORSE_STRESS_PERCENTAGE, MODEL) VALUES (?, 1, ?, ?, 'test', 0, '', '', '', '', 'return true',"
-                + " 20, 0, 0, 0, 0, 0, 0, 0, 0, 0, 'Weighed.', ?, 0, ?)", id, name, "t7_" + id, requireWork, model);
+                + " 20, 0, 0, 0, 0, 0, 0, 0, 0, 0, 'Weighed.', ?, 0, ?)", id, name, "operation_" + id, requireWork, model);
     }
 }

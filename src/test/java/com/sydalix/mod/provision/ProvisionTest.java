@@ -40,8 +40,8 @@ class ProvisionTest {
 
     @Test
     void playerFeedsHorseFromProvisionInventory() {
-        ServerPlayer player = staff("T7Feeder");
-        int horseId = horse(player, "T7Hungry", HorseGender.GELDING);
+        ServerPlayer player = staff("Feeder");
+        int horseId = horse(player, "Hungry", HorseGender.GELDING);
         // the player has bought 5 units of hay
         UUID item = HorseCareFixture.hay(player, 5);
 
@@ -51,7 +51,7 @@ class ProvisionTest {
         assertEquals(horseId, (Integer) field(list, "horseId"));
         assertFalse(((List<?>) field(list, "provisions")).isEmpty());
         TestServer.send(player, new ServerBoundProvisionInventoryMenuOpenPacket(horseId, HorseCareFixture.HAY, 1, null));
-        assertEquals("T7 Hay", field(packet(player, ClientBoundProvisionInventoryMenuOpenPacket.class), "provisionName"));
+        assertEquals("Timothy Hay", field(packet(player, ClientBoundProvisionInventoryMenuOpenPacket.class), "provisionName"));
 
         // too much is refused, a unit is eaten
         assertEquals(List.of("You do not have enough."), give(player, item, horseId, 9));
@@ -67,8 +67,8 @@ class ProvisionTest {
                 + " ('VITAMIN_A', 0, 100, 200), ('VITAMIN_A', 6, 300, 400), ('VITAMIN_A', 24, 500, 600), ('VITAMIN_A', 60, 500, 600)");
         HorseCareFixture.load("NUTRIENTS");
         TestServer.await(() -> Nutrient.VITAMIN_A.getConfig().getAgeConfigs().size() == 4 ? true : null);
-        ServerPlayer player = staff("T21Nourished");
-        int horseId = horse(player, "T21TenYearOld", HorseGender.MARE, 120);
+        ServerPlayer player = staff("Nourished");
+        int horseId = horse(player, "TenYearOld", HorseGender.MARE, 120);
         // the ten-year-old has been fed 550 IU of vitamin A
         Services.getService(HorseNutritionUpdateSession.class).giveNutrientsToHorse(horseId, List.of(new DefaultNutrientValueMapping(Nutrient.VITAMIN_A, 550)));
 
@@ -81,16 +81,16 @@ class ProvisionTest {
 
     @Test
     void horseRefusingAProvisionGetsNoNutrients() {
-        ServerPlayer player = staff("T25Picky");
-        int horseId = horse(player, "T25Fussy", HorseGender.MARE);
+        ServerPlayer player = staff("Picky");
+        int horseId = horse(player, "Fussy", HorseGender.MARE);
         // an operator's treat that a horse refuses while its taste for it is 5 or less (a new horse's is 0)
         TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME)"
-                + " VALUES (7461, 'T25 Treat', 't25_treat', 'Treat', 'PROVISION', 'hay')");
+                + " VALUES (7461, 'Apple Treat', 'apple_treat', 'Treat', 'PROVISION', 'hay')");
         TestServer.sql("INSERT IGNORE INTO PROVISION (ID, EXPIRY_START_DAYS, EXPIRY_END_DAYS, TYPE, GRAMS_PER_UNIT, DIVISIBLE,"
                 + " SPOIL_CHANCE) VALUES (7461, NULL, NULL, 'FOOD', 0.01, 1, 0)");
         TestServer.sql("INSERT IGNORE INTO PROVISION_NUTRIENT (PROVISION_ID, NUTRIENT_IDENTIFIER, VALUE, VALUE_REDUCED) VALUES (7461, 'FIBER', 10, 5)");
         TestServer.sql("INSERT IGNORE INTO ITEM_TAG (ITEM_ID, TAG_ID, OFFSET_VALUE, REJECT_THRESHOLD) VALUES (7461, ?, 0, 5)",
-                UUID.nameUUIDFromBytes("t25-taste".getBytes()).toString());
+                UUID.nameUUIDFromBytes("treat-taste".getBytes()).toString());
         HorseCareFixture.load("ITEMS");
         ProvisionRepository provisions = Services.getService(ProvisionRepository.class);
         Provision treat = TestServer.await(() -> provisions.findByKeyIfExists(7461).orElse(null));

@@ -38,7 +38,7 @@ class SalesBarnTest {
     void stallHorseShowsLocksForOneViewerAndIsBoughtWithCoolDown() {
         HorseCareFixture.breedData();
         TestServer.sql("INSERT IGNORE INTO SALES_BARN_STALL_GROUP (ID, NAME, MINIMUM_AGE_MONTHS, MAXIMUM_AGE_MONTHS, PRICE,"
-                + " ACCESS_SCRIPT, PURCHASE_COOL_DOWN_HOURS) VALUES (?, 'T7 Stalls', 30, 40, 500, '', 24)", STALL);
+                + " ACCESS_SCRIPT, PURCHASE_COOL_DOWN_HOURS) VALUES (?, 'Stalls', 30, 40, 500, '', 24)", STALL);
         TestServer.sql("INSERT IGNORE INTO SALES_BARN_STALL_GROUP_COLOR (GROUP_ID, COLOR) VALUES (?, 'STANDARD_BAY')", STALL);
         TestServer.sql("INSERT IGNORE INTO SALES_BARN_STALL_GROUP_MARKING (GROUP_ID, MARKING) VALUES (?, 'NONE')", STALL);
         TestServer.sql("INSERT IGNORE INTO SALES_BARN_STALL (ID, LOCATION, GROUP_ID) VALUES (?, '40.5,64,40.5,overworld,0,0', ?)", STALL, STALL);
@@ -48,8 +48,8 @@ class SalesBarnTest {
         assertNotNull(horse, "stall horse not spawned");
 
         // the chunk unloads and a player watches it again: the stall horse comes back
-        ServerPlayer buyer = TestServer.join("T7Buyer");
-        ServerPlayer other = TestServer.join("T7Browser");
+        ServerPlayer buyer = TestServer.join("Buyer");
+        ServerPlayer other = TestServer.join("Browser");
         ServerLevel level = TestServer.loader().getServer().m_129783_();
         TestServer.loader().getServer().executeBlocking(() ->
                 MinecraftForge.EVENT_BUS.post(new ChunkEvent.Unload(new ChunkAccess(new ChunkPos(2, 2), level), level)));
@@ -68,14 +68,14 @@ class SalesBarnTest {
         assertFalse(TestServer.sent(other).stream().anyMatch(ClientBoundSalesBarnHorseMenuPacket.class::isInstance));
 
         // the buyer names and confirms the horse, pays and owns it
-        buy(buyer, "T7Bought");
-        assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM HORSE WHERE NAME = 'T7Bought' AND ORIGIN = 'SALES_BARN'")));
+        buy(buyer, "BarnBought");
+        assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM HORSE WHERE NAME = 'BarnBought' AND ORIGIN = 'SALES_BARN'")));
         assertEquals(List.of("Horse bought for $500.00. Balance: $99,500.00."), TestServer.awaitChat(buyer));
 
         // a second purchase within the cool-down is refused
         click(buyer, TestServer.await(SalesBarnTest::stallHorse));
         packet(buyer, ClientBoundSalesBarnHorseMenuPacket.class);
-        buy(buyer, "T7Second");
+        buy(buyer, "BarnSecond");
         assertTrue(HorseCareFixture.awaitShown(buyer, "You can buy again in 24 hours."), HorseCareFixture.shown(buyer).toString());
     }
 

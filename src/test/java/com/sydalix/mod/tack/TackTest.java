@@ -34,10 +34,10 @@ class TackTest {
 
     @Test
     void playerFitsSaddleViewsItOnTheHorseAndTakesItOff() {
-        ServerPlayer player = staff("T7Groom");
-        int horseId = horse(player, "T7Tacked", HorseGender.STALLION);
+        ServerPlayer player = staff("Groom");
+        int horseId = horse(player, "Tacked", HorseGender.STALLION);
         TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME)"
-                + " VALUES (?, 'T7 Saddle', 't7_saddle', 'Saddle', 'HORSE_SADDLE', 'saddle')", SADDLE);
+                + " VALUES (?, 'Training Saddle', 'training_saddle', 'Saddle', 'HORSE_SADDLE', 'saddle')", SADDLE);
         TestServer.sql("INSERT IGNORE INTO HORSE_SADDLE (ID, MODEL, SPEED_OFFSET_PERCENTAGE, MAXIMUM_STAMINA_OFFSET_PERCENTAGE,"
                 + " STAMINA_OFFSET_PER_TICK_OFFSET, WEAR_DURATION_HOURS, MINIMUM_UNTRAINED_FIT_QUALITY, MAXIMUM_UNTRAINED_FIT_QUALITY)"
                 + " VALUES (?, 'ENGLISH', 0, 0, 0, 100, 60, 80)", SADDLE);

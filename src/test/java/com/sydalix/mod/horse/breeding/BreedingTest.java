@@ -29,11 +29,11 @@ class BreedingTest {
 
     @Test
     void breedingToolMakesMarePregnantAndHourlyTaskDeliversFoal() {
-        ServerPlayer player = staff("T7Breeder");
+        ServerPlayer player = staff("Breeder");
         assertEquals(List.of("You do not have enough XP to breed."), TestServer.type(player, "/breeding"));
         TestServer.ecPlayer(player).getProgression().giveXp(5000);
-        int mare = horse(player, "T7Mare", HorseGender.MARE);
-        int stallion = horse(player, "T7Stallion", HorseGender.STALLION);
+        int mare = horse(player, "BroodMare", HorseGender.MARE);
+        int stallion = horse(player, "Stallion", HorseGender.STALLION);
         String[] names = {"pregnancy.miscarriage-percentage", "pregnancy.stillborn-percentage",
                 "pregnancy.actual-duration.minimum-hours", "pregnancy.actual-duration.maximum-hours", "pregnancy.heat.duration-days"};
         String[] old = new String[names.length];
@@ -64,9 +64,9 @@ class BreedingTest {
 
     @Test
     void mareRejectsThenAcceptsStallionNaturally() {
-        ServerPlayer player = staff("T7Paddock");
-        int mare = horse(player, "T7WildMare", HorseGender.MARE);
-        int stallion = horse(player, "T7WildStallion", HorseGender.STALLION);
+        ServerPlayer player = staff("PaddockHand");
+        int mare = horse(player, "WildMare", HorseGender.MARE);
+        int stallion = horse(player, "WildStallion", HorseGender.STALLION);
         EntityHorse mareEntity = entity(mare);
         EntityHorse stallionEntity = entity(stallion);
         String attempt = "SELECT RESULT FROM HORSE_BREEDING_ATTEMPT WHERE HORSE_ID = ? AND OTHER_HORSE_ID = ?";
@@ -81,10 +81,10 @@ class BreedingTest {
 
     @Test
     void stallionKeepsChasingTheMareItPicked() {
-        ServerPlayer player = staff("T7Chaser");
+        ServerPlayer player = staff("Chaser");
         run(() -> player.m_6021_(7000, player.m_20186_(), 7000));
-        EntityHorse mare = entity(horse(player, "T7ChasedMare", HorseGender.MARE));
-        EntityHorse stallion = entity(horse(player, "T7ChasingStallion", HorseGender.STALLION));
+        EntityHorse mare = entity(horse(player, "ChasedMare", HorseGender.MARE));
+        EntityHorse stallion = entity(horse(player, "ChasingStallion", HorseGender.STALLION));
         // no wander starts by chance meanwhile; wanders under way are ended, and the one beside the chase is stopped by hand
         String stamina = setting("horse.wander.minimum-stamina-percentage", "101");
         boolean breeding = HorseCareFixture.flag("BREEDING", true);

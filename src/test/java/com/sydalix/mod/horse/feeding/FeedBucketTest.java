@@ -42,8 +42,8 @@ class FeedBucketTest {
 
     @Test
     void bucketIsPlacedFilledEatenFromAndPickedUp() {
-        ServerPlayer player = HorseCareFixture.staff("T7Stable");
-        int horseId = HorseCareFixture.horse(player, "T7Bucketed", HorseGender.MARE);
+        ServerPlayer player = HorseCareFixture.staff("StableHand");
+        int horseId = HorseCareFixture.horse(player, "Bucketed", HorseGender.MARE);
         UUID hay = HorseCareFixture.hay(player, 3);
         boolean flag = HorseCareFixture.flag("FEED_CONTAINER", true);
         try {
@@ -76,7 +76,7 @@ class FeedBucketTest {
             run(() -> MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, bucket)));
             assertTrue(bucket.m_146910_());
             assertEquals(2L, TestServer.await(() -> {
-                Object count = TestServer.sql("SELECT COUNT(*) FROM PROVISION_INVENTORY_ITEM WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = 'T7Stable')");
+                Object count = TestServer.sql("SELECT COUNT(*) FROM PROVISION_INVENTORY_ITEM WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = 'StableHand')");
                 return ((Number) count).longValue() == 2 ? 2L : null;
             }));
         } finally {
@@ -96,10 +96,10 @@ class FeedBucketTest {
         String wander = HorseCareFixture.setting("horse.wander.minimum-stamina-percentage", "101");
         EntityBucket[] buckets = new EntityBucket[2];
         try {
-            ServerPlayer player = HorseCareFixture.staff("T7Parched");
+            ServerPlayer player = HorseCareFixture.staff("Parched");
             TestServer.ecPlayer(player).getLocation().teleport(new DirectionalCoordinate(4000.5, 100, 4000.5, "ecplotnatural", 0, 0));
             TestServer.await(() -> TestServer.online(player).getECLevel() == ECLevel.PLOT_NATURAL ? true : null);
-            EntityHorse horse = HorseCareFixture.entity(HorseCareFixture.horse(player, "T7Thirsty", HorseGender.MARE));
+            EntityHorse horse = HorseCareFixture.entity(HorseCareFixture.horse(player, "Thirsty", HorseGender.MARE));
             // hydration from 90 % to 0, fullness from 90 % to 10 %
             horse.getHorseData().getProvision().takeGramsOfDrink(9000);
             horse.getHorseData().getProvision().takeGramsOfFood(8000);

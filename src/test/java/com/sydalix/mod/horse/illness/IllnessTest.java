@@ -41,12 +41,12 @@ class IllnessTest {
 
     @Test
     void illnessCheckMakesHorseIllAndVetDiagnosesItWithOwnerApproval() {
-        ServerPlayer owner = staff("T7IllOwner");
-        ServerPlayer vet = staff("T7Vet");
-        horse(owner, "T7Healthy", HorseGender.MARE);
-        int sick = horse(owner, "T7Sick", HorseGender.MARE, 97);
+        ServerPlayer owner = staff("IllOwner");
+        ServerPlayer vet = staff("Vet");
+        horse(owner, "Healthy", HorseGender.MARE);
+        int sick = horse(owner, "Sick", HorseGender.MARE, 97);
 
-        illness(ILLNESS, "T7 Cough", 97);
+        illness(ILLNESS, "Cough", 97);
         check(ILLNESS);
         assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM ILLNESS_HORSE WHERE HORSE_ID = ? AND ILLNESS_ID = ?", sick, ILLNESS)));
 
@@ -59,13 +59,13 @@ class IllnessTest {
 
         // the vet asks to diagnose; the owner denies, then approves: the vet enters a note and is paid the fee
         approval(vet, owner, sick, false);
-        assertTrue(TestServer.await(() -> TestServer.chat(vet).stream().anyMatch(l -> l.startsWith("T7IllOwner denied:")) ? true : null),
+        assertTrue(TestServer.await(() -> TestServer.chat(vet).stream().anyMatch(l -> l.startsWith("IllOwner denied:")) ? true : null),
                 TestServer.chat(vet).toString());
         approval(vet, owner, sick, true);
         ClientBoundTextPromptOpenPacket prompt = packet(vet, ClientBoundTextPromptOpenPacket.class);
         TestServer.loader().send(vet, new ServerBoundTextPromptResponsePacket(field(prompt, "uuid"), "Coughing"));
         assertNotNull(TestServer.await(() -> TestServer.sql("SELECT DIAGNOSIS_TIME FROM ILLNESS_HORSE WHERE HORSE_ID = ? AND NOTES = 'Coughing'", sick)));
-        assertEquals(99950.0, ((Number) TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = 'T7IllOwner')")).doubleValue());
+        assertEquals(99950.0, ((Number) TestServer.sql("SELECT BALANCE FROM BANK_ACCOUNT WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = 'IllOwner')")).doubleValue());
 
         // the owner reads the illness details
         TestServer.send(owner, new ServerBoundHorseIllnessDetailsMenuOpenPacket(sick, ILLNESS));
@@ -74,32 +74,32 @@ class IllnessTest {
 
     @Test
     void deadlyIllnessKillsHorseWhichLeavesTheWorld() {
-        ServerPlayer owner = staff("T7Unlucky");
-        horse(owner, "T7Survivor", HorseGender.GELDING);
-        int doomed = horse(owner, "T7Doomed", HorseGender.GELDING, 99);
+        ServerPlayer owner = staff("Unlucky");
+        horse(owner, "Survivor", HorseGender.GELDING);
+        int doomed = horse(owner, "Doomed", HorseGender.GELDING, 99);
         EntityHorse entity = HorseCareFixture.entity(doomed);
-        illness(7102, "T7 Plague", 99);
+        illness(7102, "Plague", 99);
         TestServer.sql("INSERT IGNORE INTO ILLNESS_EFFECT (ID, ILLNESS_ID, NAME, CONTAGIOUS, PRE_CONDITION_SCRIPT, START_DURATION_HOURS,"
                 + " END_DURATION_HOURS, SEVERITY, CURE_PERCENTAGE_PROBABILITY, KILL_PERCENTAGE_PROBABILITY, ON_END_SCRIPT)"
-                + " VALUES (?, 7102, 'fatal', 0, '', 0, 0, 'MAJOR', 0, 100, '')", UUID.nameUUIDFromBytes("t7-fatal".getBytes()).toString());
+                + " VALUES (?, 7102, 'fatal', 0, '', 0, 0, 'MAJOR', 0, 100, '')", UUID.nameUUIDFromBytes("plague-fatal".getBytes()).toString());
         check(7102);
 
-        assertEquals("T7 Plague", TestServer.await(() -> TestServer.sql("SELECT DEATH_REASON FROM HORSE WHERE ID = ? AND DEAD = 1", doomed)));
+        assertEquals("Plague", TestServer.await(() -> TestServer.sql("SELECT DEATH_REASON FROM HORSE WHERE ID = ? AND DEAD = 1", doomed)));
         assertTrue(TestServer.await(() -> entity.m_146910_() ? true : null), "dead horse still in the world");
     }
 
     /** Immunity a cure adds after the old immunity lapsed counts from now. */
     @Test
     void cureAfterLapsedImmunityGivesImmunityFromNow() {
-        ServerPlayer owner = staff("T21Relapsed");
-        horse(owner, "T21Immortal", HorseGender.MARE);
-        int horseId = horse(owner, "T21Feverish", HorseGender.MARE, 93);
-        illness(7121, "T21 Fever", 93);
+        ServerPlayer owner = staff("Relapsed");
+        horse(owner, "Immortal", HorseGender.MARE);
+        int horseId = horse(owner, "Feverish", HorseGender.MARE, 93);
+        illness(7121, "Fever", 93);
         // a cure adds 50 % of a 48 h scale; the fever passes at once (an effect that ends as it starts, always curing)
         TestServer.sql("UPDATE ILLNESS SET CURE_IMMUNITY_BOOST_PERCENTAGE = 50, IMMUNITY_SCALE_TIME_HOURS = 48 WHERE ID = 7121");
         TestServer.sql("INSERT IGNORE INTO ILLNESS_EFFECT (ID, ILLNESS_ID, NAME, CONTAGIOUS, PRE_CONDITION_SCRIPT, START_DURATION_HOURS,"
                 + " END_DURATION_HOURS, SEVERITY, CURE_PERCENTAGE_PROBABILITY, KILL_PERCENTAGE_PROBABILITY, ON_END_SCRIPT)"
-                + " VALUES (?, 7121, 'passes', 0, '', 0, 0, 'MAJOR', 100, 0, '')", UUID.nameUUIDFromBytes("t21-passes".getBytes()).toString());
+                + " VALUES (?, 7121, 'passes', 0, '', 0, 0, 'MAJOR', 100, 0, '')", UUID.nameUUIDFromBytes("fever-passes".getBytes()).toString());
         // the immunity from its last fever ran out two days ago
         Services.getService(IllnessImmunityHorseRepository.class).add(new IllnessImmunityHorse(7121, horseId, System.currentTimeMillis() - 48 * 3600000L));
         check(7121);
@@ -129,12 +129,12 @@ class IllnessTest {
 
     @Test
     void contagiousIllnessLeavesTheIllnessCheckWorking() {
-        ServerPlayer owner = staff("T25Herder");
-        int spared = horse(owner, "T25Spared", HorseGender.MARE);
-        int sick = horse(owner, "T25Caught", HorseGender.MARE, 95);
+        ServerPlayer owner = staff("HerdKeeper");
+        int spared = horse(owner, "Spared", HorseGender.MARE);
+        int sick = horse(owner, "Caught", HorseGender.MARE, 95);
         // a living horse that stands nowhere (as one never placed in the world) is passed by
         Services.getService(HorseRepository.class).findByKey(spared).setDirectionalCoordinate(null);
-        illness(7161, "T25 Strangles", 95);
+        illness(7161, "Strangles", 95);
         TestServer.sql("UPDATE ILLNESS SET CONTAGIOUS_RANGE = 10 WHERE ID = 7161");
         check(7161);
         assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM ILLNESS_HORSE WHERE HORSE_ID = ? AND ILLNESS_ID = 7161", sick)));
@@ -145,8 +145,8 @@ class IllnessTest {
         TestServer.sql("INSERT IGNORE INTO ILLNESS (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, MESSAGE_FOR_TRAINED_PLAYERS,"
                 + " BASE_PROBABILITY, CURE_IMMUNITY_BOOST_PERCENTAGE, CONTAGIOUS_RANGE, IMMUNITY_SCALE_TIME_HOURS,"
                 + " INITIAL_SPEED_PERCENTAGE_TOLERANCE, DIAGNOSIS_NEEDED, DIAGNOSIS_COST, ACTIVE, ON_APPLY_SCRIPT, ON_CURE_SCRIPT)"
-                + " VALUES (?, 1, ?, ?, 'An illness', 'Rest', 100, 0, 0, 1, 100, 1, 50, 1, '', '')", id, name, "t7_" + id);
-        String condition = UUID.nameUUIDFromBytes(("t7-age-" + id).getBytes()).toString();
+                + " VALUES (?, 1, ?, ?, 'An illness', 'Rest', 100, 0, 0, 1, 100, 1, 50, 1, '', '')", id, name, "illness_" + id);
+        String condition = UUID.nameUUIDFromBytes(("illness-age-" + id).getBytes()).toString();
         TestServer.sql("INSERT IGNORE INTO ILLNESS_CONDITION (ID, ILLNESS_ID, NAME, PROBABILITY_INCREASE, MANDATORY, CONDITION_TYPE)"
                 + " VALUES (?, ?, 'age', 0, 1, 'AGE')", condition, id);
         TestServer.sql("INSERT IGNORE INTO ILLNESS_AGE_CONDITION (ID, MINIMUM_AGE_MONTHS, MAXIMUM_AGE_MONTHS) VALUES (?, ?, ?)",
@@ -171,7 +171,7 @@ class IllnessTest {
         vet.f_8906_.takeSent();
         owner.f_8906_.takeSent();
         TestServer.loader().send(vet, new ServerBoundHorseIllnessDiagnosisPacket(horseId, ILLNESS));
-        assertTrue(TestServer.awaitChat(owner).get(0).startsWith("T7Vet asks: Diagnose the horse for $50"), TestServer.chat(owner).toString());
+        assertTrue(TestServer.awaitChat(owner).get(0).startsWith("Vet asks: Diagnose the horse for $50"), TestServer.chat(owner).toString());
         owner.f_8906_.takeSent();
         TestServer.loader().type(owner, "/pending-approvals");
         List<PendingApprovalItem> items = field(packet(owner, ClientBoundPendingApprovalsMenuOpenPacket.class), "items");

@@ -37,7 +37,7 @@ class PrescriptionTest {
     @Test
     void vetPrescribesIllnessMedicineAndPrescriptionIsListed() {
         TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME)"
-                + " VALUES (?, 'T7 Syrup', 't7_syrup', 'Syrup', 'MEDICINE', 'syrup')", MEDICINE);
+                + " VALUES (?, 'Cough Syrup', 'cough_syrup', 'Syrup', 'MEDICINE', 'syrup')", MEDICINE);
         TestServer.sql("INSERT IGNORE INTO MEDICINE (ID, CATEGORY_ID, SIDE_EFFECTS, PRECAUTIONS, SINGLE_DOSAGE_SIZE, DOSAGE_UNIT_NAME,"
                 + " SINGLE_DOSAGE_DURATION_DAYS, SINGLE_DOSAGE_COST, BOOSTER_EFFECTIVENESS_THRESHOLD_PERCENTAGE,"
                 + " MAXIMUM_EFFECTIVENESS_SIZE, DAILY_OVERDOSE_SIZE, DAILY_OVERDOSE_SPEED_PERCENTAGE, DAILY_OVERDOSE_JUMP_PERCENTAGE,"
@@ -46,18 +46,18 @@ class PrescriptionTest {
         TestServer.sql("INSERT IGNORE INTO ILLNESS (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, MESSAGE_FOR_TRAINED_PLAYERS,"
                 + " BASE_PROBABILITY, CURE_IMMUNITY_BOOST_PERCENTAGE, CONTAGIOUS_RANGE, IMMUNITY_SCALE_TIME_HOURS,"
                 + " INITIAL_SPEED_PERCENTAGE_TOLERANCE, DIAGNOSIS_NEEDED, DIAGNOSIS_COST, ACTIVE, ON_APPLY_SCRIPT, ON_CURE_SCRIPT)"
-                + " VALUES (?, 1, 'T7 Colic', 't7_colic', 'Colic', 'Walk', 0, 0, 0, 1, 100, 0, 0, 0, '', '')", ILLNESS);
+                + " VALUES (?, 1, 'Gas Colic', 'gas_colic', 'Colic', 'Walk', 0, 0, 0, 1, 100, 0, 0, 0, '', '')", ILLNESS);
         TestServer.sql("INSERT IGNORE INTO ILLNESS_MEDICINE (ILLNESS_ID, MEDICINE_ID, IMMUNITY_PERCENTAGE_GAIN, CURING_PERCENTAGE_GAIN,"
                 + " UNITS_NEEDED, DELAY_BETWEEN_UNITS_HOURS) VALUES (?, ?, 10, 50, 2, 12)", ILLNESS, MEDICINE);
         HorseCareFixture.load("ITEMS", "ILLNESSES");
         IllnessRepository illnesses = Services.getService(IllnessRepository.class);
         TestServer.await(() -> illnesses.findByKeyIfExists(ILLNESS).filter(i -> !i.getMedicines().isEmpty()).orElse(null));
-        ServerPlayer vet = staff("T7Doctor");
-        int horseId = horse(vet, "T7Colicky", HorseGender.MARE);
+        ServerPlayer vet = staff("Doctor");
+        int horseId = horse(vet, "Colicky", HorseGender.MARE);
 
         TestServer.send(vet, new ServerBoundPrescribeMedicinePacket(horseId, ILLNESS));
         ClientBoundPrescriptionGiveMenuOpenPacket menu = packet(vet, ClientBoundPrescriptionGiveMenuOpenPacket.class);
-        assertEquals("T7 Colic", field(menu, "illnessName"));
+        assertEquals("Gas Colic", field(menu, "illnessName"));
         assertEquals(1, ((List<?>) field(menu, "medicineItems")).size());
 
         // the vet sends it and answers the dosage and duration prompts
@@ -78,7 +78,7 @@ class PrescriptionTest {
     @Test
     void prescriptionIsListedWhileOneOfItsMedicinesIsDue() {
         TestServer.sql("INSERT IGNORE INTO ITEM (ID, NAME, IDENTIFIER, DESCRIPTION, TYPE_DISCRIMINATOR, MOD_ITEM_NAME) VALUES"
-                + " (7524, 'T21 Wormer', 't21_wormer', 'Wormer', 'MEDICINE', 'wormer'), (7525, 'T21 Antibiotic', 't21_antibiotic', 'Pills', 'MEDICINE', 'pills')");
+                + " (7524, 'Daily Wormer', 'daily_wormer', 'Wormer', 'MEDICINE', 'wormer'), (7525, 'Antibiotic Pills', 'antibiotic_pills', 'Pills', 'MEDICINE', 'pills')");
         TestServer.sql("INSERT IGNORE INTO MEDICINE (ID, CATEGORY_ID, SIDE_EFFECTS, PRECAUTIONS, SINGLE_DOSAGE_SIZE, DOSAGE_UNIT_NAME,"
                 + " SINGLE_DOSAGE_DURATION_DAYS, SINGLE_DOSAGE_COST, BOOSTER_EFFECTIVENESS_THRESHOLD_PERCENTAGE,"
                 + " MAXIMUM_EFFECTIVENESS_SIZE, DAILY_OVERDOSE_SIZE, DAILY_OVERDOSE_SPEED_PERCENTAGE, DAILY_OVERDOSE_JUMP_PERCENTAGE,"
@@ -87,8 +87,8 @@ class PrescriptionTest {
         HorseCareFixture.load("ITEMS");
         MedicineRepository medicines = Services.getService(MedicineRepository.class);
         TestServer.await(() -> medicines.findByKeyIfExists(7525).orElse(null));
-        ServerPlayer vet = staff("T21Vet");
-        int horseId = horse(vet, "T21Wormed", HorseGender.GELDING);
+        ServerPlayer vet = staff("PrescribingVet");
+        int horseId = horse(vet, "Wormed", HorseGender.GELDING);
         // prescribed 25 hours ago: the 24 h wormer is finished, the 72 h antibiotic is still due
         Services.getService(PrescriptionRepository.class).add(new Prescription(0, horseId, "Worm, then pills", System.currentTimeMillis() - 25 * 3600000L,
                 List.of(new PrescriptionMedicine(7524, 10, 80, 24), new PrescriptionMedicine(7525, 10, 80, 72))));
