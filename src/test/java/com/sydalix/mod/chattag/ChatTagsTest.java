@@ -67,12 +67,12 @@ class ChatTagsTest {
 
     @Test
     void playerStillChatsAfterTheirActiveTagIsDeleted() {
-        TestServer.sql("INSERT IGNORE INTO CHAT_TAG (ID, NAME, DESCRIPTION, TEXT) VALUES (9302, 't2 Drifter', 'Gone soon', 'Drifter')");
+        TestServer.sql("INSERT IGNORE INTO CHAT_TAG (ID, NAME, DESCRIPTION, TEXT) VALUES (9302, 'Drifter', 'Gone soon', 'Drifter')");
         new RedisPublishChannel<EntityLoadMessage>("entity_load").publish(new EntityLoadMessage("chat-tags", "9302"));
-        ServerPlayer admin = TestServer.join("t2TagAdminB");
+        ServerPlayer admin = TestServer.join("TagAdminB");
         LuckPermsProvider.get().getUserManager().getUser(admin.m_142081_()).data().add(Node.builder("sydalix.chat-tag.admin").build());
-        ServerPlayer player = TestServer.join("t2TagDrifter");
-        Object playerId = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = 't2TagDrifter'");
+        ServerPlayer player = TestServer.join("TagDrifter");
+        Object playerId = TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = 'TagDrifter'");
         TestServer.loader().type(admin, "/chat-tag grant " + player.m_142081_() + " 9302");
         TestServer.await(() -> TestServer.sql("SELECT PLAYER_ID FROM CHAT_TAG_PLAYER WHERE CHAT_TAG_ID = 9302 AND PLAYER_ID = ?", playerId));
         TestServer.await(() -> menu(TestServer.send(player, new ServerBoundChatTagMenuOpenPacket(1))).isEmpty() ? null : true);

@@ -75,20 +75,20 @@ class CollectableTest {
 
     @Test
     void refindingInACompletedGroupDoesNotPayTheGroupAgain() {
-        TestServer.sql("INSERT INTO COLLECTABLE_GROUP (ID, NAME, IDENTIFIER, XP_REWARD, MONEY_REWARD) VALUES (75201, 't5 Bridles', 't5-bridles', 20, 500)");
+        TestServer.sql("INSERT INTO COLLECTABLE_GROUP (ID, NAME, IDENTIFIER, XP_REWARD, MONEY_REWARD) VALUES (75201, 'Bridles', 'bridles', 20, 500)");
         TestServer.sql("INSERT INTO COLLECTABLE (ID, PUBLISHED, NAME, GROUP_ID, COOL_DOWN_HOURS, BLOCK_COORDINATE, XP_REWARD, MONEY_REWARD) VALUES"
-                + " (75201, 1, 't5 Red Bridle', 75201, NULL, '6100,64,6000,overworld', 10, 100),"
-                + " (75202, 1, 't5 Blue Bridle', 75201, 1, '6102,64,6000,overworld', 10, 100)");
+                + " (75201, 1, 'Red Bridle', 75201, NULL, '6100,64,6000,overworld', 10, 100),"
+                + " (75202, 1, 'Blue Bridle', 75201, 1, '6102,64,6000,overworld', 10, 100)");
         new DataLoadSender().sendModuleLoad(List.of("COLLECTABLES"));
         assertNotNull(TestServer.await(() -> Services.getService(CollectableRepository.class).findByKeyIfExists(75202).isPresent() ? true : null));
 
-        ServerPlayer player = TestServer.join("t5Refinder");
-        double before = (Double) TestServer.sql(BALANCE, "t5Refinder");
+        ServerPlayer player = TestServer.join("Refinder");
+        double before = (Double) TestServer.sql(BALANCE, "Refinder");
         click(player, 6100, 64, 6000, "Collectable found!");
-        click(player, 6102, 64, 6000, "You completed the collection t5 Bridles!");
+        click(player, 6102, 64, 6000, "You completed the collection Bridles!");
 
         // The cool-down of the blue bridle has passed.
-        int playerId = ((Number) TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = ?", "t5Refinder")).intValue();
+        int playerId = ((Number) TestServer.sql("SELECT ID FROM PLAYER WHERE IGN = ?", "Refinder")).intValue();
         long aged = System.currentTimeMillis() - 2 * 3_600_000L;
         TestServer.sql("UPDATE COLLECTABLE_LOG SET TIME_STAMP = ? WHERE PLAYER_ID = ?", aged, playerId);
         new DataLoadSender().sendModuleLoad(List.of("COLLECTABLES"));
@@ -97,6 +97,6 @@ class CollectableTest {
 
         String refound = click(player, 6102, 64, 6000, "Collectable found!");
         assertFalse(refound.contains("You completed the collection"), refound);
-        assertNotNull(TestServer.await(() -> (Double) TestServer.sql(BALANCE, "t5Refinder") == before + 800 ? true : null));
+        assertNotNull(TestServer.await(() -> (Double) TestServer.sql(BALANCE, "Refinder") == before + 800 ? true : null));
     }
 }

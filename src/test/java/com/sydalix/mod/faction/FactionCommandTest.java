@@ -81,22 +81,22 @@ class FactionCommandTest {
     @Test
     void factionShowsTheNewRankAfterASwitchAndNothingAfterLeaving() {
         TestServer.sql("INSERT INTO FACTION (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, CHAT_TAG, COLOR, WELCOME_MESSAGE) VALUES"
-                + " (75121, 1, 't5 Herders', 't5-herders', 'Steady hands', 'H', -1, 'Welcome, herder!'),"
-                + " (75122, 1, 't5 Drovers', 't5-drovers', 'Long roads', 'D', -1, 'Welcome, drover!')");
+                + " (75121, 1, 'Herders', 'herders', 'Steady hands', 'H', -1, 'Welcome, herder!'),"
+                + " (75122, 1, 'Drovers', 'drovers', 'Long roads', 'D', -1, 'Welcome, drover!')");
         TestServer.sql("INSERT INTO FACTION_RANK (ID, FACTION_ID, NAME, DESCRIPTION, XP_THRESHOLD) VALUES"
-                + " (75121, 75121, 't5 Herd Hand', 'New herder', 0), (75122, 75122, 't5 Drove Hand', 'New drover', 0)");
+                + " (75121, 75121, 'Herd Hand', 'New herder', 0), (75122, 75122, 'Drove Hand', 'New drover', 0)");
         new DataLoadSender().sendModuleLoad(List.of("FACTIONS"));
         assertNotNull(TestServer.await(() -> Services.getService(FactionRepository.class).findByKeyIfExists(75122).isPresent() ? true : null));
 
-        ServerPlayer player = TestServer.join("t5Switcher");
-        String faction = "com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.APIPlayerService).getPlayerByIgn('t5Switcher').faction";
+        ServerPlayer player = TestServer.join("Switcher");
+        String faction = "com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.APIPlayerService).getPlayerByIgn('Switcher').faction";
         String factions = "new com.sydalix.core.config.APIConfigDtoImpl().factions";
-        assertNull(SCRIPTS.get(faction + ".set(" + factions + "['t5-herders'])"));
-        assertTrue(factionMenu(player).contains("t5 Herd Hand"), seen(player));
+        assertNull(SCRIPTS.get(faction + ".set(" + factions + "['herders'])"));
+        assertTrue(factionMenu(player).contains("Herd Hand"), seen(player));
 
-        assertNull(SCRIPTS.get(faction + ".set(" + factions + "['t5-drovers'])"));
+        assertNull(SCRIPTS.get(faction + ".set(" + factions + "['drovers'])"));
         String menu = factionMenu(player);
-        assertTrue(menu.contains("t5 Drovers") && menu.contains("t5 Drove Hand") && !menu.contains("t5 Herd Hand"), menu);
+        assertTrue(menu.contains("Drovers") && menu.contains("Drove Hand") && !menu.contains("Herd Hand"), menu);
 
         assertNull(SCRIPTS.get(faction + ".remove()"));
         player.f_8906_.takeSent();

@@ -103,13 +103,13 @@ class HorseWorldTest {
 
     @Test
     void horseWalkingStraightStopsWhenToggledOff() {
-        ServerPlayer player = staff("T7Straight");
+        ServerPlayer player = staff("StraightRider");
         run(() -> player.m_6034_(5000.5, 64, 5000.5));
-        EntityHorse horse = entity(horse(player, "T7Straightaway", HorseGender.GELDING));
+        EntityHorse horse = entity(horse(player, "Straightaway", HorseGender.GELDING));
         // no wander starts by chance meanwhile, so that the horse stands until it is told to walk straight
         String stamina = HorseCareFixture.setting("horse.wander.minimum-stamina-percentage", "101");
         try {
-            assertTrue(TestServer.type(player, "/horse select T7Straightaway").contains("Horse selected."));
+            assertTrue(TestServer.type(player, "/horse select Straightaway").contains("Horse selected."));
             assertNotNull(TestServer.await(() -> horse.getGait() == Halt.DEFAULT && horse.m_21573_().m_26571_() ? true : null), "not standing");
             TestServer.loader().type(player, "/horse walk-straight");
             assertNotNull(TestServer.await(() -> horse.getGait() != Halt.DEFAULT ? true : null), "not walking straight");

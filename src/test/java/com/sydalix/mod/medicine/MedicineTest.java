@@ -109,12 +109,12 @@ class MedicineTest {
     /** A side effect that halves fibre uptake, shown at 40 %, takes a fifth off the fibre fed and leaves what the horse had. */
     @Test
     void sideEffectScalesOnlyTheNutrientsTheHorseIsFed() {
-        ServerPlayer player = staff("T29Medic");
-        int horseId = horse(player, "T29Queasy", HorseGender.MARE);
+        ServerPlayer player = staff("FibreMedic");
+        int horseId = horse(player, "Queasy", HorseGender.MARE);
         HorseNutritionUpdateSession nutrition = Services.getService(HorseNutritionUpdateSession.class);
         nutrition.giveNutrientsToHorse(horseId, List.of(new DefaultNutrientValueMapping(Nutrient.FIBER, 100)));
-        Medicine tablet = medicine(7529, "T29 Tablet", 100, 1000);
-        TestServer.sql("INSERT IGNORE INTO ILLNESS_SYMPTOM VALUES (7139, 1, 'T29 Queasy', 't29_queasy', 'Off its food',"
+        Medicine tablet = medicine(7529, "Fibre Tablet", 100, 1000);
+        TestServer.sql("INSERT IGNORE INTO ILLNESS_SYMPTOM VALUES (7139, 1, 'Queasy', 'queasy', 'Off its food',"
                 + " 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100)");
         TestServer.sql("INSERT IGNORE INTO ILLNESS_SYMPTOM_NUTRIENT (ILLNESS_SYMPTOM_ID, NUTRIENT_IDENTIFIER, PERCENTAGE) VALUES (7139, 'FIBER', 50)");
         // effects 40 %, threshold 10 units
@@ -122,7 +122,7 @@ class MedicineTest {
         HorseCareFixture.load("ILLNESSES", "ITEMS");
         MedicineRepository medicines = Services.getService(MedicineRepository.class);
         assertNotNull(TestServer.await(() -> medicines.findByKeyIfExists(7529).filter(m -> !m.getMedicineSymptoms().isEmpty()).orElse(null)));
-        assertEquals(List.of("Gave T29 Tablet to T29Queasy."), give(player, horseId, tablet, 2));
+        assertEquals(List.of("Gave Fibre Tablet to Queasy."), give(player, horseId, tablet, 2));
 
         double fibre = ((Number) TestServer.sql("SELECT FIBER FROM HORSE_NUTRITION WHERE HORSE_ID = ?", horseId)).doubleValue();
         nutrition.giveNutrientsToHorse(horseId, List.of(new DefaultNutrientValueMapping(Nutrient.FIBER, 10)));

@@ -112,13 +112,13 @@ class IllnessTest {
     /** An effect due later neither ends nor rolls its kill chance before its time. */
     @Test
     void effectDueLaterLeavesTheHorseAlive() {
-        ServerPlayer owner = staff("T29Patient");
-        horse(owner, "T29Bystander", HorseGender.GELDING);
-        int patient = horse(owner, "T29Waiting", HorseGender.GELDING, 89);
-        illness(7129, "T29 Slow Fever", 89);
+        ServerPlayer owner = staff("FeverOwner");
+        horse(owner, "Bystander", HorseGender.GELDING);
+        int patient = horse(owner, "Lingering", HorseGender.GELDING, 89);
+        illness(7129, "Slow Fever", 89);
         TestServer.sql("INSERT IGNORE INTO ILLNESS_EFFECT (ID, ILLNESS_ID, NAME, CONTAGIOUS, PRE_CONDITION_SCRIPT, START_DURATION_HOURS,"
                 + " END_DURATION_HOURS, SEVERITY, CURE_PERCENTAGE_PROBABILITY, KILL_PERCENTAGE_PROBABILITY, ON_END_SCRIPT)"
-                + " VALUES (?, 7129, 'late', 0, '', 48, 49, 'MAJOR', 0, 100, '')", UUID.nameUUIDFromBytes("t29-late".getBytes()).toString());
+                + " VALUES (?, 7129, 'late', 0, '', 48, 49, 'MAJOR', 0, 100, '')", UUID.nameUUIDFromBytes("slow-fever-late".getBytes()).toString());
         check(7129);
 
         assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM ILLNESS_HORSE WHERE HORSE_ID = ? AND ILLNESS_ID = 7129", patient)));

@@ -46,20 +46,20 @@ class PlayerFriendTest {
 
     @Test
     void onlyTheTargetAcceptsAPendingRequestAndOnlyOnce() {
-        ServerPlayer dana = TestServer.join("t5FriendDana");
-        ServerPlayer eli = TestServer.join("t5FriendEli");
+        ServerPlayer dana = TestServer.join("FriendDana");
+        ServerPlayer eli = TestServer.join("FriendEli");
 
-        assertSaid(TestServer.type(dana, "/friend request t5FriendEli"), "Friend request sent to t5FriendEli.");
+        assertSaid(TestServer.type(dana, "/friend request FriendEli"), "Friend request sent to FriendEli.");
         eli.f_8906_.takeSent();
-        TestServer.type(dana, "/friend accept t5FriendEli");
-        assertEquals(false, TestServer.sql(RECORD, "t5FriendDana", "t5FriendEli"));
-        assertFalse(TestServer.chat(eli).contains("t5FriendDana accepted your friend request."), TestServer.chat(eli).toString());
+        TestServer.type(dana, "/friend accept FriendEli");
+        assertEquals(false, TestServer.sql(RECORD, "FriendDana", "FriendEli"));
+        assertFalse(TestServer.chat(eli).contains("FriendDana accepted your friend request."), TestServer.chat(eli).toString());
 
-        assertSaid(TestServer.type(eli, "/friend accept t5FriendDana"), "Friend request accepted.");
-        assertNotNull(TestServer.await(() -> Boolean.TRUE.equals(TestServer.sql(RECORD, "t5FriendDana", "t5FriendEli")) ? true : null));
-        assertNotNull(TestServer.await(() -> TestServer.chat(dana).contains("t5FriendEli accepted your friend request.") ? true : null));
+        assertSaid(TestServer.type(eli, "/friend accept FriendDana"), "Friend request accepted.");
+        assertNotNull(TestServer.await(() -> Boolean.TRUE.equals(TestServer.sql(RECORD, "FriendDana", "FriendEli")) ? true : null));
+        assertNotNull(TestServer.await(() -> TestServer.chat(dana).contains("FriendEli accepted your friend request.") ? true : null));
         dana.f_8906_.takeSent();
-        TestServer.type(eli, "/friend accept t5FriendDana");
-        assertFalse(TestServer.chat(dana).contains("t5FriendEli accepted your friend request."), TestServer.chat(dana).toString());
+        TestServer.type(eli, "/friend accept FriendDana");
+        assertFalse(TestServer.chat(dana).contains("FriendEli accepted your friend request."), TestServer.chat(dana).toString());
     }
 }
