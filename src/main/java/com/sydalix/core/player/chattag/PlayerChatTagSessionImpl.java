@@ -52,8 +52,8 @@ public class PlayerChatTagSessionImpl implements PlayerChatTagSession
 
         // The repository's result goes into Optional.ofNullable, which gives empty if it is null, for example
         // when the stored id has no matching tag.
-        ChatTag chatTat = chatTagRepository.findByKey(activeTagId);
-        return Optional.ofNullable(chatTat);
+        ChatTag chatTag = chatTagRepository.findByKey(activeTagId);
+        return Optional.ofNullable(chatTag);
     }
 
     private static final Log log = Log.getLogger(PlayerChatTagSessionImpl.class.getName());
