@@ -105,10 +105,12 @@ class HorseWorldTest {
     void horseWalkingStraightStopsWhenToggledOff() {
         ServerPlayer player = staff("StraightRider");
         run(() -> player.m_6034_(5000.5, 64, 5000.5));
-        EntityHorse horse = entity(horse(player, "Straightaway", HorseGender.GELDING));
         // no wander starts by chance meanwhile, so that the horse stands until it is told to walk straight
         String stamina = HorseCareFixture.setting("horse.wander.minimum-stamina-percentage", "101");
         try {
+            EntityHorse horse = entity(horse(player, "Straightaway", HorseGender.GELDING));
+            // a horse is spawned at its stored gait; it is halted first
+            run(() -> horse.setGait(Halt.DEFAULT));
             assertTrue(TestServer.type(player, "/horse select Straightaway").contains("Horse selected."));
             assertNotNull(TestServer.await(() -> horse.getGait() == Halt.DEFAULT && horse.m_21573_().m_26571_() ? true : null), "not standing");
             TestServer.loader().type(player, "/horse walk-straight");
