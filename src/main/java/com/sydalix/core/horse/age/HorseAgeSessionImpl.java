@@ -1,5 +1,6 @@
 package com.sydalix.core.horse.age;
 
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.util.DateUtils;
 import com.sydalix.core.horse.EQHorse;
 
@@ -39,7 +40,7 @@ public class HorseAgeSessionImpl implements HorseAgeSession {
         // gives 8 days, not 7.5, which still reads back as 3 months.
         double realTimeDays = Math.ceil(ageMonths * REAL_TIME_MONTH_DURATION);
         // One day is 86,400,000 ms; 7 days gives 604,800,000 ms back from now.
-        long millis = (long) (24 * 60 * 60 * 1000 * realTimeDays);
+        long millis = (long) (ApplicationConstants.MILLISECONDS_IN_DAY * realTimeDays);
         return DateUtils.futureMillisOffset(-(millis));
     }
 

@@ -1,6 +1,7 @@
 package com.sydalix.core.horse.bit;
 
 import com.sydalix.cdi.Service;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.i18n.I18n;
 import com.sydalix.common.util.DateUtils;
 import com.sydalix.core.bit.HorseBit;
@@ -52,7 +53,7 @@ public class HorseBitAccessor extends AbstractHorseAccessor {
 
     private float calculateBitEffectiveness(HorseBit bit) {
         // Days to milliseconds, e.g. 10 days gives 864,000,000 ms.
-        long totalBitDuration = bit.getDurationDays() * (60 * 60 * 24 * 1000L);
+        long totalBitDuration = bit.getDurationDays() * ApplicationConstants.MILLISECONDS_IN_DAY;
         long millisLeft = DateUtils.millisUntil(horse.getBitEndTime());
         // Example: 3 of 10 days left gives 30%, so effectiveness becomes 0.6; a past end time
         // yields a negative percentage and zero effectiveness.

@@ -230,7 +230,7 @@ public class IllnessHorseEngineImpl implements IllnessHorseEngine {
             return false;
         }
 
-        final long endDurationMillis = effect.getEndDurationHours() * 3600000L; //Hours to millis
+        final long endDurationMillis = effect.getEndDurationHours() * ApplicationConstants.MILLISECONDS_IN_HOUR; //Hours to millis
         return endDurationMillis > previousMillis && endDurationMillis <= millisIntoIllness;
     }
 

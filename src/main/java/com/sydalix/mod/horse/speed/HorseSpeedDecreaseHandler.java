@@ -55,7 +55,7 @@ public class HorseSpeedDecreaseHandler
 					{
 						return;
 					}
-					timer.schedule(cancelTask, 1000L * HorseSettings.getSpeedReductionWarningSeconds());
+					timer.schedule(cancelTask, ApplicationConstants.MILLISECONDS_IN_SECOND * HorseSettings.getSpeedReductionWarningSeconds());
 				}
 			}
 		};

@@ -79,7 +79,7 @@ public class StandardHorseTravelPolicy extends HorseTravelPolicy {
         // Collision checks run only while the horse has a passenger.
         if(horse.m_20160_()) {
             // Check for collisions with other horses only if being ridden.
-            EntityHorse t = (EntityHorse) horse.m_183503_().m_45963_(EntityHorse.class, TargetingConditions.m_148353_(), horse, 1D, 1D, 1D, new AABB(horse.m_142538_()));
+            EntityHorse t = horse.m_183503_().m_45963_(EntityHorse.class, TargetingConditions.m_148353_(), horse, 1D, 1D, 1D, new AABB(horse.m_142538_()));
             if(t != null) {
                 // Handling runs on the calling thread, within this tick.
                 handleCollision(horse);
