@@ -75,6 +75,8 @@ class HorseRidingTest {
             TestServer.loader().send(player, new ServerBoundHorseChangeGaitPacket(entity.m_142081_(), true));
             TestServer.loader().send(player, new ServerBoundHorseChangeGaitPacket(entity.m_142081_(), true));
             assertNotNull(TestServer.await(() -> entity.getGait() != Halt.DEFAULT ? true : null), "double tap: still halted");
+            // the gait packets are handled off the server thread: the second tap is let finish before the halt
+            Thread.sleep(500);
             TestServer.loader().send(player, new ServerBoundHorseHaltPacket(entity.m_142081_()));
             assertNotNull(TestServer.await(() -> entity.getGait() == Halt.DEFAULT ? true : null), "not halted: " + entity.getGait());
             Thread.sleep(600);
