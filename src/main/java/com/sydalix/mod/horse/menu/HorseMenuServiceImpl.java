@@ -17,7 +17,6 @@ import com.sydalix.core.horse.information.HorseParentalViewInformation;
 import com.sydalix.core.horse.information.HorseVitaminInformation;
 import com.sydalix.core.horse.information.HorseWelfareInformation;
 import com.sydalix.core.horse.medicine.HorseMedicineInformation;
-import com.sydalix.core.horse.registration.HorseRegistrationCertificateDetails;
 import com.sydalix.core.horse.registration.HorseRegistrationSession;
 import com.sydalix.core.player.ECPlayer;
 import com.sydalix.core.player.menus.HorseMenuService;
