@@ -70,12 +70,8 @@ class FactionCommandTest {
         assertNotNull(TestServer.await(() -> TestServer.chat(player).contains("Welcome, rider!") ? true : null), seen(player));
         assertEquals(75101, TestServer.await(() -> TestServer.sql("SELECT FACTION_ID FROM PLAYER WHERE IGN = ?", "Loner")));
 
-        player.f_8906_.takeSent();
-        TestServer.loader().type(player, "/faction");
-        ClientBoundFactionMenuOpenPacket menu = TestServer.await(() -> TestServer.sent(player).stream()
-                .filter(ClientBoundFactionMenuOpenPacket.class::isInstance).map(ClientBoundFactionMenuOpenPacket.class::cast).findFirst().orElse(null));
-        assertNotNull(menu, seen(player));
-        assertTrue(seen(player).contains("Free Riders") && seen(player).contains("Recruit"), seen(player));
+        String menu = factionMenu(player);
+        assertTrue(menu.contains("Free Riders") && menu.contains("Recruit"), menu);
     }
 
     @Test
