@@ -3,6 +3,7 @@ package com.sydalix.groovy;
 import com.sydalix.cdi.Services;
 import com.sydalix.common.HorseGender;
 import com.sydalix.common.HorseLogType;
+import com.sydalix.core.attribute.horse.HorseAttributeRepository;
 import com.sydalix.core.attribute.player.PlayerAttributeRepository;
 import com.sydalix.core.config.APIConfigDtoImpl;
 import com.sydalix.core.horse.APIHorseDtoImpl;
@@ -105,6 +106,17 @@ class GroovyScriptTest {
                 .withHorse(new APIHorseDtoImpl(horse)).execute().result());
     }
 
+    /** Copying one horse attribute into another keeps the stored value, not the text the display script shows. */
+    @Test
+    void scriptCopiesAHorseAttributeAsItsStoredValue() throws Exception {
+        ServerPlayer player = TestServer.join("GroovyGroom");
+        EQHorse horse = HorseTestData.createHorse(player, "GroovyGroomed", HorseGender.MARE);
+        horseAttributes();
+        assertEquals(120000L, GroovyStandardScriptExecutor.start("horse.attributes.groomed.value = 120000\n"
+                + "horse.attributes.last_groomed = horse.attributes.groomed\n"
+                + "horse.attributes.last_groomed.longValue").withHorse(new APIHorseDtoImpl(horse)).execute().result());
+    }
+
     @Test
     void teleportClosureThatAssignsCoordinatesMovesThePlayer() {
         ServerPlayer player = TestServer.join("GroovyTraveller");
@@ -165,6 +177,14 @@ class GroovyScriptTest {
                 .start("prompt.note.alert { title = 'Farrier'; message = 'At noon' }").withSessionData(GroovyScriptSessionData.createNewSession()).execute());
         assertEquals("Farrier", ex.getRequest().getTitle());
         assertEquals("At noon", ex.getRequest().getMessage());
+    }
+
+    /** Two horse attributes, "groomed" shown through its display script and "last_groomed", loaded as the admin tool does. */
+    private static void horseAttributes() {
+        if (Services.getService(HorseAttributeRepository.class).findByKeyIfExists(9272).isPresent()) return;
+        TestServer.sql("INSERT IGNORE INTO HORSE_ATTRIBUTE (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, TRUE_CONDITION_SCRIPT, DISPLAY_SCRIPT)"
+                + " VALUES (9271, 1, 'Groomed', 'groomed', '', 'true', '\"groomed \" + value'), (9272, 1, 'Last Groomed', 'last_groomed', '', 'true', '')");
+        HorseTestData.load(() -> Services.getService(HorseAttributeRepository.class).findByKeyIfExists(9272).isPresent(), "HORSE_ATTRIBUTES");
     }
 
     /** Runs a script with the config bound, as quests, rules and operations run theirs; returns its value. */

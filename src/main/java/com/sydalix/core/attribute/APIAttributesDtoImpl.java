@@ -28,8 +28,8 @@ public class APIAttributesDtoImpl extends MapAdapter<String, APIAttributeValueDt
 
     @Override
     public APIAttributeValueDto put(String key, APIAttributeValueDto value) {
-        // Stores the wrapper object itself, not its underlying value.
-        attributeAccessor.put(key, value);
+        // Stores the wrapper's underlying value, not the wrapper itself, whose text is the display value.
+        attributeAccessor.put(key, value != null ? value.getValue() : null);
         return new APIAttributeValueDtoImpl(attributeAccessor, key);
     }
 
