@@ -10,8 +10,8 @@ import java.util.Optional;
 public interface HorseAttributeValueSession {
 
     /**
-     * Stores a value as its string form, creating the record if the horse has none for this
-     * attribute yet.
+     * Stores a value as its string form, dates and durations as milliseconds, creating the record
+     * if the horse has none for this attribute yet.
      */
     void setAttributeValueForHorse(EQHorse horse, int attributeId, Object value);
 

@@ -25,8 +25,8 @@ public class HorseAttributeValueSessionImpl implements HorseAttributeValueSessio
 
     @Override
     public void setAttributeValueForHorse(EQHorse horse, int attributeId, Object value) {
-        // Null is stored as null, not as the text "null".
-        String strValue = value != null ? value.toString() : null;
+        // Null is stored as null, not as the text "null"; dates and durations as milliseconds.
+        String strValue = HorseAttributeValueAccessor.parseAttributeValue(value);
         // Updates the record in place when one exists, otherwise adds a new one, so there is at
         // most one value per horse and attribute.
         Optional<HorseAttributeValue> horseAttributeValueOptional = horseAttributeValueRepository.findByKeyIfExists(key(horse, attributeId));

@@ -32,9 +32,9 @@ public class PlayerAttributeValueSessionImpl implements PlayerAttributeValueSess
 
     @Override
     public void setAttributeValueForPlayer(CorePlayer player, int attributeId, Object value) {
-        // Values are stored as their toString form; null is kept as null rather than the text
-        // null.
-        String strValue = value != null ? value.toString() : null;
+        // Values are stored as their toString form, dates and durations as milliseconds; null is
+        // kept as null rather than the text null.
+        String strValue = PlayerAttributeValueAccessor.parseAttributeValue(value);
         Optional<PlayerAttributeValue> playerAttributeValueOptional = playerAttributeValueRepository.findByKeyIfExists(key(player, attributeId));
         // Updates the existing row in place, otherwise inserts, so each player and attribute pair
         // has at most one row.
