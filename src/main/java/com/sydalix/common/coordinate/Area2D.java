@@ -68,15 +68,13 @@ public record Area2D(int x1, int x2, int z1, int z2) implements Serializable
     }
     
     /**
-     * Tests corner containment in both directions. Two areas that cross like a plus sign, with no
-     * corner of either inside the other, are reported as not overlapping.
+     * Tests whether the bounds meet on both axes, so two areas that cross like a plus sign, with no
+     * corner of either inside the other, also overlap.
      */
     public boolean overlapsWith(Area2D otherArea)
     {
-        return this.containsPoint(otherArea.topLeft()) || this.containsPoint(otherArea.topRight()) || 
-                this.containsPoint(otherArea.bottomLeft()) || this.containsPoint(otherArea.bottomRight()) ||
-                otherArea.containsPoint(this.topLeft()) || otherArea.containsPoint(this.topRight()) || 
-                otherArea.containsPoint(this.bottomLeft()) || otherArea.containsPoint(this.bottomRight());
+        return this.x1 <= otherArea.x2() && otherArea.x1() <= this.x2 &&
+                this.z1 <= otherArea.z2() && otherArea.z1() <= this.z2;
     }
     
     /**
