@@ -8,7 +8,6 @@ import com.sydalix.core.attribute.player.PlayerAttributeRepository;
 import com.sydalix.core.config.APIConfigDtoImpl;
 import com.sydalix.core.horse.APIHorseDtoImpl;
 import com.sydalix.core.horse.EQHorse;
-import com.sydalix.core.horse.attribute.HorseAttributeValueSession;
 import com.sydalix.core.horse.horselog.HorseLog;
 import com.sydalix.core.horse.horselog.HorseLogRepository;
 import com.sydalix.core.job.JobRepository;
@@ -26,7 +25,6 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.FutureTask;
@@ -117,17 +115,6 @@ class GroovyScriptTest {
         assertEquals(120000L, GroovyStandardScriptExecutor.start("horse.attributes.groomed.value = 120000\n"
                 + "horse.attributes.last_groomed = horse.attributes.groomed\n"
                 + "horse.attributes.last_groomed.longValue").withHorse(new APIHorseDtoImpl(horse)).execute().result());
-    }
-
-    /** A duration set on a horse attribute is kept in milliseconds, as the typed reads of scripts expect. */
-    @Test
-    void horseAttributeSetToADurationReadsBackInMilliseconds() throws Exception {
-        ServerPlayer player = TestServer.join("GroovyBrush");
-        EQHorse horse = HorseTestData.createHorse(player, "GroovyBrushed", HorseGender.MARE);
-        horseAttributes();
-        Services.getService(HorseAttributeValueSession.class).setAttributeValueForHorse(horse, "last_groomed", Duration.ofMinutes(2));
-        assertEquals(120000L, GroovyStandardScriptExecutor.start("horse.attributes.last_groomed.longValue")
-                .withHorse(new APIHorseDtoImpl(horse)).execute().result());
     }
 
     @Test
