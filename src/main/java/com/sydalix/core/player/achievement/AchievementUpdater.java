@@ -8,6 +8,7 @@ import com.sydalix.core.repeatingtask.RepeatingTask;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * Every minute, awards any achievement a player has reached 100% on but has not yet been logged as
@@ -17,6 +18,8 @@ public class AchievementUpdater extends RepeatingTask {
 
     @Service
     private ServiceInstance<PlayerAchievementProvider> playerAchievementProviders;
+    @Service
+    private ServiceInstance<PlayerAchievementsProvider> playerAchievementsProviders;
     @Service
     private PlayerRepository playerRepository;
 
@@ -31,7 +34,8 @@ public class AchievementUpdater extends RepeatingTask {
         for (CorePlayer player : this.playerRepository) {
             // The list is collected before any award, so completing one achievement does not
             // change the filter partway through the stream.
-            List<PlayerAchievementProvider> newlyCompleted = this.playerAchievementProviders.stream()
+            List<PlayerAchievementProvider> newlyCompleted = Stream.concat(this.playerAchievementProviders.stream(),
+                            this.playerAchievementsProviders.stream().flatMap(PlayerAchievementsProvider::getAchievements))
                     .filter(a -> a.getPercentageProgression(player) >= 100
                             && !player.getAchievements().hasAchievement(a.getIdentifier()))
                     .toList();
