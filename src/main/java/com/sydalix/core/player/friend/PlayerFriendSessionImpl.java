@@ -79,7 +79,7 @@ public class PlayerFriendSessionImpl implements PlayerFriendSession {
         var friends = playerFriendRepository.findAllFriendRecordsWithPlayer(player.getId());
         // Picks the other side of each record: for player 5 and record (5, 9) this gives 9, for
         // (9, 5) also 9.
-        var ids = friends.stream().map(f -> player.getId() == f.getSourcePlayerId()
+        var ids = friends.stream().filter(PlayerFriend::isAccepted).map(f -> player.getId() == f.getSourcePlayerId()
                 ? f.getTargetPlayerId()
                 : f.getSourcePlayerId()).toList();
 
