@@ -285,6 +285,10 @@ class JobsTest {
         assertEquals("Not enough money.", okPrompt(client));
         setBalance(client, 100);
         setBalance(worker, 0);
+        // a player the invoice is not addressed to cannot pay it from the client's account
+        send(boss, new ServerBoundPayInvoicePacket((Integer) invoiceId));
+        assertEquals("This invoice cannot be paid.", okPrompt(boss));
+        assertEquals("NEW", TestServer.sql("SELECT STATUS FROM JOB_INVOICE WHERE ID = ?", invoiceId));
         send(client, new ServerBoundPayInvoicePacket((Integer) invoiceId));
         assertEquals("Invoice paid.", okPrompt(client));
         assertEquals("PAID", TestServer.sql("SELECT STATUS FROM JOB_INVOICE WHERE ID = ?", invoiceId));

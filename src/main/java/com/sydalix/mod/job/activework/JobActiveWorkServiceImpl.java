@@ -9,6 +9,7 @@ import com.sydalix.core.economy.EconomyUtilities;
 import com.sydalix.core.job.Job;
 import com.sydalix.core.job.invoice.JobInvoice;
 import com.sydalix.core.job.invoice.JobInvoiceException;
+import com.sydalix.core.job.invoice.JobInvoiceRepository;
 import com.sydalix.core.job.invoice.JobInvoiceSession;
 import com.sydalix.core.player.CorePlayer;
 import com.sydalix.core.player.ECPlayer;
@@ -28,6 +29,8 @@ public class JobActiveWorkServiceImpl implements JobActiveWorkService {
 
     @Service
     private JobInvoiceSession jobInvoiceSession;
+    @Service
+    private JobInvoiceRepository jobInvoiceRepository;
     @Service
     private JobActiveInvoicePageService jobActiveInvoicePageService;
     @Service
@@ -127,6 +130,10 @@ public class JobActiveWorkServiceImpl implements JobActiveWorkService {
 
     @Override
     public Response payInvoice(final OnlinePlayer player, final int invoiceId) {
+        if (jobInvoiceRepository.findByKey(invoiceId).getPlayerToId() != player.getId()) {
+            return ResponseFactory.fail(I18n.getLabel("job.invoice.pay.title"),
+                    I18n.getLabel("job.invoice.cannot-pay-invoice"));
+        }
         try {
             jobInvoiceSession.payInvoice(invoiceId);
             return ResponseFactory.success(I18n.getLabel("job.invoice.pay.title"),
