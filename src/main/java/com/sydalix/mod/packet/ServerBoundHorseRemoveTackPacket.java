@@ -1,5 +1,6 @@
 package com.sydalix.mod.packet;
 
+import com.sydalix.base.response.Response;
 import com.sydalix.cdi.Services;
 import com.sydalix.common.tack.TackType;
 import com.sydalix.core.horse.tack.HorseTackService;
@@ -36,7 +37,8 @@ public class ServerBoundHorseRemoveTackPacket {
     public boolean handle(Supplier<NetworkEvent.Context> context) {
         return PacketUtil.handleServerPacketAsync(context, p -> {
             HorseTackService service = Services.getService(HorseTackService.class);
-            service.removeTackFromHorse(horseId, type);
+            Response r = service.removeTackFromHorse(p, horseId, type);
+            p.showResponse(r);
         });
     }
 

@@ -27,6 +27,7 @@ import static com.sydalix.mod.horse.HorseCareFixture.staff;
 import static com.sydalix.mod.horse.HorseCareFixture.useOn;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class TackTest {
 
@@ -68,6 +69,12 @@ class TackTest {
         assertEquals(saddle, types.saddle().itemId());
         // Unworn tack's condition is the mean of its 100 % wear left and its fit quality
         assertEquals((100 + fit) / 2, types.saddle().condition().doubleValue());
+
+        // another player's client asks to take the saddle off: it stays on
+        ServerPlayer stranger = TestServer.join("TackStranger");
+        TestServer.loader().send(stranger, new ServerBoundHorseRemoveTackPacket(horseId, TackType.SADDLE));
+        assertTrue(HorseCareFixture.awaitShown(stranger, "You do not have permission for this horse."));
+        assertEquals(saddle.toString(), TestServer.sql("SELECT SADDLE_ITEM_ID FROM HORSE WHERE ID = ?", horseId));
 
         TestServer.loader().send(player, new ServerBoundHorseRemoveTackPacket(horseId, TackType.SADDLE));
         TestServer.await(() -> TestServer.sql("SELECT SADDLE_ITEM_ID FROM HORSE WHERE ID = ?", horseId) == null ? true : null);

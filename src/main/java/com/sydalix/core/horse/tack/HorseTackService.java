@@ -19,6 +19,6 @@ public interface HorseTackService {
 
     Response setTackOnHorse(EQHorse horse, TackType type, int itemTackId);
 
-    Response removeTackFromHorse(int horseInventorySlot, TackType tackType);
+    Response removeTackFromHorse(ECPlayer player, int horseId, TackType tackType);
 
 }

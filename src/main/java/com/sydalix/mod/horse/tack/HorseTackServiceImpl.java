@@ -8,6 +8,8 @@ import com.sydalix.common.tack.TackType;
 import com.sydalix.common.util.NumberUtils;
 import com.sydalix.core.horse.EQHorse;
 import com.sydalix.core.horse.HorseRepository;
+import com.sydalix.core.horse.permission.HorsePermissionChecker;
+import com.sydalix.core.horse.permission.HorsePermissionLevel;
 import com.sydalix.core.horse.tack.HorseTackService;
 import com.sydalix.core.player.ECPlayer;
 import com.sydalix.core.player.tack.HorseTackInfo;
@@ -221,9 +223,15 @@ public class HorseTackServiceImpl implements HorseTackService
 	}
 
 	@Override
-	public Response removeTackFromHorse(int horseId, TackType type)
+	public Response removeTackFromHorse(ECPlayer player, int horseId, TackType type)
 	{
 		var horse = horseRepository.findByKey(horseId);
+		if (!HorsePermissionChecker.hasPermissionLevel(player, horse, HorsePermissionLevel.BASIC))
+		{
+			return ResponseFactory.fail(
+				I18n.getLabel("horse.tack-menu.title"),
+				I18n.getLabel("horse.no-permission"));
+		}
 		var foundEntity = standardHorseEntitySession.findEntityForHorse(horse);
 		if (!foundEntity.isPresent())
 		{
