@@ -9,7 +9,9 @@ import com.sydalix.core.horse.HorseRepository;
 import com.sydalix.core.horse.medicine.MedicineGiveResponse;
 import com.sydalix.core.medicine.Medicine;
 import com.sydalix.core.medicine.MedicineRepository;
+import com.sydalix.core.player.medicine.MedicineInventoryItem;
 import com.sydalix.core.player.medicine.MedicineInventoryItemInfo;
+import com.sydalix.core.player.medicine.MedicineInventoryItemRepository;
 import com.sydalix.core.player.medicine.MedicineInventorySession;
 import com.sydalix.mod.client.item.MedicineTool;
 import com.sydalix.mod.client.item.ModItems;
@@ -27,6 +29,9 @@ public class MedicineServiceImpl implements MedicineService {
 
     @Service
     private MedicineInventorySession medicineInventorySession;
+
+    @Service
+    private MedicineInventoryItemRepository medicineInventoryItemRepository;
 
     @Service
     private MedicineRepository medicineRepository;
@@ -66,6 +71,11 @@ public class MedicineServiceImpl implements MedicineService {
             int count = dosage.get().intValue();
             if (count <= 0) {
                 return ResponseFactory.fail();
+            }
+            int held = medicineInventoryItemRepository.findByPlayerAndMedicine(player.getId(), medicineId)
+                    .map(MedicineInventoryItem::getQuantity).orElse(0);
+            if (count > held) {
+                return ResponseFactory.fail(I18n.getLabel("medicine.give.not-enough"));
             }
 
             MedicineGiveResponse response = horse.getMedicine().giveAmount(medicine, count * medicine.getSingleDosageSize());

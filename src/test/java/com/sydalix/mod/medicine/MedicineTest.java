@@ -76,6 +76,17 @@ class MedicineTest {
         assertNotNull(TestServer.sql("SELECT EXPIRY FROM HORSE_MEDICINE WHERE HORSE_ID = ? AND MEDICINE_ID = ?", horseId, WORMER));
         assertEquals(1, TestServer.sql("SELECT QUANTITY FROM MEDICINE_INVENTORY_ITEM WHERE MEDICINE_ID = ?", WORMER));
 
+        // two more doses, with one left: none is given
+        Object expiry = TestServer.sql("SELECT EXPIRY FROM HORSE_MEDICINE WHERE HORSE_ID = ? AND MEDICINE_ID = ?", horseId, WORMER);
+        player.f_8906_.takeSent();
+        TestServer.loader().send(player, new ServerBoundMedicineInventoryItemSelectPacket(horseId, WORMER));
+        prompt = packet(player, ClientBoundNumberPromptOpenPacket.class);
+        player.f_8906_.takeSent();
+        TestServer.loader().send(player, new ServerBoundNumberPromptResponsePacket(field(prompt, "uuid"), 2.0));
+        assertEquals(List.of("You do not have enough of this medicine."), TestServer.awaitChat(player));
+        assertEquals(expiry, TestServer.sql("SELECT EXPIRY FROM HORSE_MEDICINE WHERE HORSE_ID = ? AND MEDICINE_ID = ?", horseId, WORMER));
+        assertEquals(1, TestServer.sql("SELECT QUANTITY FROM MEDICINE_INVENTORY_ITEM WHERE MEDICINE_ID = ?", WORMER));
+
         // the horse's medicines tab reads the medicine it was given
         TestServer.loader().send(player, new ServerBoundHorseViewMenuInteractPacket(horseId, "MEDICINES"));
         ClientBoundHorseMedicinesViewMenuOpenPacket tab = packet(player, ClientBoundHorseMedicinesViewMenuOpenPacket.class);
