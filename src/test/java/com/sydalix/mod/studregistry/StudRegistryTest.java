@@ -23,6 +23,8 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
+
 import static com.sydalix.mod.horse.HorseTestData.awaitShown;
 import static com.sydalix.mod.horse.HorseTestData.field;
 import static com.sydalix.mod.horse.HorseTestData.send;
@@ -34,6 +36,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 class StudRegistryTest {
 
     private static final int REGISTRY = 9621;
+    private static final int OTHER_REGISTRY = 9622;
 
     @BeforeAll
     static void operatorData() {
@@ -41,9 +44,12 @@ class StudRegistryTest {
         HorseTestData.npc(REGISTRY, "Stud Keeper");
         TestServer.sql("INSERT IGNORE INTO STUD_REGISTRY VALUES (?, 1, 'Test Stud Book', 'test_stud', 'For tests', '',"
                 + " 'return horse.getName() != \"Weakling\"', 300, 100)", REGISTRY);
+        TestServer.sql("INSERT IGNORE INTO STUD_REGISTRY VALUES (?, 1, 'Other Stud Book', 'other_stud', 'For tests', '',"
+                + " 'return true', 300, 100)", OTHER_REGISTRY);
         TestServer.sql("INSERT IGNORE INTO STUD_REGISTRY_NPC VALUES (?, ?)", REGISTRY, REGISTRY);
         StudRegistryRepository registries = Services.getService(StudRegistryRepository.class);
-        HorseTestData.load(() -> !registries.findByNpcId(REGISTRY).isEmpty(), "NPCS", "STUD_REGISTRY");
+        HorseTestData.load(() -> !registries.findByNpcId(REGISTRY).isEmpty() && registries.findByKeyIfExists(OTHER_REGISTRY).isPresent(),
+                "NPCS", "STUD_REGISTRY");
     }
 
     @Test
@@ -71,6 +77,10 @@ class StudRegistryTest {
         HorseStudRegisterPage page = field(send(player, new ServerBoundStudRegistrationListOpenRequestPacket(REGISTRY,
                 HorseStudRegisterSortOrder.INITIAL_REGISTRATION, SortDirection.ASCENDING, 1), ClientBoundStudRegisterListOpenPacket.class), "page");
         assertFalse(page.getItems().isEmpty());
+        // another registry's list does not show it
+        HorseStudRegisterPage other = field(send(player, new ServerBoundStudRegistrationListOpenRequestPacket(OTHER_REGISTRY,
+                HorseStudRegisterSortOrder.INITIAL_REGISTRATION, SortDirection.ASCENDING, 1), ClientBoundStudRegisterListOpenPacket.class), "page");
+        assertEquals(List.of(), other.getItems());
 
         TestServer.send(player, new ServerBoundStudRegistrationRemovePacket(stallion.getId()));
         awaitShown(player, "registration was removed");

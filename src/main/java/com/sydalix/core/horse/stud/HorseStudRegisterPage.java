@@ -6,7 +6,7 @@ import com.sydalix.base.pagination.SortDirection;
 import java.util.List;
 
 /**
- * A page of register entries; no filter object is applied, so it is typed as Object.
+ * A page of register entries; the filter object is the registry id, typed as Object.
  */
 public final class HorseStudRegisterPage extends Page<StudRegisterEntry, HorseStudRegisterSortOrder, Object> {
 

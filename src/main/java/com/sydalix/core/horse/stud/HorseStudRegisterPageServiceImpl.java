@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Pages the stud register eight entries per page, with every entry passing the filter.
+ * Pages the stud register eight entries per page, keeping the entries of the registry given as the filter.
  */
 public class HorseStudRegisterPageServiceImpl extends Pagination<StudRegisterEntry, HorseStudRegisterPage, HorseStudRegisterSortOrder, Object> implements HorseStudRegisterPageService {
 
@@ -18,14 +18,15 @@ public class HorseStudRegisterPageServiceImpl extends Pagination<StudRegisterEnt
 
     @Override
     public HorseStudRegisterPage retrieveStudRegister(
+            int registryId,
             HorseStudRegisterSortOrder sortOrder,
             SortDirection sortDirection,
             int pageNumber
     ) {
         final List<StudRegisterEntry> entries = horseStudRegistrationSession.retrieveStudRegister();
 
-        // No filter is used, so null is passed as the filter object.
-        return paginate(entries, pageNumber, sortDirection, sortOrder, null);
+        // The registry id is the filter object.
+        return paginate(entries, pageNumber, sortDirection, sortOrder, registryId);
     }
 
     @Override
@@ -35,7 +36,7 @@ public class HorseStudRegisterPageServiceImpl extends Pagination<StudRegisterEnt
 
     @Override
     protected boolean filter(StudRegisterEntry item, Object filterObject) {
-        return true;
+        return filterObject.equals(item.registryId());
     }
 
     @Override

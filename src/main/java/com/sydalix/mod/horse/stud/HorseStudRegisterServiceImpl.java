@@ -125,10 +125,8 @@ public class HorseStudRegisterServiceImpl implements HorseStudRegisterService {
             SortDirection sortDirection,
             int pageNumber) {
 
-        // The page is fetched by sort and page number alone; registryId only chooses the registry
-        // sent alongside it.
         HorseStudRegisterPage page = horseStudRegisterPageService.retrieveStudRegister(
-                sortOrder, sortDirection, pageNumber);
+                registryId, sortOrder, sortDirection, pageNumber);
 
         StudRegistrySimple registry = studRegistrySession.retrieveRegistry(registryId);
 
