@@ -27,10 +27,7 @@ public class ClientBoundBusinessMainMenuOpenPacket {
         return new ClientBoundBusinessMainMenuOpenPacket(showMyBusinesses);
     }
 
-    /**
-     * Only showMenu is called here; the decoded flag is not passed to it.
-     */
     public boolean handle(Supplier<NetworkEvent.Context> context) {
-        return PacketUtil.handleClientPacket(context, BusinessMenuScreen::showMenu);
+        return PacketUtil.handleClientPacket(context, () -> BusinessMenuScreen.showMenu(showMyBusinesses));
     }
 }

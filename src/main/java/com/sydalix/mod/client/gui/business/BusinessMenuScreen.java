@@ -12,16 +12,20 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 
 /**
- * Three-option office menu; each button only sends a request and opens nothing locally.
+ * Three-option office menu, the my-businesses option only when the server asks for it; each button
+ * only sends a request and opens nothing locally.
  */
 public class BusinessMenuScreen extends Screen {
-    public static void showMenu() {
-        BusinessMenuScreen screen = new BusinessMenuScreen();
+    private final boolean showMyBusinesses;
+
+    public static void showMenu(boolean showMyBusinesses) {
+        BusinessMenuScreen screen = new BusinessMenuScreen(showMyBusinesses);
         Minecraft.m_91087_().m_91152_(screen);
     }
 
-    private BusinessMenuScreen() {
+    private BusinessMenuScreen(boolean showMyBusinesses) {
         super(ComponentUtil.buildColoredTextComponent(I18n.getLabel("business.office.menu.title")));
+        this.showMyBusinesses = showMyBusinesses;
     }
 
     @Override
@@ -63,7 +67,9 @@ public class BusinessMenuScreen extends Screen {
         // Widgets are only shown and clickable once added; they are rebuilt on every init, so
         // layout follows the current width.
         this.m_142416_(viewRegisterButton);
-        this.m_142416_(myBusinessesButton);
+        if (this.showMyBusinesses) {
+            this.m_142416_(myBusinessesButton);
+        }
         this.m_142416_(registerBusinessButton);
     }
 
