@@ -43,8 +43,7 @@ public class APIHorseHealthStatusDtoImpl implements APIHorseHealthStatusDto
 	@Override
 	public String getDisplayString()
 	{
-		// Returns the constant name, not the translated label.
-		return horseHealth.name();
+		return horseHealth.getTranslatedName();
 	}
 	
 	@Override

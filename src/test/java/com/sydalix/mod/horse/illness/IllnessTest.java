@@ -2,11 +2,14 @@ package com.sydalix.mod.horse.illness;
 
 import com.sydalix.cdi.Services;
 import com.sydalix.common.HorseGender;
+import com.sydalix.core.horse.APIHorseDtoImpl;
+import com.sydalix.core.horse.EQHorse;
 import com.sydalix.core.horse.HorseRepository;
 import com.sydalix.core.horse.illness.IllnessUpdateTask;
 import com.sydalix.core.horse.illness.immunity.IllnessImmunityHorse;
 import com.sydalix.core.horse.illness.immunity.IllnessImmunityHorseRepository;
 import com.sydalix.core.illness.IllnessRepository;
+import com.sydalix.groovy.executor.GroovyStandardScriptExecutor;
 import com.sydalix.mod.approval.PendingApprovalItem;
 import com.sydalix.mod.client.horse.EntityHorse;
 import com.sydalix.mod.client.item.IllnessDiagnosisTool;
@@ -123,6 +126,15 @@ class IllnessTest {
 
         assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM ILLNESS_HORSE WHERE HORSE_ID = ? AND ILLNESS_ID = 7129", patient)));
         assertNotNull(TestServer.sql("SELECT ID FROM HORSE WHERE ID = ? AND DEAD = 0", patient), "killed by an effect due in two days");
+    }
+
+    /** A script shows a horse's health status by its label, as players read it. */
+    @Test
+    void scriptShowsTheHealthStatusByItsLabel() throws Exception {
+        ServerPlayer owner = staff("StatusOwner");
+        EQHorse horse = Services.getService(HorseRepository.class).findByKey(horse(owner, "Checked", HorseGender.MARE));
+        assertEquals(horse.getHealth().getStatus().getTranslatedName(), GroovyStandardScriptExecutor.start("horse.health.status.displayString")
+                .withHorse(new APIHorseDtoImpl(horse)).execute().result());
     }
 
     // --- An illness with a contagious range leaves the illness check working ---
