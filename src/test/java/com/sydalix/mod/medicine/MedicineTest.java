@@ -117,6 +117,29 @@ class MedicineTest {
         assertEquals(List.of("[40.0]"), TestServer.awaitChat(player));
     }
 
+    /** Of two medicines with the same side effect, the one given under its dosage threshold adds nothing to its strength. */
+    @Test
+    void sideEffectUnderItsDosageThresholdAddsNoStrength() {
+        ServerPlayer player = staff("CalmingMedic");
+        int horseId = horse(player, "Calmed", HorseGender.MARE);
+        medicine(7522, "Light Calmer", 100, 1000);
+        medicine(7523, "Strong Calmer", 100, 1000);
+        TestServer.sql("INSERT IGNORE INTO ILLNESS_SYMPTOM VALUES (7132, 1, 'Dullness', 'dullness', 'Slow', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)");
+        // effects 40 % from 10 units, and 70 % from 100 units
+        TestServer.sql("INSERT IGNORE INTO MEDICINE_SYMPTOM (MEDICINE_ID, SYMPTOM_ID, EFFECTS_PERCENTAGE, DOSAGE_THRESHOLD) VALUES (7522, 7132, 40, 10), (7523, 7132, 70, 100)");
+        HorseCareFixture.load("ILLNESSES", "ITEMS");
+        MedicineRepository medicines = Services.getService(MedicineRepository.class);
+        assertNotNull(TestServer.await(() -> medicines.findByKeyIfExists(7523).filter(m -> !m.getMedicineSymptoms().isEmpty()).orElse(null)));
+
+        // a script gives the horse 20 units of each and tells the player the strength of that side effect
+        player.f_8906_.takeSent();
+        assertNull(new RedisRequestSender<String, String>("script_executor").get("def horse = com.sydalix.cdi.Services.getService("
+                + "com.sydalix.api.groovy.APIHorseService).getHorseById(" + horseId + "); horse.medication.medicines[7522].giveAmount(20);"
+                + " horse.medication.medicines[7523].giveAmount(20); com.sydalix.cdi.Services.getService(com.sydalix.api.groovy.APIPlayerService)"
+                + ".getPlayerByIgn('CalmingMedic').sendMessage(horse.symptoms[7132].percentage.toString())"));
+        assertEquals(List.of("40.0"), TestServer.awaitChat(player));
+    }
+
     /** A side effect that halves fibre uptake, shown at 40 %, takes a fifth off the fibre fed and leaves what the horse had. */
     @Test
     void sideEffectScalesOnlyTheNutrientsTheHorseIsFed() {

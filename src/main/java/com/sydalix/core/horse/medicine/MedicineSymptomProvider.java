@@ -23,11 +23,11 @@ public class MedicineSymptomProvider implements HorseSymptomProvider {
 
     @Override
     public DoubleStream getPercentagesForSymptom(EQHorse horse, IllnessSymptom symptom) {
-        // Percentages are taken from every current medicine with the symptom, even those under the
-        // threshold.
+        // Percentages are taken from every current medicine with the symptom at or above its
+        // threshold, as in getSymptoms.
         return horse.getMedicine().getCurrentMedicineDetails().stream()
-            .map(HorseMedicineDetails::medicine)
-            .flatMap(m -> m.getMedicineSymptoms().stream())
+            .flatMap(mi -> mi.medicine().getMedicineSymptoms().stream()
+                .filter(ms -> mi.amount() >= ms.getDosageThreshold()))
             .filter(m -> m.getSymptom().equals(symptom))
             .mapToDouble(MedicineSymptom::getEffectsPercentage);
     }
