@@ -4,8 +4,11 @@ import com.sydalix.base.eventbus.ECEventBus;
 import com.sydalix.cdi.Services;
 import com.sydalix.common.HorseGender;
 import com.sydalix.core.agesetting.AgeSettingRepository;
+import com.sydalix.core.horse.EQHorse;
 import com.sydalix.core.horse.gait.Halt;
 import com.sydalix.core.horse.gait.Trot;
+import com.sydalix.core.horse.shoe.HorseShoeHorse;
+import com.sydalix.core.shoe.HorseShoeRepository;
 import com.sydalix.core.weather.event.WindGustEvent;
 import com.sydalix.mod.client.horse.EntityHorse;
 import com.sydalix.mod.horse.cache.HorseEntityCache;
@@ -28,6 +31,7 @@ import java.util.stream.IntStream;
 import static com.sydalix.mod.horse.HorseCareFixture.entity;
 import static com.sydalix.mod.horse.HorseCareFixture.horse;
 import static com.sydalix.mod.horse.HorseCareFixture.staff;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -140,6 +144,26 @@ class HorseWorldTest {
         } finally {
             TestServer.sql("DELETE FROM AGE_SETTING WHERE AGE_MONTHS = 1200");
             HorseTestData.load(() -> ages.findByKeyIfExists(1200).isEmpty(), "AGE_SETTINGS");
+        }
+    }
+
+    /** Shoes that leave stamina as it is keep the horse's full stamina while they wear. */
+    @Test
+    void wearingShoesThatLeaveStaminaAsItIsKeepItsFullStamina() {
+        // an operator's plain shoe: no change to speed or stamina, good for ten days
+        HorseShoeRepository shoes = Services.getService(HorseShoeRepository.class);
+        TestServer.sql("INSERT IGNORE INTO HORSE_SHOE VALUES (7451, 'Plain Shoe', 'plain_shoe', 'Plain', 100, 100, 0, 10, 0, 0, 'plain', 100, 100, 100)");
+        HorseTestData.load(() -> shoes.findByKeyIfExists(7451).isPresent(), "HORSE_SHOE");
+        boolean stamina = HorseCareFixture.flag("STAMINA", true);
+        try {
+            EQHorse horse = entity(horse(staff("ShoeFitter"), "Shod", HorseGender.GELDING)).getHorseData();
+            long unshod = horse.getStamina().getCurrentMaximum();
+            // shod five days ago, so half the shoes' life is left
+            long now = System.currentTimeMillis();
+            horse.setHorseShoe(new HorseShoeHorse(7451, now - 5 * 86_400_000L, now + 5 * 86_400_000L, 4));
+            assertEquals(unshod, horse.getStamina().getCurrentMaximum());
+        } finally {
+            HorseCareFixture.flag("STAMINA", stamina);
         }
     }
 

@@ -115,8 +115,8 @@ public class HorseShoeAccessor extends AbstractHorseAccessor {
         // get the shoe
         var s = shoe.get();
         var effectiveness = calculateShoeEffectiveness(s);
-        // For example, a 20 percent offset at 0.5 effectiveness gives 0.2 × 0.5 = 0.1.
-        return (float) ((s.getMaximumStaminaOffsetPercentage() / 100.0) * effectiveness);
+        // For example, 120 percent at 0.5 effectiveness gives 1 + 0.2 × 0.5 = 1.1.
+        return (float) (1 + (s.getMaximumStaminaOffsetPercentage() / 100.0 - 1) * effectiveness);
     }
 
     public long getStaminaOffsetPerTickOffset() {
