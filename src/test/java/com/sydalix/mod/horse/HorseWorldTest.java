@@ -167,6 +167,26 @@ class HorseWorldTest {
         }
     }
 
+    /** Shoes past their end time no longer change the horse's stamina. */
+    @Test
+    void shoesPastTheirEndTimeLeaveStaminaAsItIs() {
+        // an operator's light shoe: a fifth more stamina, good for ten days
+        HorseShoeRepository shoes = Services.getService(HorseShoeRepository.class);
+        TestServer.sql("INSERT IGNORE INTO HORSE_SHOE VALUES (7452, 'Light Shoe', 'light_shoe', 'Light', 100, 120, 0, 10, 0, 0, 'light', 100, 100, 100)");
+        HorseTestData.load(() -> shoes.findByKeyIfExists(7452).isPresent(), "HORSE_SHOE");
+        boolean stamina = HorseCareFixture.flag("STAMINA", true);
+        try {
+            EQHorse horse = entity(horse(staff("LateFarrier"), "Overdue", HorseGender.GELDING)).getHorseData();
+            long unshod = horse.getStamina().getCurrentMaximum();
+            // shod twenty days ago, so the shoes ran out ten days ago
+            long now = System.currentTimeMillis();
+            horse.setHorseShoe(new HorseShoeHorse(7452, now - 20 * 86_400_000L, now - 10 * 86_400_000L, 4));
+            assertEquals(unshod, horse.getStamina().getCurrentMaximum());
+        } finally {
+            HorseCareFixture.flag("STAMINA", stamina);
+        }
+    }
+
     private static void run(Runnable task) {
         TestServer.loader().getServer().executeBlocking(task);
     }

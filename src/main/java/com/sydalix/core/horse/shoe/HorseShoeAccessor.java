@@ -191,12 +191,12 @@ public class HorseShoeAccessor extends AbstractHorseAccessor {
 
     /**
      * Fraction of the shoe's life left: 12 hours left on a 1-day shoe gives 43200000 / 86400000 =
-     * 0.5.
+     * 0.5. Once the end time has passed it is 0.
      */
     private float calculateShoeEffectiveness(HorseShoe shoe) {
         // milliseconds in one day
         var totalShoeDuration = shoe.getDurationDays() * ApplicationConstants.MILLISECONDS_IN_DAY;
-        var millisLeft = DateUtils.millisUntil(horse.getHorseShoe().getShoeEndTime());
+        var millisLeft = Math.max(0, DateUtils.millisUntil(horse.getHorseShoe().getShoeEndTime()));
         return (float) ((double) millisLeft / totalShoeDuration);
     }
 
