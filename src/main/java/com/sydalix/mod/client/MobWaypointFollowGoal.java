@@ -126,10 +126,11 @@ public abstract class MobWaypointFollowGoal<T extends Mob> extends Goal {
                     // steered straight at it by the move control.
                     if (hasReachedWaypoint()) {
                         mob.m_21573_().m_26573_();          // Stops any current path
-                        // resetGoal clears the waypoint, so canUse returns false from the next
-                        // check on; it also runs the reach action, which may set a new waypoint.
-                        resetGoal();
                         m_8041_();
+                        // resetGoal clears the waypoint, so canUse returns false from the next
+                        // check on; it also runs the reach action, which may set a new waypoint
+                        // and build its path, so nothing stops the path after it.
+                        resetGoal();
                     } else {
                         mob.m_21566_()
                                 .m_6849_(currentWaypoint.m_7096_(), currentWaypoint.m_7098_(), currentWaypoint.m_7094_(), speed);

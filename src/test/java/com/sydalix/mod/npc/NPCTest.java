@@ -1,6 +1,13 @@
 package com.sydalix.mod.npc;
 
 import com.sydalix.base.ClickType;
+import com.sydalix.base.eventbus.ECEventBus;
+import com.sydalix.cdi.Services;
+import com.sydalix.common.coordinate.Coordinate;
+import com.sydalix.core.npc.NPC;
+import com.sydalix.core.npc.NPCRepository;
+import com.sydalix.core.npc.NPCTpPlayerNpcEvent;
+import com.sydalix.core.npc.NPCWaypointSetEvent;
 import com.sydalix.dataload.DataLoadModule;
 import com.sydalix.dataload.DataLoadSender;
 import com.sydalix.dataload.DataLoadSubscriber;
@@ -16,6 +23,7 @@ import com.sydalix.testing.TestServer;
 import net.luckperms.api.LuckPermsProvider;
 import net.luckperms.api.node.Node;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.pathfinder.Path;
 import net.minecraft.world.level.entity.EntityTypeTest;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -37,12 +45,14 @@ class NPCTest {
 
     private static final int TALKER = 8301;
     private static final int EXAMINER = 8302;
+    private static final int WALKER = 8305;
 
     @BeforeAll
     static void setUp() throws Exception {
         npc(TALKER, "Old Groom");
         TestServer.sql("INSERT INTO NPC_BACKGROUND_TALK (NPC_ID, MESSAGE) VALUES (?, 'Lovely day for a hack.')", TALKER);
         npc(EXAMINER, "Examiner");
+        npc(WALKER, "Yard Walker");
         for (int module : new int[] {8311, 8312}) {
             TestServer.sql("INSERT INTO UNIVERSITY_MODULE (ID, PUBLISHED, NAME, IDENTIFIER, DESCRIPTION, SUMMARY, EXAM_LAST_UPDATED, "
                     + "PASS_MARK, REQUIRE_PRACTICAL_EXAM, RESIT_FEE, EXAM_NPC_ID) VALUES (?, 1, ?, ?, 'd', 's', 0, 50, 0, 0, ?)",
@@ -97,6 +107,39 @@ class NPCTest {
 
         TestServer.send(player, new ServerBoundNPCActionSelectPacket(chosen.identifier()));
         assertNotNull(TestServer.await(() -> first(TestServer.sent(player), ClientBoundConfirmPromptOpenPacket.class)));
+    }
+
+    @Test
+    void npcThatReachesAWaypointSetsOffOnAPathToTheNextOne() throws Exception {
+        ServerPlayer player = TestServer.join("NpcWalk");
+        NPC npc = Services.getService(NPCRepository.class).findByKey(WALKER);
+        ECEventBus.post(new NPCTpPlayerNpcEvent(npc, TestServer.ecPlayer(player), new Coordinate(40.5, 64, 40.5, "overworld")));
+        EntityNPC walker = TestServer.await(() -> privateCopy(player));
+        assertNotNull(walker);
+
+        // the reach action of the first waypoint sets the second, as a follow objective does
+        CountDownLatch reached = new CountDownLatch(1);
+        NPCWaypointSetEvent second = NPCWaypointSetEvent.Builder.start(npc, new Coordinate(40.5, 64, 52.5, "overworld"))
+                .withPlayer(TestServer.ecPlayer(player)).withSpeed(1).complete();
+        NPCWaypointSetEvent first = NPCWaypointSetEvent.Builder.start(npc, new Coordinate(42.5, 64, 40.5, "overworld"))
+                .withPlayer(TestServer.ecPlayer(player)).withSpeed(1)
+                .withOnReachAction(() -> {
+                    ECEventBus.post(second);
+                    reached.countDown();
+                }).complete();
+        TestServer.loader().getServer().executeBlocking(() -> ECEventBus.post(first));
+        assertTrue(reached.await(10, TimeUnit.SECONDS));
+        Path[] path = new Path[1];
+        TestServer.loader().getServer().executeBlocking(() -> path[0] = walker.m_21573_().m_26570_());
+        assertNotNull(path[0], "no path to the second waypoint after reaching the first");
+    }
+
+    private static EntityNPC privateCopy(ServerPlayer player) {
+        EntityNPC[] found = new EntityNPC[1];
+        TestServer.loader().getServer().executeBlocking(() -> found[0] = ServerLevelUtil.getOverworld()
+                .m_143280_(EntityTypeTest.m_156916_(EntityNPC.class), e -> e.getInternalId() == WALKER).stream()
+                .filter(e -> e.m_20182_().f_82479_ > 30).findFirst().orElse(null));
+        return found[0];
     }
 
     private static void npc(int id, String name) {
