@@ -25,6 +25,7 @@ import com.sydalix.mod.util.BlockPosUtil;
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.world.InteractionHand;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -87,7 +88,11 @@ public final class QuestListener {
     }
 
     @SubscribeEvent
-    public static void onBlockInteract(PlayerInteractEvent event) {
+    public static void onBlockInteract(PlayerInteractEvent.RightClickBlock event) {
+        if (event.getHand() != InteractionHand.MAIN_HAND) {
+            return;
+        }
+
         // The raw Forge player is mapped to the cached online player by its UUID before the block
         // position can be converted for its level.
         final OnlinePlayer onlinePlayer = onlinePlayerCache.requirePlayer(event.getPlayer().m_142081_()).require(OnlinePlayer.class);

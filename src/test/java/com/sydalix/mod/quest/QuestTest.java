@@ -35,7 +35,14 @@ import com.sydalix.redis.RedisPublishChannel;
 import com.sydalix.redis.RedisRequestSender;
 import com.sydalix.testing.TestServer;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -67,6 +74,7 @@ class QuestTest {
     private static final int COOL = 8206;
     private static final int WEIGHTED = 8207;
     private static final int JUDGED = 8208;
+    private static final int SIGNPOST = 8209;
     private static final UUID SHORT_START = UUID.randomUUID();
     private static final UUID LONG_START = UUID.randomUUID();
     private static final UUID XP_GATED_START = UUID.randomUUID();
@@ -75,6 +83,7 @@ class QuestTest {
     private static final UUID COOL_START = UUID.randomUUID();
     private static final UUID WEIGHTED_START = UUID.randomUUID();
     private static final UUID JUDGED_START = UUID.randomUUID();
+    private static final UUID SIGNPOST_START = UUID.randomUUID();
     private static final RedisRequestSender<Integer, QuestPlayersResponseMessage> QUEST_PLAYERS = new RedisRequestSender<>("quest_players");
 
     @BeforeAll
@@ -119,6 +128,13 @@ class QuestTest {
                 + "VALUES (?, 1, 'Head Groom', '20.5,64,20.5,overworld,0,0', 0, 'CLASSIC', 'skin', 1, 1)", GROOM);
         scriptPromptQuest();
         scriptOutputQuests();
+        quest(SIGNPOST, "Read the Signpost");
+        TestServer.sql("UPDATE QUEST SET ASK_MESSAGE = 'Read it?' WHERE ID = ?", SIGNPOST);
+        UUID signpostEnd = element(SIGNPOST, "END_QUEST");
+        TestServer.sql("INSERT INTO QUEST_END_ELEMENT (ID, END_TYPE, SHOW_END_TITLE, END_MESSAGE, OUTPUT_ID) VALUES (?, 'SUCCESS', 0, 'Done', ?)",
+                signpostEnd.toString(), output(signpostEnd, null).toString());
+        start(SIGNPOST, SIGNPOST_START, signpostEnd, 0);
+        TestServer.sql("UPDATE QUEST_START_ELEMENT SET BLOCK_INTERACT_COORDINATE = '7300,64,7300,overworld' WHERE ID = ?", SIGNPOST_START.toString());
         load(DataLoadModule.NPCS);
 
         TestServer.sql("INSERT INTO QUEST_STORY_GROUP (ID, NAME, DESCRIPTION) VALUES (?, 'Young Riders', 'd')", GROUP);
@@ -132,6 +148,7 @@ class QuestTest {
         loadQuest(COOL);
         loadQuest(WEIGHTED);
         loadQuest(JUDGED);
+        loadQuest(SIGNPOST);
     }
 
     @Test
@@ -206,6 +223,25 @@ class QuestTest {
         assertTrue(TestServer.sent(player).stream().filter(ClientBoundMessagePacket.class::isInstance)
                 .anyMatch(line -> field(line, "item").toString().contains("Welcome to the yard")), TestServer.sent(player).toString());
         assertEquals("COMPLETED", TestServer.sql("SELECT RESULT FROM QUEST_LOG WHERE QUEST_ID = ? AND PLAYER_ID = ?", TALK, playerId));
+    }
+
+    @Test
+    void questAtABlockIsOfferedOnceForTheMainHandRightClickOnly() throws Exception {
+        ServerPlayer player = TestServer.join("QuestSignpost");
+        player.f_8906_.takeSent();
+        BlockPos pos = new BlockPos(7300, 64, 7300);
+        BlockHitResult hit = new BlockHitResult(new Vec3(7300, 64, 7300), Direction.UP, pos);
+        // one right click as the game reports it (each hand in turn), and a left click on the same block
+        TestServer.loader().getServer().executeBlocking(() -> {
+            MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos));
+            MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos, hit));
+            MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.OFF_HAND, pos, hit));
+        });
+        Object confirm = TestServer.await(() -> first(TestServer.sent(player), ClientBoundConfirmPromptOpenPacket.class));
+        assertNotNull(confirm);
+        assertEquals("Read it?", field(confirm, "text"));
+        Thread.sleep(500);
+        assertEquals(1, TestServer.sent(player).stream().filter(ClientBoundConfirmPromptOpenPacket.class::isInstance).count());
     }
 
     @Test
