@@ -59,6 +59,11 @@ public class MareAcceptMateGoal extends AbstractHorseGoal {
         return FeatureFlag.BREEDING.isEnabled() && isHorseValid() && this.possibleMate != null && !this.entityHorse.m_20160_();
     }
 
+    @Override
+    protected boolean shouldContinueToUse() {
+        return this.possibleMate != null;
+    }
+
     private boolean isHorseValid() {
         return this.entityHorse.getHorseEntityType() == HorseEntityType.STANDARD && this.entityHorse.getGender() == HorseGender.MARE;
     }
@@ -115,12 +120,14 @@ public class MareAcceptMateGoal extends AbstractHorseGoal {
     @Override
     public void tickGoal() {
         if (this.currentMate == null) {
-            // One roll per tick while no mate is held, so a failed roll posts a reject event on
-            // that tick.
+            // One roll per proposal: a failed roll posts a reject event and, as a completed
+            // mating does, clears the stallion's target and the proposal.
             if (this.entityHorse.m_21187_().nextFloat() < this.acceptProbability) {
                 this.currentMate = new CurrentMate(this.possibleMate, System.currentTimeMillis());
             } else {
+                this.possibleMate.setTargetForBreeding(null);
                 HorseNaturalBreedRejectEvent event = new HorseNaturalBreedRejectEvent(this.entityHorse, this.possibleMate);
+                this.possibleMate = null;
                 // Posted through the task scheduler, so listeners run off the tick thread.
                 TaskScheduler.executeAsyncTask(() -> MinecraftForge.EVENT_BUS.post(event));
             }
@@ -133,6 +140,7 @@ public class MareAcceptMateGoal extends AbstractHorseGoal {
                 this.currentMate.mate().setTargetForBreeding(null);
                 HorseNaturalBreedAcceptEvent event = new HorseNaturalBreedAcceptEvent(this.entityHorse, this.currentMate.mate());
                 this.currentMate = null;
+                this.possibleMate = null;
                 // Fields are read before currentMate is nulled, so the event captures the mate.
                 TaskScheduler.executeAsyncTask(() -> MinecraftForge.EVENT_BUS.post(event));
             } else {

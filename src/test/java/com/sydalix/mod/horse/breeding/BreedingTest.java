@@ -13,9 +13,11 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.EventPriority;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.sydalix.mod.horse.HorseCareFixture.entity;
 import static com.sydalix.mod.horse.HorseCareFixture.horse;
@@ -100,6 +102,35 @@ class BreedingTest {
             run(() -> stopWandering(stallion));
             assertNotNull(TestServer.await(() -> stallion.m_20182_().m_82554_(mare.m_20182_()) <= 1 ? true : null),
                     () -> "stallion at " + stallion.getGait() + ", " + stallion.m_20182_().m_82554_(mare.m_20182_()) + " blocks away");
+        } finally {
+            HorseCareFixture.flag("BREEDING", breeding);
+            setting("horse.wander.minimum-stamina-percentage", stamina);
+        }
+    }
+
+    @Test
+    void mareAnswersAStallionsAdvanceOnce() throws Exception {
+        ServerPlayer player = staff("StudHand");
+        run(() -> player.m_6021_(7200, player.m_20186_(), 7200));
+        EntityHorse mare = entity(horse(player, "AnsweringMare", HorseGender.MARE));
+        EntityHorse stallion = entity(horse(player, "CourtingStallion", HorseGender.STALLION));
+        List<String> answers = new CopyOnWriteArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, HorseBaseNaturalBreedEvent.class, event -> {
+            if (event.getMare() == mare) answers.add(event.getClass().getSimpleName());
+        });
+        String stamina = setting("horse.wander.minimum-stamina-percentage", "101");
+        boolean breeding = HorseCareFixture.flag("BREEDING", true);
+        try {
+            run(() -> {
+                stopWandering(mare);
+                stopWandering(stallion);
+                stallion.m_6021_(mare.m_20185_(), mare.m_20186_(), mare.m_20189_());
+                stallion.setTargetForBreeding(mare); // as its find-mate goal does on picking her
+            });
+            assertNotNull(TestServer.await(() -> answers.isEmpty() ? null : true), "the mare never answered");
+            // a rejection comes at once, an acceptance once the mating is over (more than 5 s)
+            Thread.sleep(7000);
+            assertEquals(1, answers.size(), answers::toString);
         } finally {
             HorseCareFixture.flag("BREEDING", breeding);
             setting("horse.wander.minimum-stamina-percentage", stamina);
