@@ -38,7 +38,7 @@ public class ServerBoundSetBucketContentsPacket {
     public boolean handle(Supplier<NetworkEvent.Context> context) {
         return PacketUtil.handleServerPacket(context, (player) -> {
             var service = Services.getService(HorseProvisionContainerService.class);
-            service.setContainersContents(containerEntityId, level, provisionItemUuid);
+            service.setContainersContents(player, containerEntityId, level, provisionItemUuid);
         });
     }
 }

@@ -11,7 +11,7 @@ import java.util.UUID;
 public interface HorseProvisionContainerService {
     boolean consumeContainerContents(EntityHorse horse, ProvisionContainerInfo provisionContainerInfo, double units);
 
-    void setContainersContents(Integer containerEntityId, ECLevel level, UUID provisionUuid);
+    void setContainersContents(OnlinePlayer player, Integer containerEntityId, ECLevel level, UUID provisionUuid);
 
     void showContainersContents(OnlinePlayer player, ProvisionContainer provisionContainer);
 

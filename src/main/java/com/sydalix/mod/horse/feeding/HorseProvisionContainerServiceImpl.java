@@ -50,13 +50,17 @@ public class HorseProvisionContainerServiceImpl
     }
 
     @Override
-    public void setContainersContents(Integer containerEntityId, ECLevel level, UUID provisionUuid) {
+    public void setContainersContents(OnlinePlayer player, Integer containerEntityId, ECLevel level, UUID provisionUuid) {
         ServerLevel serverLevel = ServerLevelUtil.getServerLevel(level.getIdentifier());
         Entity blockEntity = serverLevel.m_6815_(containerEntityId);
 
         if (blockEntity instanceof ProvisionContainer provisionContainer) {
             TaskScheduler.executeAsyncTask(() -> {
                 final ProvisionInventoryItem inventoryItem = provisionInventoryItemRepository.findByKey(provisionUuid);
+                // Only the player's own provisions fill a container.
+                if (inventoryItem.getPlayerId() != player.getId()) {
+                    return;
+                }
                 final Provision provision = provisionRepository.findByKey(inventoryItem.getProvisionId());
                 if (!provision.isDivisible()) {
                     return;

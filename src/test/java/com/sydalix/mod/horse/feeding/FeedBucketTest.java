@@ -36,12 +36,13 @@ import static com.sydalix.mod.horse.HorseCareFixture.field;
 import static com.sydalix.mod.horse.HorseCareFixture.packet;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class FeedBucketTest {
 
     @Test
-    void bucketIsPlacedFilledEatenFromAndPickedUp() {
+    void bucketIsPlacedFilledEatenFromAndPickedUp() throws InterruptedException {
         ServerPlayer player = HorseCareFixture.staff("StableHand");
         int horseId = HorseCareFixture.horse(player, "Bucketed", HorseGender.MARE);
         UUID hay = HorseCareFixture.hay(player, 3);
@@ -56,6 +57,11 @@ class FeedBucketTest {
             Integer bucketId = field(packet(player, ClientBoundProvisionItemListMenuOpenPacket.class), "containerEntityId");
             EntityBucket bucket = (EntityBucket) player.f_19853_.m_6815_(bucketId);
             assertNotNull(bucket);
+
+            // another player cannot fill it with the stable hand's hay
+            TestServer.loader().send(TestServer.join("BucketStranger"), new ServerBoundSetBucketContentsPacket(bucketId, ECLevel.OVERWORLD, hay));
+            Thread.sleep(1000);
+            assertNull(bucket.getProvisionInfo());
 
             // the player fills it with a unit of hay
             TestServer.loader().send(player, new ServerBoundSetBucketContentsPacket(bucketId, ECLevel.OVERWORLD, hay));
