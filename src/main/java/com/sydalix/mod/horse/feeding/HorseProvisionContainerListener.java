@@ -123,8 +123,9 @@ public class HorseProvisionContainerListener {
 
             if (entityBucket.getProvisionInfo() != null) {
                 ProvisionContainerInfo info = entityBucket.getProvisionInfo();
+                float quantity = entityBucket.getQuantity();
                 TaskScheduler.executeAsyncTask(() -> horseProvisionContainerService
-                    .returnProvisionsToInventory(player, info));
+                    .returnProvisionsToInventory(player, info, quantity));
                 entityBucket.setProvisionInfo(null);
                 entityBucket.setQuantity(0);
             }

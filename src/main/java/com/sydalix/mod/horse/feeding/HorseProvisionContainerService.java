@@ -15,5 +15,5 @@ public interface HorseProvisionContainerService {
 
     void showContainersContents(OnlinePlayer player, ProvisionContainer provisionContainer);
 
-    void returnProvisionsToInventory(OnlinePlayer player, ProvisionContainerInfo provisionInfo);
+    void returnProvisionsToInventory(OnlinePlayer player, ProvisionContainerInfo provisionInfo, float quantity);
 }

@@ -2,6 +2,7 @@ package com.sydalix.mod.horse.feeding;
 
 import com.sydalix.base.task.TaskScheduler;
 import com.sydalix.cdi.Service;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.ECLevel;
 import com.sydalix.common.ProvisionType;
 import com.sydalix.core.horse.EQHorse;
@@ -92,9 +93,19 @@ public class HorseProvisionContainerServiceImpl
     }
 
     @Override
-    public void returnProvisionsToInventory(OnlinePlayer player, ProvisionContainerInfo provisionInfo) {
+    public void returnProvisionsToInventory(OnlinePlayer player, ProvisionContainerInfo provisionInfo, float quantity) {
         final Provision provision = provisionRepository.findByKey(provisionInfo.provisionId());
-        provisionInventoryItemSession.addItemToInventory(player, provision, 1);
+        // Only what is left goes back, with the acquire time, expiry and spoiled state it went in with.
+        if (quantity <= 0) {
+            return;
+        }
+        final boolean expires = provision.getExpiryStartDays() != null && provision.getExpiryEndDays() != null;
+        provisionInventoryItemRepository.add(new ProvisionInventoryItem(UUID.randomUUID(), provision.getId(), player.getId(),
+            provisionInfo.acquireTime(),
+            expires ? provisionInfo.acquireTime() + provision.getExpiryStartDays() * ApplicationConstants.MILLISECONDS_IN_DAY : null,
+            expires ? provisionInfo.acquireTime() + provision.getExpiryEndDays() * ApplicationConstants.MILLISECONDS_IN_DAY : null,
+            quantity,
+            provisionInfo.spoiled()));
     }
 
     private ProvisionContainerAmount getType(float amount) {

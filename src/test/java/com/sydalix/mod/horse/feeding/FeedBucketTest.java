@@ -71,11 +71,12 @@ class FeedBucketTest {
                 return left == 2.0 ? left : null;
             }));
 
-            // the horse eats from it (its consume goal fires the event)
+            // the horse eats from it (its consume goal fires the event, then takes what was eaten from the bucket)
             EntityHorse horse = HorseCareFixture.entity(horseId);
             HorseConsumeFromContainerEvent eat = new HorseConsumeFromContainerEvent(horse, bucket.getProvisionInfo(), 0.2);
             run(() -> MinecraftForge.EVENT_BUS.post(eat));
             assertTrue(!eat.isCanceled());
+            run(() -> bucket.setQuantity(bucket.getQuantity() - 0.2f));
             assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM PROVISION_HORSE_LOG WHERE HORSE_ID = ?", horseId)));
 
             // a left click takes the bucket away and gives the provision back
@@ -85,6 +86,9 @@ class FeedBucketTest {
                 Object count = TestServer.sql("SELECT COUNT(*) FROM PROVISION_INVENTORY_ITEM WHERE PLAYER_ID = (SELECT ID FROM PLAYER WHERE IGN = 'StableHand')");
                 return ((Number) count).longValue() == 2 ? 2L : null;
             }));
+            // what the horse left in it, not a fresh unit
+            assertEquals(0.8, ((Number) TestServer.sql("SELECT UNITS_REMAINING FROM PROVISION_INVENTORY_ITEM WHERE PLAYER_ID ="
+                    + " (SELECT ID FROM PLAYER WHERE IGN = 'StableHand') AND UUID <> ?", hay.toString())).doubleValue(), 1e-6);
         } finally {
             HorseCareFixture.flag("FEED_CONTAINER", flag);
         }
