@@ -1,5 +1,6 @@
 package com.sydalix.mod.horse.feeding;
 
+import com.sydalix.base.task.TaskScheduler;
 import com.sydalix.common.coordinate.BlockCoordinate;
 import com.sydalix.common.util.ThreadUtils;
 import com.sydalix.core.horse.HorseSettings;
@@ -32,7 +33,7 @@ import net.minecraft.world.level.entity.EntityTypeTest;
 public class HorseKnownProvisionContainers {
 
     /**
-     * A single daemon Timer thread runs the searches of every horse, so threads do not pile up per
+     * A single daemon Timer thread times the searches of every horse, so threads do not pile up per
      * horse and none keeps the process from exiting.
      */
     private static final Timer timer = new Timer(ThreadUtils.threadName("provision-search"), true);
@@ -102,11 +103,14 @@ public class HorseKnownProvisionContainers {
             @Override
             public void run() {
                 try {
+                    // The search reads the world's entities, so it runs on the server thread.
                     // Loops over the list without taking horsesLock. A change to the list during
-                    // the loop throws, and the catch ends that run early.
-                    for (EntityHorse entityHorse : entityHorses) {
-                        searchContainers(entityHorse);
-                    }
+                    // the loop throws, which ends that run early.
+                    TaskScheduler.executeSyncTask(() -> {
+                        for (EntityHorse entityHorse : entityHorses) {
+                            searchContainers(entityHorse);
+                        }
+                    });
                 } catch (Exception e) {
                     // Swallowed so a failure doesn't stop the timer thread.
                 }
