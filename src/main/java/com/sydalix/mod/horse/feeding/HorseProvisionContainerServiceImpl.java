@@ -70,14 +70,16 @@ public class HorseProvisionContainerServiceImpl
                 final ProvisionContainerInfo info = new ProvisionContainerInfo(inventoryItem.getProvisionId(),
                     inventoryItem.getAcquireTime(),
                     inventoryItem.isSpoiled());
+                // A unit at most, and no more than the item has left.
+                final float quantity = (float) Math.min(1.0, inventoryItem.getUnitsRemaining());
 
                 TaskScheduler.executeSyncTask(() -> {
                     provisionContainer.setProvisionInfo(info);
-                    provisionContainer.setQuantity(1f);
+                    provisionContainer.setQuantity(quantity);
                     provisionContainer.setContentType(provision.getProvisionType() == ProvisionType.FOOD
                         ? ProvisionContainerContentType.FEED : ProvisionContainerContentType.WATER);
                 });
-                provisionInventoryItemSession.removeItemFromInventory(provisionUuid, 1.0);
+                provisionInventoryItemSession.removeItemFromInventory(provisionUuid, quantity);
             });
 
         }

@@ -1,8 +1,10 @@
 package com.sydalix.mod.horse.feeding;
 
+import com.sydalix.cdi.Services;
 import com.sydalix.common.ECLevel;
 import com.sydalix.common.HorseGender;
 import com.sydalix.common.coordinate.DirectionalCoordinate;
+import com.sydalix.core.player.provision.ProvisionInventoryItemSession;
 import com.sydalix.mod.EntityInit;
 import com.sydalix.mod.client.bucket.EntityBucket;
 import com.sydalix.mod.client.horse.EntityHorse;
@@ -91,6 +93,27 @@ class FeedBucketTest {
                     + " (SELECT ID FROM PLAYER WHERE IGN = 'StableHand') AND UUID <> ?", hay.toString())).doubleValue(), 1e-6);
         } finally {
             HorseCareFixture.flag("FEED_CONTAINER", flag);
+        }
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    void bucketFilledFromHalfAUnitHoldsHalfAUnit() {
+        ServerPlayer player = HorseCareFixture.staff("HalfBale");
+        UUID hay = HorseCareFixture.hay(player, 1);
+        Services.getService(ProvisionInventoryItemSession.class).removeItemFromInventory(hay, 0.5);
+        EntityBucket[] bucket = new EntityBucket[1];
+        try {
+            run(() -> {
+                bucket[0] = (EntityBucket) ((EntityType) EntityInit.BUCKET_ENTITY.get()).m_20615_(player.f_19853_);
+                bucket[0].m_6034_(5.5, 64, 5.5);
+                player.f_19853_.m_7967_(bucket[0]);
+            });
+            TestServer.loader().send(player, new ServerBoundSetBucketContentsPacket(bucket[0].m_142049_(), ECLevel.OVERWORLD, hay));
+            assertNotNull(TestServer.await(() -> bucket[0].getProvisionInfo()));
+            assertEquals(0.5f, bucket[0].getQuantity());
+        } finally {
+            run(() -> bucket[0].m_142687_(Entity.RemovalReason.DISCARDED));
         }
     }
 
