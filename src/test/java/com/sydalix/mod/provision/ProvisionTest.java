@@ -55,6 +55,8 @@ class ProvisionTest {
 
         // too much is refused, a unit is eaten
         assertEquals(List.of("You do not have enough."), give(player, item, horseId, 9));
+        // another player's client names the feeder's hay: none of it is given
+        assertEquals(List.of("You do not have enough."), give(staff("HayTaker"), item, horseId, 1));
         assertEquals(List.of("Provision given."), give(player, item, horseId, 1));
         assertEquals(4.0, ((Number) TestServer.sql("SELECT UNITS_REMAINING FROM PROVISION_INVENTORY_ITEM WHERE UUID = ?", item.toString())).doubleValue());
         assertNotNull(TestServer.await(() -> TestServer.sql("SELECT ID FROM HORSE_LOG WHERE HORSE_ID = ? AND LOG_TYPE = 'FEED'", horseId)));

@@ -54,9 +54,9 @@ public class HorseProvisionGiveSessionImpl implements HorseProvisionGiveSession 
     @Override
     public boolean giveProvision(UUID provisionUuid, EQHorse horse, ECPlayer givingPlayer, double units) throws ProvisionGiveException {
         final ProvisionInventoryItem inventoryItem = provisionInventoryItemRepository.findByKey(provisionUuid);
-        // Checked before the divisibility and event steps, so a short inventory fails with a
-        // user-facing message and no event is posted.
-        if (inventoryItem.getUnitsRemaining() < units) {
+        // Checked before the divisibility and event steps, so a short inventory, or another
+        // player's item, fails with a user-facing message and no event is posted.
+        if (inventoryItem.getPlayerId() != givingPlayer.getId() || inventoryItem.getUnitsRemaining() < units) {
             throw new ProvisionGiveException(I18n.getLabel("horse.provision.give.not-enough"));
         }
 
