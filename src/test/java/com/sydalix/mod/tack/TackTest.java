@@ -79,5 +79,11 @@ class TackTest {
         TestServer.loader().send(player, new ServerBoundHorseRemoveTackPacket(horseId, TackType.SADDLE));
         TestServer.await(() -> TestServer.sql("SELECT SADDLE_ITEM_ID FROM HORSE WHERE ID = ?", horseId) == null ? true : null);
         assertNull(TestServer.sql("SELECT SADDLE_ITEM_ID FROM HORSE WHERE ID = ?", horseId));
+
+        // nor can the other player's client put it back on
+        stranger.f_8906_.takeSent();
+        TestServer.loader().send(stranger, new ServerBoundTackInventorySelectPacket(horseId, saddle));
+        assertTrue(HorseCareFixture.awaitShown(stranger, "You do not have permission for this horse."));
+        assertNull(TestServer.sql("SELECT SADDLE_ITEM_ID FROM HORSE WHERE ID = ?", horseId));
     }
 }

@@ -91,6 +91,12 @@ public class HorseTackServiceImpl implements HorseTackService
 	public Response setTackOnHorse(ECPlayer player, int horseId, UUID id)
 	{
 		var horse = horseRepository.findByKey(horseId);
+		if (!HorsePermissionChecker.hasPermissionLevel(player, horse, HorsePermissionLevel.BASIC))
+		{
+			return ResponseFactory.fail(
+				I18n.getLabel("horse.tack-menu.title"),
+				I18n.getLabel("horse.no-permission"));
+		}
 		var onlinePlayer = player.require(OnlinePlayer.class);
 
 		var entity = standardHorseEntitySession
