@@ -2,6 +2,7 @@ package com.sydalix.mod.horse;
 
 import com.sydalix.base.eventbus.ECEventBus;
 import com.sydalix.cdi.Services;
+import com.sydalix.common.ApplicationConstants;
 import com.sydalix.common.HorseGender;
 import com.sydalix.core.agesetting.AgeSettingRepository;
 import com.sydalix.core.horse.EQHorse;
@@ -150,37 +151,33 @@ class HorseWorldTest {
     /** Shoes that leave stamina as it is keep the horse's full stamina while they wear. */
     @Test
     void wearingShoesThatLeaveStaminaAsItIsKeepItsFullStamina() {
-        // an operator's plain shoe: no change to speed or stamina, good for ten days
-        HorseShoeRepository shoes = Services.getService(HorseShoeRepository.class);
-        TestServer.sql("INSERT IGNORE INTO HORSE_SHOE VALUES (7451, 'Plain Shoe', 'plain_shoe', 'Plain', 100, 100, 0, 10, 0, 0, 'plain', 100, 100, 100)");
-        HorseTestData.load(() -> shoes.findByKeyIfExists(7451).isPresent(), "HORSE_SHOE");
-        boolean stamina = HorseCareFixture.flag("STAMINA", true);
-        try {
-            EQHorse horse = entity(horse(staff("ShoeFitter"), "Shod", HorseGender.GELDING)).getHorseData();
-            long unshod = horse.getStamina().getCurrentMaximum();
-            // shod five days ago, so half the shoes' life is left
-            long now = System.currentTimeMillis();
-            horse.setHorseShoe(new HorseShoeHorse(7451, now - 5 * 86_400_000L, now + 5 * 86_400_000L, 4));
-            assertEquals(unshod, horse.getStamina().getCurrentMaximum());
-        } finally {
-            HorseCareFixture.flag("STAMINA", stamina);
-        }
+        // an operator's plain shoe: no change to speed or stamina, good for ten days;
+        // shod five days ago, so half the shoes' life is left
+        assertShodMaximumStaminaIsUnshod(7451, "(7451, 'Plain Shoe', 'plain_shoe', 'Plain', 100, 100, 0, 10, 0, 0, 'plain', 100, 100, 100)",
+                staff("ShoeFitter"), "Shod", 5, 5);
     }
 
     /** Shoes past their end time no longer change the horse's stamina. */
     @Test
     void shoesPastTheirEndTimeLeaveStaminaAsItIs() {
-        // an operator's light shoe: a fifth more stamina, good for ten days
+        // an operator's light shoe: a fifth more stamina, good for ten days;
+        // shod twenty days ago, so the shoes ran out ten days ago
+        assertShodMaximumStaminaIsUnshod(7452, "(7452, 'Light Shoe', 'light_shoe', 'Light', 100, 120, 0, 10, 0, 0, 'light', 100, 100, 100)",
+                staff("LateFarrier"), "Overdue", 20, -10);
+    }
+
+    /** Loads the shoe row, fits four of it on a new horse, shod and running out those days from now, and compares maximum stamina. */
+    private static void assertShodMaximumStaminaIsUnshod(int shoeId, String shoeRow, ServerPlayer owner, String horseName, int shodDaysAgo, int endsInDays) {
         HorseShoeRepository shoes = Services.getService(HorseShoeRepository.class);
-        TestServer.sql("INSERT IGNORE INTO HORSE_SHOE VALUES (7452, 'Light Shoe', 'light_shoe', 'Light', 100, 120, 0, 10, 0, 0, 'light', 100, 100, 100)");
-        HorseTestData.load(() -> shoes.findByKeyIfExists(7452).isPresent(), "HORSE_SHOE");
+        TestServer.sql("INSERT IGNORE INTO HORSE_SHOE VALUES " + shoeRow);
+        HorseTestData.load(() -> shoes.findByKeyIfExists(shoeId).isPresent(), "HORSE_SHOE");
         boolean stamina = HorseCareFixture.flag("STAMINA", true);
         try {
-            EQHorse horse = entity(horse(staff("LateFarrier"), "Overdue", HorseGender.GELDING)).getHorseData();
+            EQHorse horse = entity(horse(owner, horseName, HorseGender.GELDING)).getHorseData();
             long unshod = horse.getStamina().getCurrentMaximum();
-            // shod twenty days ago, so the shoes ran out ten days ago
             long now = System.currentTimeMillis();
-            horse.setHorseShoe(new HorseShoeHorse(7452, now - 20 * 86_400_000L, now - 10 * 86_400_000L, 4));
+            horse.setHorseShoe(new HorseShoeHorse(shoeId, now - shodDaysAgo * ApplicationConstants.MILLISECONDS_IN_DAY,
+                    now + endsInDays * ApplicationConstants.MILLISECONDS_IN_DAY, 4));
             assertEquals(unshod, horse.getStamina().getCurrentMaximum());
         } finally {
             HorseCareFixture.flag("STAMINA", stamina);

@@ -3,7 +3,6 @@ package com.sydalix.mod.player.friend;
 import com.sydalix.base.pagination.Page;
 import com.sydalix.mod.packet.ClientBoundPlayerSearchMenuOpenPacket;
 import com.sydalix.mod.packet.ServerBoundPlayerSearchMenuRequestPacket;
-import com.sydalix.mod.packet.ServerBoundPlayerSearchMenuSelectPacket;
 import com.sydalix.mod.player.search.PlayerSearchItem;
 import com.sydalix.mod.player.search.PlayerSearchRequest;
 import com.sydalix.testing.TestServer;
@@ -13,10 +12,11 @@ import net.luckperms.api.node.Node;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
 
+import static com.sydalix.mod.horse.HorseCareFixture.field;
+import static com.sydalix.mod.horse.HorseCareFixture.packet;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -74,38 +74,24 @@ class PlayerFriendTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    void onlyAcceptedFriendsAreStarredInPlayerSearch() throws ReflectiveOperationException {
+    void onlyAcceptedFriendsAreStarredInPlayerSearch() {
         ServerPlayer gus = TestServer.join("FriendGus");
         ServerPlayer hal = TestServer.join("FriendHal");
         LuckPermsProvider.get().getUserManager().getUser(gus.m_142081_()).data().add(Node.builder("sydalix.dev").build());
         assertSaid(TestServer.type(gus, "/friend request FriendHal"), "Friend request sent to FriendHal.");
         gus.f_8906_.takeSent();
         TestServer.loader().type(gus, "/dev search-players");
-        UUID prompt = (UUID) field(awaitSearchMenu(gus), "uuid");
+        UUID prompt = field(packet(gus, ClientBoundPlayerSearchMenuOpenPacket.class), "uuid");
 
         gus.f_8906_.takeSent();
         TestServer.send(gus, new ServerBoundPlayerSearchMenuRequestPacket(prompt, new PlayerSearchRequest("Friend", false, true), 1));
-        assertEquals(List.of(), ((Page<PlayerSearchItem, ?, ?>) field(awaitSearchMenu(gus), "page")).getItems());
+        Page<PlayerSearchItem, ?, ?> pending = field(packet(gus, ClientBoundPlayerSearchMenuOpenPacket.class), "page");
+        assertEquals(List.of(), pending.getItems());
 
         assertSaid(TestServer.type(hal, "/friend accept FriendGus"), "Friend request accepted.");
         gus.f_8906_.takeSent();
         TestServer.send(gus, new ServerBoundPlayerSearchMenuRequestPacket(prompt, new PlayerSearchRequest("Friend", false, true), 1));
-        List<PlayerSearchItem> starred = ((Page<PlayerSearchItem, ?, ?>) field(awaitSearchMenu(gus), "page")).getItems();
-        assertEquals(List.of("FriendHal"), starred.stream().map(i -> i.player().ign()).toList());
-        TestServer.send(gus, new ServerBoundPlayerSearchMenuSelectPacket(prompt, starred.get(0).player().id()));
-    }
-
-    private static ClientBoundPlayerSearchMenuOpenPacket awaitSearchMenu(ServerPlayer player) {
-        ClientBoundPlayerSearchMenuOpenPacket packet = TestServer.await(() -> TestServer.sent(player).stream()
-                .filter(ClientBoundPlayerSearchMenuOpenPacket.class::isInstance).map(ClientBoundPlayerSearchMenuOpenPacket.class::cast).findFirst().orElse(null));
-        assertNotNull(packet, TestServer.sent(player).toString());
-        return packet;
-    }
-
-    private static Object field(Object object, String name) throws ReflectiveOperationException {
-        Field field = object.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(object);
+        Page<PlayerSearchItem, ?, ?> accepted = field(packet(gus, ClientBoundPlayerSearchMenuOpenPacket.class), "page");
+        assertEquals(List.of("FriendHal"), accepted.getItems().stream().map(i -> i.player().ign()).toList());
     }
 }
